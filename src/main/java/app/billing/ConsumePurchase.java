@@ -1,0 +1,122 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExtensions;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Boxing;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ConsumeResult;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherContext;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherProvider;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseParams;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import app.billing4.ProcessUtils;
+
+@DebugMetadata(c = "com.billing.pay.BillingPayClient$consumePurchase$2", f = "BillingPayClient.kt", l = {775, 789}, m = "invokeSuspend")
+public final class ConsumePurchase extends SuspendLambda implements Function2 {
+
+    public int label;
+    public final Purchase purchase;
+    public final BillingPayClient client;
+
+    public ConsumePurchase(Purchase purchase, BillingPayClient client, Continuation2<? super ConsumePurchase> continuation) {
+        super(2, continuation);
+        this.purchase = purchase;
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((ConsumePurchase) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new ConsumePurchase(purchase, client, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean success = false;
+        Object suspended = CoroutineSingletons.getCoroutineSuspended();
+        // coroutine state machine: label tells which suspension point is being resumed
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+
+                if (purchase.d() != 1) {
+                    return Boxing.boxBoolean(false);
+                }
+
+                if (!client.billingClient.e()) {
+                    return Boxing.boxBoolean(false);
+                }
+
+                DispatcherContext context = DispatcherProvider.getBackground();
+                ConsumePurchaseLocal localCheck = new ConsumePurchaseLocal(purchase, null);
+                label = 1;
+                obj = CoroutineBuilders.withContext(context, localCheck, this);
+                if (obj == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                break;
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                ConsumeResult consumeResult = (ConsumeResult) obj;
+                if (consumeResult.getBillingResult().b() == 0) {
+                    success = true;
+                }
+                if (!success) {
+                    ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().a());
+                }
+                BillingPayManagerProxy.builder.getClass();
+                BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+
+                return Boxing.boxBoolean(success);
+            default:
+                throw new IllegalStateException(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        }
+
+
+        if (((Number) obj).intValue() == 2) {
+            PurchaseParams purchaseParams = PurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.f())
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(purchaseParams, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+            BillingClient billingClient = client.billingClient;
+            label = 2;
+            obj = BillingClientExtensions.consumePurchase(billingClient, purchaseParams, this);
+            if (obj == suspended) {
+                return suspended;
+            }
+        } else {
+            BillingPayManagerProxy.builder.getClass();
+            BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+            return Boxing.boxBoolean(false);
+        }
+
+        ConsumeResult consumeResult = (ConsumeResult) obj;
+        if (consumeResult.getBillingResult().b() == 0) {
+            success = true;
+        }
+        if (!success) {
+            ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().a());
+        }
+        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+
+        return Boxing.boxBoolean(success);
+    }
+}

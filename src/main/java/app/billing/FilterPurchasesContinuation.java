@@ -1,0 +1,78 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineIntrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseVerifier;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+
+import app.billing4.ProcessUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@DebugMetadata(c = "com.billing.pay.BillingPayClient$verifyPurchase$validResultDeffer$1", f = "BillingPayClient.kt", l = {}, m = "invokeSuspend")
+public final class FilterPurchasesContinuation extends SuspendLambda implements Function2 {
+    public final BillingPayClient $client;
+    public final List<Purchase> $result;
+
+    public FilterPurchasesContinuation(List<? extends Purchase> list, BillingPayClient billingPayClient, Continuation2<? super FilterPurchasesContinuation> continuation) {
+        super(2, (Continuation2) continuation);
+        this.$result = (List<Purchase>) list;
+        this.$client = billingPayClient;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new FilterPurchasesContinuation(this.$result, this.$client, (Continuation2) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object continuation) {
+        return new FilterPurchasesContinuation(this.$result, this.$client, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean verifyPurchase;
+        CoroutineIntrinsics.getCoroutineSuspended();
+        ResultKt.throwOnFailure(obj);
+        ArrayList arrayList = new ArrayList();
+        Iterable<Purchase> iterable = this.$result;
+        if (iterable != null) {
+            BillingPayClient billingPayClient = this.$client;
+            for (Purchase purchase : iterable) {
+                ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + purchase);
+                if (purchase.d() == 1) {
+                    PurchaseVerifier verifier = billingPayClient.dispatcher;
+                    PurchaseState.Companion companion = PurchaseState.Companion;
+                    ByteDecoder byteDecoder = EncodedStrings.decoder;
+                    Intrinsics.checkNotNullParameter(purchase, byteDecoder.decode(new byte[]{}, new byte[]{}));
+                    List productIds = purchase.c();
+                    Intrinsics.checkNotNullExpressionValue(productIds, byteDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (productIds.size() <= 0) {
+                        throw new IllegalArgumentException(byteDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    String str = (String) productIds.get(0);
+                    companion.getClass();
+                    verifyPurchase = verifier.verifyPurchase(companion.of(purchase, str));
+                    if (verifyPurchase) {
+                        arrayList.add(purchase);
+                        ProcessUtils.getLogger().debug(byteDecoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
+                    } else {
+                        ProcessUtils.getLogger().debug(byteDecoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
+                    }
+                }
+                ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
+            }
+        }
+        return arrayList;
+    }
+}

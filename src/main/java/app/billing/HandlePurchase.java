@@ -1,0 +1,120 @@
+package app.billing;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AcknowledgeParams;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExtensions;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Boxing;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherContext;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherProvider;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import app.billing4.ProcessUtils;
+
+@DebugMetadata(c = "", f = "BillingPayClient.kt", l = {736, 751}, m = "invokeSuspend")
+public final class HandlePurchase extends SuspendLambda implements Function2 {
+
+    public int label;
+    public final Purchase purchase;
+    public final BillingPayClient client;
+
+    public HandlePurchase(Purchase purchase, BillingPayClient client, Continuation2<? super HandlePurchase> continuation) {
+        super(2, continuation);
+        this.purchase = purchase;
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((HandlePurchase) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new HandlePurchase(purchase, client, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean success = false;
+        Object suspended = CoroutineSingletons.getCoroutineSuspended();
+        // coroutine state machine: label tells which suspension point is being resumed
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                if (purchase.d() != 1) {
+                    return Boxing.boxBoolean(false);
+                }
+                if (purchase.h()) {
+                    return Boxing.boxBoolean(true);
+                }
+
+                if (!client.billingClient.e()) {
+                    return Boxing.boxBoolean(false);
+                }
+
+                DispatcherContext context = DispatcherProvider.getBackground();
+                HandlePurchaseLocal localCheck = new HandlePurchaseLocal(purchase, null);
+                label = 1;
+                obj = CoroutineBuilders.withContext(context, localCheck, this);
+                if (obj == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                break;
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                BillingResult billingResult = (BillingResult) obj;
+                if (billingResult.b() == 0) {
+                    success = true;
+                }
+                if (!success) {
+                    ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.a());
+                }
+                BillingPayManagerProxy.builder.getClass();
+                BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+                return Boxing.boxBoolean(success);
+            default:
+                throw new IllegalStateException(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        }
+
+        if (((Number) obj).intValue() == 2) {
+            AcknowledgeParams params = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.f()).build();
+            Intrinsics.checkNotNullExpressionValue(params, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+            BillingClient billingClient = client.billingClient;
+            label = 2;
+            obj = BillingClientExtensions.acknowledgePurchase(billingClient, params, this);
+            if (obj == suspended) {
+                return suspended;
+            }
+        } else {
+            BillingPayManagerProxy.builder.getClass();
+            BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+            return Boxing.boxBoolean(false);
+        }
+
+        BillingResult billingResult = (BillingResult) obj;
+        if (billingResult.b() == 0) {
+            success = true;
+        }
+        if (!success) {
+            ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.a());
+        }
+        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
+        return Boxing.boxBoolean(success);
+    }
+
+}

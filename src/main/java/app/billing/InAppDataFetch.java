@@ -1,0 +1,87 @@
+package app.billing;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductListCallback;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+
+import java.util.List;
+
+@DebugMetadata(
+   c = "com.billing.pay.BillingPayBadge$getInAppData$1",
+   f = "BillingPayBadge.kt",
+   l = {34, 36},
+   m = "invokeSuspend"
+)
+public final class InAppDataFetch extends SuspendLambda implements Function2 {
+   public int label;
+   public final List<String> productIds;
+   public final ProductListCallback callback;
+
+   @Override
+   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+      Continuation2 continuation = new InAppDataFetch(productIds, callback, (Continuation2) completion);
+      return continuation;
+   }
+
+   @Override
+   public Object invoke(Object scope, Object completion) {
+      return ((InAppDataFetch)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      List list;
+      switch(this.label) {
+      case 0:
+         ResultKt.throwOnFailure(result);
+         if (!this.productIds.isEmpty()) {
+            BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+            List<String> ids = this.productIds;
+            this.label = 2;
+            result = manager.queryPurchases(ids, this);
+            if (result == suspended) {
+               return suspended;
+            }
+         } else {
+            BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+            this.label = 1;
+            result = BillingPayManagerProxy.queryPurchasesOrDefault$default(manager, (List)null, this, 1, (Object)null);
+            if (result == suspended) {
+               return suspended;
+            }
+         }
+
+         list = (List)result;
+         break;
+      case 1:
+         ResultKt.throwOnFailure(result);
+         list = (List)result;
+         break;
+      case 2:
+         ResultKt.throwOnFailure(result);
+         list = (List)result;
+         break;
+      default:
+         String message = StringDecoder.decoder.decode(new byte[]{}, new byte[]{});
+         throw new IllegalStateException(message);
+      }
+
+      int size = list != null ? list.size() : 0;
+      this.callback.onProducts(size > 0, list);
+      return Unit.INSTANCE;
+   }
+
+   public InAppDataFetch(List<String> productIds, ProductListCallback callback, Continuation2<? super InAppDataFetch> continuation) {
+      super(2, (Continuation2) continuation);
+      this.productIds = productIds;
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,323 @@
+package app.billing;
+
+import app.billing.event.PurchaseEvent;
+import app.billing3.PurchaseDataSource;
+import app.billing4.ProcessUtils;
+import app.billing.util.SkuCache;
+import app.vip.VipStatusHolder;
+import com.android.billingclient.api.Purchase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.FlowCollector;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import app.billing2.PurchaseRecord;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SendChannel;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipRefreshListener;
+
+import java.util.List;
+
+public final class PurchaseEventCollector<T> implements FlowCollector {
+   public final BillingPayManagerProxy proxy;
+
+   public final Object processPurchaseEvent(PurchaseEvent event, Continuation2<? super Unit> continuation) {
+      // Keeps the locals of this method alive between suspensions.
+      @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7$1$1", f = "BillingPayManagerProxy.kt", l = {197, 212,
+            218, 220, 236, 256, 279, 290}, m = "emit")
+      final class EmitContinuation extends ContinuationImpl {
+         public Object L$0;
+         public Object L$1;
+         public Object L$2;
+         public Object result;
+         public int label;
+
+         public EmitContinuation(Continuation2 completion) {
+            super(completion);
+         }
+
+         @Override
+         public final Object invokeSuspend(Object result) {
+            this.result = result;
+            label |= 0x80000000;
+            return PurchaseEventCollector.this.processPurchaseEvent(null, this);
+         }
+      }
+      EmitContinuation state;
+      resolveState: {
+         // A continuation with the high bit set is being resumed rather than started.
+         if (EmitContinuation.class.isInstance(continuation)) {
+            state = (EmitContinuation) (Object) continuation;
+            int resumedLabel = state.label;
+            if ((resumedLabel & 0x80000000) != 0) {
+               state.label = resumedLabel - Integer.MIN_VALUE;
+               break resolveState;
+            }
+         }
+         state = new EmitContinuation(continuation);
+      }
+      Object result = state.result;
+      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      int label = state.label;
+      boolean verified = false;
+      PurchaseEventCollector collector;
+      refresh: {
+         storeActivePurchase: {
+            done: {
+               VipStatusHolder holder;
+               resetPurchase: {
+                  BillingPayManagerProxy owner;
+                  verifyChecked: {
+                     verifyResult: {
+                        acknowledgeRecord: {
+                           fetchRecord: {
+                              VipStatusHolder skuHolder;
+                              switch (label) {
+                                 case 0:
+                                    {
+                                       ResultKt.throwOnFailure(result);
+                                       int ordinal = event.config.ordinal();
+                                       if (ordinal != 0) {
+                                          if (ordinal != 1) {
+                                             if (ordinal == 2) {
+                                                ProcessUtils.randomRequestId();
+                                                PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                                if (repository == null) {
+                                                   byte[] data = {};
+                                                   Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                         new byte[] {}));
+                                                   repository = null;
+                                                }
+                                                String signature = event.signature;
+                                                Purchase purchase = event.purchase;
+                                                state.L$0 = this;
+                                                state.L$1 = event;
+                                                state.label = 2;
+                                                if (repository.savePurchase(purchase, signature, state) == suspended) {
+                                                   return suspended;
+                                                }
+                                                collector = this;
+                                                break fetchRecord;
+                                             }
+                                             if (ordinal == 3) {
+                                                skuHolder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                                if (skuHolder != null) {
+                                                   BillingPayManagerProxy manager = proxy;
+                                                   ProcessUtils.randomRequestId();
+                                                   if (!skuHolder.activeSkus.getItems().isEmpty()) {
+                                                      PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(manager);
+                                                      if (repository == null) {
+                                                         byte[] data = {};
+                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                               new byte[] {}));
+                                                         repository = null;
+                                                      }
+                                                      SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(manager);
+                                                      if (cache == null) {
+                                                         byte[] data = {};
+                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                               new byte[] {}));
+                                                         cache = null;
+                                                      }
+                                                      List<String> subscriptionSkus = cache.subscriptionSkuList;
+                                                      state.L$0 = this;
+                                                      state.L$1 = skuHolder;
+                                                      state.label = 5;
+                                                      if (repository.removePurchases(subscriptionSkus, state) == suspended) {
+                                                         return suspended;
+                                                      }
+                                                      collector = this;
+                                                      break;
+                                                   }
+                                                }
+                                             }
+                                          } else {
+                                             holder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                             if (holder != null) {
+                                                owner = proxy;
+                                                ProcessUtils.randomRequestId();
+                                                if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.$$delegatedProperties[0])) {
+                                                   if (BillingPayManagerProxy.access$getPollingCallbackOf$p(owner) != null) {
+                                                      CoroutineContext ioContext = CoroutineDispatchers.getIO();
+                                                      VerifyPurchaseCoroutine verification = new VerifyPurchaseCoroutine(holder, owner, null);
+                                                      state.L$0 = this;
+                                                      state.L$1 = owner;
+                                                      state.L$2 = holder;
+                                                      state.label = 6;
+                                                      result = CoroutineBuilders.withContext(ioContext, verification, state);
+                                                      if (result == suspended) {
+                                                         return suspended;
+                                                      }
+                                                      collector = this;
+                                                      break verifyResult;
+                                                   }
+                                                   collector = this;
+                                                   break verifyChecked;
+                                                }
+                                             }
+                                          }
+                                          collector = this;
+                                          break refresh;
+                                       }
+                                       ProcessUtils.randomRequestId();
+                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                       if (repository == null) {
+                                          byte[] data = {};
+                                          Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                                          repository = null;
+                                       }
+                                       Purchase purchase = event.purchase;
+                                       String signature = event.signature;
+                                       state.L$0 = this;
+                                       state.label = 1;
+                                       result = repository.replaceActivePurchase(purchase, signature, state);
+                                       if (result == suspended) {
+                                          return suspended;
+                                       }
+                                       collector = this;
+                                       break storeActivePurchase;
+                                    }
+                                 case 1:
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break storeActivePurchase;
+                                 case 2:
+                                    event = (PurchaseEvent) state.L$1;
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break fetchRecord;
+                                 case 3:
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break acknowledgeRecord;
+                                 case 4:
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break refresh;
+                                 case 5:
+                                    skuHolder = (VipStatusHolder) state.L$1;
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break;
+                                 case 6:
+                                    holder = (VipStatusHolder) state.L$2;
+                                    owner = (BillingPayManagerProxy) state.L$1;
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break verifyResult;
+                                 case 7:
+                                    holder = (VipStatusHolder) state.L$1;
+                                    collector = (PurchaseEventCollector) state.L$0;
+                                    ResultKt.throwOnFailure(result);
+                                    break resetPurchase;
+                                 case 8:
+                                    ResultKt.throwOnFailure(result);
+                                    return Unit.INSTANCE;
+                                 default:
+                                    {
+                                       byte[] data = {};
+                                       String message = StringDecoder.decoder.decode(data,
+                                             new byte[] {});
+                                       throw new IllegalStateException(message);
+                                    }
+                              }
+                              VipRefreshListener listener = skuHolder.vipListener;
+                              if (listener != null) {
+                                 listener.vipStatusRefresh();
+                              }
+                              break done;
+                           }
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           if (repository == null) {
+                              byte[] data = {};
+                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              repository = null;
+                           }
+                           String signature = event.signature;
+                           state.L$0 = collector;
+                           state.L$1 = null;
+                           state.label = 3;
+                           result = repository.fetchPurchase(signature, state);
+                           if (result == suspended) {
+                              return suspended;
+                           }
+                        }
+                        PurchaseRecord record = (PurchaseRecord) result;
+                        if (record != null) {
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           if (repository == null) {
+                              byte[] data = {};
+                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              repository = null;
+                           }
+                           state.L$0 = collector;
+                           state.label = 4;
+                           if (repository.setAcknowledged(record, false, state) == suspended) {
+                              return suspended;
+                           }
+                        }
+                        break refresh;
+                     }
+                     verified = (Boolean) result;
+                  }
+                  if (verified) {
+                     break refresh;
+                  }
+                  PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(owner);
+                  if (repository == null) {
+                     byte[] data = {};
+                     Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                     repository = null;
+                  }
+                  state.L$0 = collector;
+                  state.L$1 = holder;
+                  state.L$2 = null;
+                  state.label = 7;
+                  if (repository.clearActivePurchases(state) == suspended) {
+                     return suspended;
+                  }
+               }
+               holder.setPurchase(null);
+            }
+            break refresh;
+         }
+         PurchaseState activePurchase = (PurchaseState) result;
+         VipStatusHolder holder = BillingPayManagerProxy.access$getVipCheckerOf$p(collector.proxy);
+         if (holder != null) {
+            holder.setPurchase(activePurchase);
+         }
+      }
+      BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(collector.proxy);
+      if (helper == null) {
+         byte[] data = {};
+         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+         helper = null;
+      }
+      SendChannel refreshSignal = helper.refreshSignal;
+      Unit unit = Unit.INSTANCE;
+      state.L$0 = null;
+      state.L$1 = null;
+      state.L$2 = null;
+      state.label = 8;
+      if (refreshSignal.send(unit, state) == suspended) {
+         return suspended;
+      }
+      return Unit.INSTANCE;
+   }
+
+   public PurchaseEventCollector(BillingPayManagerProxy owner) {
+      proxy = owner;
+   }
+
+   @Override
+   public Object emit(Object value, Continuation2 continuation) {
+      return processPurchaseEvent((PurchaseEvent) value, continuation);
+   }
+}

@@ -1,0 +1,131 @@
+package app.billing;
+
+import app.billing4.ProcessUtils;
+import app.billing.util.SkuCache;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+
+import java.util.List;
+
+@DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7", f = "BillingPayManagerProxy.kt", l = {174, 179, 183}, m = "invokeSuspend")
+public final class PurchaseInitCoroutine extends SuspendLambda implements Function2 {
+   public int label;
+   public Object scope;
+   public final BillingPayManagerProxy billingProxy;
+
+   @Override
+   public Object invoke(Object scopeValue, Object continuationValue) {
+      CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
+      Continuation2 continuation = (Continuation2) continuationValue;
+      PurchaseInitCoroutine coroutine = new PurchaseInitCoroutine(billingProxy, continuation);
+      coroutine.scope = coroutineScope;
+      return coroutine.invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      int label = this.label;
+      CoroutineScope currentScope;
+      // Each labeled block ends where the matching suspension point resumes.
+      afterSecondQuery: {
+         afterFirstQuery: {
+            if (label != 0) {
+               if (label != 1) {
+                  if (label != 2) {
+                     if (label != 3) {
+                        byte[] data = {};
+                        String message = StringDecoder.decoder.decode(data, new byte[] {});
+                        throw new IllegalStateException(message);
+                     }
+                     currentScope = (CoroutineScope) scope;
+                     ResultKt.throwOnFailure(result);
+                     break afterSecondQuery;
+                  }
+                  currentScope = (CoroutineScope) scope;
+                  ResultKt.throwOnFailure(result);
+                  break afterFirstQuery;
+               }
+               currentScope = (CoroutineScope) scope;
+               ResultKt.throwOnFailure(result);
+            } else {
+               ResultKt.throwOnFailure(result);
+               currentScope = (CoroutineScope) scope;
+               BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(this.billingProxy);
+               if (helper == null) {
+                  byte[] data = {};
+                  Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                  helper = null;
+               }
+               scope = currentScope;
+               this.label = 1;
+               if (BillingHelper.connect$default(helper, 0L, 0L, 0.0D, this, 7) == suspended) {
+                  return suspended;
+               }
+            }
+            Logger2 logger = ProcessUtils.getLogger();
+            byte[] data = {};
+            ByteDecoder decoder = StringDecoder.decoder;
+            logger.log(decoder.decode(data, new byte[] {}));
+            this.billingProxy.setPendingCallback(null);
+            BillingPayManagerProxy proxy = this.billingProxy;
+            SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
+            if (cache == null) {
+               Intrinsics.throwUninitialized(decoder.decode(new byte[] {}, new byte[] {}));
+               cache = null;
+            }
+            List<String> skus = cache.skuList;
+            String queryArgument = decoder.decode(new byte[] {}, new byte[] {});
+            scope = currentScope;
+            this.label = 2;
+            if (BillingPayManagerProxy.access$queryProducts(proxy, skus, queryArgument, this) == suspended) {
+               return suspended;
+            }
+         }
+         BillingPayManagerProxy proxy = this.billingProxy;
+         SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
+         if (cache == null) {
+            byte[] data = {};
+            Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+            cache = null;
+         }
+         List<String> allSkus = ProcessUtils.getAllSkus(cache);
+         byte[] data = {};
+         String queryArgument = StringDecoder.decoder.decode(data, new byte[] {});
+         scope = currentScope;
+         this.label = 3;
+         if (BillingPayManagerProxy.access$queryProducts(proxy, allSkus, queryArgument, this) == suspended) {
+            return suspended;
+         }
+      }
+      CoroutineContext dispatcher = CoroutineDispatchers.getDefault();
+      BillingPayManagerProxy proxy = this.billingProxy;
+      CoroutineBuilders.launch$default(currentScope, dispatcher, null, new PurchaseFlowCoroutine(proxy, null), 2, null);
+      return Unit.INSTANCE;
+   }
+
+   public PurchaseInitCoroutine(BillingPayManagerProxy proxy, Continuation2<? super PurchaseInitCoroutine> continuation) {
+      super(2, (Continuation2) continuation);
+      billingProxy = proxy;
+   }
+
+   @Override
+   public final Continuation2<Unit> create(Object value, Continuation2<?> continuation) {
+      PurchaseInitCoroutine coroutine = new PurchaseInitCoroutine(billingProxy, (Continuation2) continuation);
+      coroutine.scope = value;
+      return (Continuation2<Unit>) (Continuation2) coroutine;
+   }
+}

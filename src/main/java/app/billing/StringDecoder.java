@@ -1,0 +1,11 @@
+package app.billing;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
+
+public final class StringDecoder {
+   public static final ByteDecoder decoder = new ByteDecoder();
+
+   public static String decode(byte[] data, byte[] key) {
+      return decoder.decode(data, key);
+   }
+}

@@ -1,0 +1,145 @@
+package app.billing3;
+
+import app.billing.StringDecoder;
+import app.billing4.ProcessUtils;
+
+import android.content.Context;
+
+import com.android.billingclient.api.d;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendFunction2;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$saveProductDetails$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+public final class SaveProductDetailsCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final List<d> items;
+    public final InternalBillingRepository repository;
+
+    public SaveProductDetailsCoroutine(List<d> list, InternalBillingRepository internalBillingProvider, Continuation2<? super SaveProductDetailsCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.items = list;
+        this.repository = internalBillingProvider;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation2) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons.getCoroutineSuspended();
+        ResultKt.throwOnFailure(obj);
+        List groups = new ArrayList<>();
+        for (d productDetails : this.items) {
+            ByteDecoder decoder = StringDecoder.decoder;
+            ReportData fVar = new ReportData();
+            String productId = productDetails.e();
+            String title = productDetails.d();
+            List<d.d_2> offerDetailsList = productDetails.f();
+            build:
+            {
+                if (!Intrinsics.areEqual(decoder.decode(new byte[]{}, new byte[]{}), productId)
+                        || offerDetailsList == null) {
+                    if (!Intrinsics.areEqual(decoder.decode(new byte[]{}, new byte[]{}),
+                            productId)) {
+                        fVar = null;
+                        break build;
+                    }
+                    HashMap singleInfo = new HashMap<>();
+                    d.a_2 oneTimeOffer = productDetails.c();
+                    if (oneTimeOffer == null) {
+                        ProcessUtils.getLogger()
+                                .log(decoder.decode(new byte[]{},
+                                new byte[]{}));
+                        fVar = null;
+                        break build;
+                    }
+                    ArrayList results = new ArrayList<>();
+                    ProductInfo productInfo = new ProductInfo();
+                    productInfo.setFormattedPrice(oneTimeOffer.a());
+                    productInfo.setPriceAmountMicros(oneTimeOffer.b());
+                    productInfo.setPriceCurrencyCode(oneTimeOffer.c());
+                    productInfo.setPlanId(title);
+                    productInfo.setProductId(title);
+                    results.add(productInfo);
+                    singleInfo.put(title, results);
+                    fVar.setGroups(singleInfo);
+                } else {
+                    HashMap details = new HashMap<>();
+                    for (d.d_2 offerDetails : offerDetailsList) {
+                        String basePlanId = offerDetails.d();
+                        ArrayList group = (ArrayList) details.get(basePlanId);
+                        if (group == null) {
+                            group = new ArrayList<>();
+                            details.put(basePlanId, group);
+                        }
+                        for (d.b pricingPhase : offerDetails.e().a()) {
+                            String offerId = offerDetails.b();
+                            String offerToken = offerDetails.a();
+                            List<String> offerTags = offerDetails.c();
+                            ProductInfo productInfo = new ProductInfo();
+                            productInfo.setFormattedPrice(pricingPhase.c());
+                            productInfo.setPriceAmountMicros(pricingPhase.d());
+                            productInfo.setPriceCurrencyCode(pricingPhase.e());
+                            productInfo.setBillingPeriod(pricingPhase.b());
+                            productInfo.setRecurrenceMode(pricingPhase.f());
+                            productInfo.setBillingCycleCount(pricingPhase.a());
+                            productInfo.setPlanId(basePlanId);
+                            productInfo.setProductId(title);
+                            productInfo.setOfferId(offerId);
+                            productInfo.setOfferToken(offerToken);
+                            productInfo.setOfferTags(offerTags);
+                            group.add(productInfo);
+                        }
+                    }
+                    fVar.setGroups(details);
+                }
+                fVar.setName(productId);
+                fVar.setCategory(title);
+                fVar.setLabel(productDetails.a());
+                fVar.setDescription(productDetails.b());
+                fVar.setTimestamp(productDetails.g());
+            }
+            if (fVar != null) {
+                InternalBillingRepository repository = this.repository;
+                groups.add(fVar);
+                final String vipStatus = fVar.describe();
+                Context context = repository.appContext;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
+                    context = null;
+                }
+                String name = fVar.getName();
+                ByteDecoder cacheDecoder = StringDecoder.decoder;
+                PrefsHelper2.putLong(context, name + cacheDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                Context storeContext = repository.appContext;
+                if (storeContext == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException(cacheDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    storeContext = null;
+                }
+                PrefsHelper2.putString(storeContext, fVar.getName(), vipStatus);
+            }
+        }
+        return groups;
+    }
+}

@@ -1,0 +1,37 @@
+package com.calvofen.lock.livedata;
+
+import androidx.lifecycle.BusLiveData;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+
+/**
+ * Ties the wrapped observer to the owner's lifecycle and registers itself with that lifecycle on
+ * construction.
+ */
+public final class BusLifecycleObserver<T> extends BaseBusObserverWrapper<T> implements LifecycleObserver {
+    public final LifecycleOwner owner;
+
+    public BusLifecycleObserver(LifecycleOwner mOwner, Observer<? super T> mObserver, BusLiveData<T> mBusLiveData) {
+        super(mObserver, mBusLiveData);
+        Intrinsics.e(mOwner, "mOwner");
+        Intrinsics.e(mObserver, "mObserver");
+        Intrinsics.e(mBusLiveData, "mBusLiveData");
+        this.owner = mOwner;
+        this.owner.getLifecycle().addObserver(this);
+    }
+
+    /**
+     * On destroy, detaches from the owner's lifecycle and removes the wrapped inner observer from
+     * the bus live data.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        this.owner.getLifecycle().removeObserver(this);
+        getBusLiveData().removeObserver(getObserver());
+    }
+}

@@ -1,0 +1,213 @@
+package com.norsalix.art.no.color.by.number.paint.draw.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkEntity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CountLabel;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LongIntPair;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.qi3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static access to the artwork and reward tables. initDatabase must run before any other method,
+ * because every DAO field is null until then.
+ */
+public class ArtworkDatabase {
+  public static DaoMaster daoSession;
+  public static ArtworkPropertyDao artworkDao;
+  public static DiyRewardDao diyRewardDao;
+  public static LevelRewardDao levelRewardDao;
+  public static DailyRewardDao dailyRewardDao;
+
+  /**
+   * In-memory copy of saved level rewards. loadRewardState and addLevelReward add to it and
+   * nothing clears it, so a level can appear twice; contains() still gives the right answer.
+   */
+  public static final List<Integer> rewardedLevelIds = new ArrayList<>();
+  public static Map<String, DailyReward> rewardsByPath = new HashMap<>();
+
+  public static void initDatabase(Context context) {
+    SQLiteDatabase db =
+        new DatabaseOpenHelper(context, "com.norsalix.art.no.color.by.number.paint.draw.db", null)
+            .getWritableDatabase();
+    daoSession = new DaoMaster(db);
+    DaoSession session = daoSession.newSession();
+    artworkDao = session.getArtworkPropertyDao();
+    diyRewardDao = session.getDiyRewardDao();
+    levelRewardDao = session.getLevelRewardDao();
+    dailyRewardDao = session.getDailyRewardDao();
+  }
+
+  public static ArtworkEntity loadArtwork(String path) {
+    return artworkDao.p(path);
+  }
+
+  public static void saveArtwork(ArtworkEntity entity) {
+    artworkDao.o(entity);
+  }
+
+  /**
+   * A row counts as completed once CURRENT_STEP reaches or passes TOTAL_STEP. For example, 10 of
+   * 10 steps matches and 9 of 10 does not.
+   */
+  public static boolean hasCompletedPath(String path) {
+    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.a(path))
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .i() > 0;
+  }
+
+  public static boolean hasDiyPath(String path) {
+    // Any count of one or more means the path is present, so duplicate rows do not change the
+    // answer.
+    return diyRewardDao.y().o(DiyRewardDao.Properties.Path.a(path)).i() >= 1;
+  }
+
+  /**
+   * Adds a row without looking for an existing one. Call hasDiyPath first to keep one row per
+   * path.
+   */
+  public static void addDiyPath(String path) {
+    CountLabel label = new CountLabel();
+    label.label = path;
+    diyRewardDao.o(label);
+  }
+
+  public static boolean isLevelRewarded(Integer level) {
+    return rewardedLevelIds.contains(level);
+  }
+
+  /**
+   * The list is updated before the write thread runs. A repeat call right after therefore returns
+   * early even if the row is not saved yet.
+   */
+  public static void addLevelReward(Integer level) {
+    if (isLevelRewarded(level)) {
+      return;
+    }
+    rewardedLevelIds.add(level);
+    new Thread(() -> saveLevelReward(level)).start();
+  }
+
+  public static void saveLevelReward(Integer level) {
+    LongIntPair levelReward = new LongIntPair();
+    levelReward.setCount(level);
+    levelRewardDao.m(levelReward);
+  }
+
+  public static void saveDailyReward(DailyReward reward) {
+    dailyRewardDao.o(reward);
+  }
+
+  /**
+   * Tables are created before they are read below. Rows are appended to the existing list and map
+   * without clearing them, and a later daily reward with the same path replaces an earlier one.
+   */
+  public static void loadRewardState() {
+    t60 db = daoSession.a();
+    DiyRewardDao.createTable(db, true);
+    LevelRewardDao.createTable(db, true);
+    DailyRewardDao.createTable(db, true);
+    List<LongIntPair> rewards = levelRewardDao.q();
+    if (rewards != null) {
+      for (LongIntPair reward : rewards) {
+        rewardedLevelIds.add(reward.getCount());
+      }
+    }
+    for (DailyReward dailyReward : dailyRewardDao.q()) {
+      rewardsByPath.put(dailyReward.getPath(), dailyReward);
+    }
+  }
+
+  /**
+   * The NOT LIKE pattern drops every row whose ORIGINAL_FILE_PATH contains "create" anywhere.
+   * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
+   */
+  public static List<ArtworkEntity> listStartedArtworks() {
+    return artworkDao.y().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c(
+            "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
+        .n(ArtworkPropertyDao.Properties.CreatedTime)
+        .l();
+  }
+
+  public static List<ArtworkEntity> listCompletedArtworks() {
+    return artworkDao.y().o(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .n(ArtworkPropertyDao.Properties.CreatedTime)
+        .l();
+  }
+
+  public static long countCompletedArtworks() {
+    return artworkDao.y().o(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .i();
+  }
+
+  public static long countCompletedPaths(List<String> paths) {
+    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.c(paths))
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .i();
+  }
+
+  public static long countFinishedArtworks() {
+    return artworkDao.y()
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .o(new qi3.c(
+            "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
+        .i();
+  }
+
+  public static List<ArtworkEntity> listCompletedCreatedArtworks() {
+    return artworkDao.y()
+        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .n(ArtworkPropertyDao.Properties.CreatedTime)
+        .l();
+  }
+
+  /**
+   * Uses "<" where the completed queries use ">=", so a row is never counted in both.
+   */
+  public static long countUnfinishedArtworks() {
+    return artworkDao.y().o(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .i();
+  }
+
+  public static List<ArtworkEntity> listUnfinishedArtworks() {
+    return artworkDao.y().o(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .n(ArtworkPropertyDao.Properties.CreatedTime)
+        .l();
+  }
+
+  public static List<ArtworkEntity> listUnfinishedCreatedArtworks() {
+    return artworkDao.y()
+        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
+        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .n(ArtworkPropertyDao.Properties.CreatedTime)
+        .l();
+  }
+
+  public static void deleteArtwork(String path) {
+    artworkDao.f(path);
+  }
+}

@@ -1,0 +1,6 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+public final class ConfigHelper {
+    public static void configure(ConfigModel model, boolean subscribed) {
+    }
+}

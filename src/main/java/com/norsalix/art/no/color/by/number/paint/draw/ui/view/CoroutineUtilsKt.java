@@ -1,0 +1,12 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+public final class CoroutineUtilsKt {
+    public static final <R> Object runCoroutineScope(Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> block, Continuation<? super R> continuation) {
+        ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
+        }
+        return result;
+    }
+}

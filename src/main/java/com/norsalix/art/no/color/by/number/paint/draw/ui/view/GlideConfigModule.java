@@ -1,0 +1,27 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.GlideBuilder;
+
+public abstract class GlideConfigModule extends LibraryGlideModule implements AppliesOptions {
+  /**
+   * Applies options to the given builder.
+   *
+   * @param context A context.
+   * @param builder The builder to configure.
+   */
+  @Override
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    // Default empty impl.
+  }
+
+  /**
+   * Returns {@code true} if the manifest should be parsed. Defaults to {@code true}.
+   */
+  public boolean shouldParseManifest() {
+    return true;
+  }
+}

@@ -1,0 +1,3 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+public final class PlaceholderFour2 {}

@@ -1,0 +1,14 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+import java.util.Objects;
+
+public final class Preconditions2 {
+    public static <T> T requireNotNullValue(T obj) { return Objects.requireNonNull(obj); }
+    public static <T> T requireNonNullWithMessage(T obj, String msg) { return Objects.requireNonNull(obj, msg); }
+    public static void checkState(boolean expr, String msg) {
+        if (!expr) throw new IllegalStateException(msg);
+    }
+    public static void checkArgument(boolean expr, String msg) {
+        if (!expr) throw new IllegalArgumentException(msg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+/**
+ * Abstract property reference whose constructors pass their arguments unchanged to
+ * PropertyReferenceBase.
+ */
+public abstract class ReflectiveBase extends PropertyReferenceBase {
+    public ReflectiveBase() {
+    }
+
+    public ReflectiveBase(Object receiver) {
+        super(receiver);
+    }
+
+    public ReflectiveBase(Object receiver, Class<?> owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,39 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wraps one non-null value that recycle never releases.
+ */
+public class SimpleResource<T> implements CachedResource<T> {
+  @NonNull
+  public final T data;
+
+  public SimpleResource(@NonNull T data) {
+    this.data = ObjectChecks.requireNonNull(data);
+  }
+
+  @NonNull
+  @Override
+  public Class<T> getResourceClass() {
+    // Runtime class of the data, which may be a subclass of T.
+    return (Class<T>) data.getClass();
+  }
+
+  @NonNull
+  @Override
+  public final T get() {
+    return data;
+  }
+
+  @Override
+  public final int getSize() {
+    // Fixed at 1, whatever the size of the data.
+    return 1;
+  }
+
+  @Override
+  public void recycle() {
+    // do nothing
+  }
+}

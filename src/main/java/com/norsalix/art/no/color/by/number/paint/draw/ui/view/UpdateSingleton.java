@@ -1,0 +1,7 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+public final class UpdateSingleton {
+
+    public static final UpdateSingleton INSTANCE = new UpdateSingleton();
+
+}
