@@ -1,8 +1,0 @@
-package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
-
-/**
- * Declares no fields or methods and carries no state.
- */
-public final class EmptyMarker {
-
-}

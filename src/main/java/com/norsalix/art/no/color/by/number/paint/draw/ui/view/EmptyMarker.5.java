@@ -1,4 +1,0 @@
-package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
-
-public final class EmptyMarker {
-}
