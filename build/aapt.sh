@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 res_args=(-S "$root/src/main/res")
 packages=()
-mkdir -p "$target/classes" "$target/aar-res"
+mkdir -p "$target/classes" "$target/aars" "$target/aar-res"
 for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   aar="$target/aars/$name/"
