@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.DrawableRes;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.cv0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IoUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.s91;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.v81;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.w91;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -37,7 +37,7 @@ public class BigLevelBean {
      */
     public String name = "";
 
-    @tr2("small_level")
+    @SerializedName("small_level")
     public List<SmallLevelBean> smallLevelList = new ArrayList<>();
 
     public BigLevelBean() {
@@ -53,7 +53,7 @@ public class BigLevelBean {
      */
     public static BigLevel getBigLevelFromLocalJson() {
         String json = getJsonFromLocal();
-        return new cv0().k(json, BigLevel.class);
+        return new Gson().fromJson(json, BigLevel.class);
     }
 
     /**
@@ -63,13 +63,13 @@ public class BigLevelBean {
     public static List<BigLevelBean> getBigLevelListFromLocalJson() {
         try {
             String json = getJsonFromLocal();
-            s91 jsonObject = new w91().a(json).c();
-            if (jsonObject.l("list")) {
-                v81 jsonElement = jsonObject.k("list");
+            JsonObject jsonObject = JsonParser.parseString(json).getAsJsonObject();
+            if (jsonObject.has("list")) {
+                JsonElement jsonElement = jsonObject.get("list");
                 Type type = new TypeToken<List<BigLevelBean>>() {
 
                 }.getType();
-                return new cv0().h(jsonElement, type);
+                return new Gson().fromJson(jsonElement, type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,9 +90,9 @@ public class BigLevelBean {
      */
     public static int getVersionFromJson(String json) {
         try {
-            s91 jsonObject = new w91().a(json).c();
-            if (jsonObject.l("version")) {
-                return jsonObject.k("version").a();
+            JsonObject jsonObject = JsonParser.parseString(json).getAsJsonObject();
+            if (jsonObject.has("version")) {
+                return jsonObject.get("version").getAsInt();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class BigLevelBean {
     public int getDrawableRes() {
         Context context = MyApp.getContext();
         // Gender 0 maps to female, and any other value maps to male.
-        String gender = (ToolInventory.getGender() == 0) ? "female" : "male";
+        String gender = (ToolInventory.getThemeGender() == 0) ? "female" : "male";
         // Example: gender 0 and id "A1" give img_big_level_female_a1. A null id throws here.
         // getIdentifier returns 0 when no drawable has that name.
         String resName = "img_big_level_" + gender + "_" + id.toLowerCase();
@@ -136,7 +136,7 @@ public class BigLevelBean {
     @DrawableRes
     public int getMaskDrawableRes() {
         Context context = MyApp.getContext();
-        String gender = (ToolInventory.getGender() == 0) ? "female" : "male";
+        String gender = (ToolInventory.getThemeGender() == 0) ? "female" : "male";
         // Same name as getDrawableRes plus a _mask suffix, with the same 0 result when it is
         // missing.
         String resName = "img_big_level_" + gender + "_" + id.toLowerCase() + "_mask";

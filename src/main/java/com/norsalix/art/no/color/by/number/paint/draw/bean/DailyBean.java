@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IoUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DailyBean {
 
-    @tr2("image")
+    @SerializedName("image")
     public List<DailyEntity> imageList = new ArrayList<>();
 
     public DailyEntity todayData;

@@ -2,9 +2,9 @@ package com.norsalix.art.no.color.by.number.paint.draw.bean;
 
 import android.util.ArrayMap;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.cv0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IoUtils;
 
 import java.lang.reflect.Type;
@@ -29,9 +29,9 @@ public class DailyRewardBean {
     public static synchronized Map<String, DailyRewardBean> getDailyRewardLevelMap() {
         Map<String, DailyRewardBean> dailyRewardBeanMap = new ArrayMap<>();
         try {
-            String strJson = IoUtils.readStream(MyApp.getContext().getAssets().open("data/daily_level"));
+            String strJson = IoUtils.readToString(MyApp.getContext().getAssets().open("data/daily_level"));
             Type type = new TypeToken<List<DailyRewardBean>>(){}.getType();
-            List<DailyRewardBean> list = new cv0().l(strJson, type);
+            List<DailyRewardBean> list = new Gson().fromJson(strJson, type);
 
             for (DailyRewardBean bean : list) {
                 dailyRewardBeanMap.put(bean.level,bean);

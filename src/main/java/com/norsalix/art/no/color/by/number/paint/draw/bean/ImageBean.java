@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Picture entry, item type 1 in multi-type lists.
@@ -14,7 +14,7 @@ public class ImageBean implements MultiItemEntity, Parcelable {
 
     public String id = "";
 
-    @tr2("exp_level")
+    @SerializedName("exp_level")
     public String expLevel = "";
 
     public ImageLevelBean imageLevelBean;

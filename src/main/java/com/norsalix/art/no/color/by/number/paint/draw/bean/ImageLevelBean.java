@@ -3,7 +3,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageLevelBean implements Parcelable{
 
@@ -11,13 +11,13 @@ public class ImageLevelBean implements Parcelable{
 
     public int exp;
 
-    @tr2("reward_bomb")
+    @SerializedName("reward_bomb")
     public int rewardBomb;
 
-    @tr2("reward_stick")
+    @SerializedName("reward_stick")
     public int rewardStick;
 
-    @tr2("reward_bucket")
+    @SerializedName("reward_bucket")
     public int rewardBucket;
 
     public static final Creator<ImageLevelBean> CREATOR = new Creator<ImageLevelBean>() {

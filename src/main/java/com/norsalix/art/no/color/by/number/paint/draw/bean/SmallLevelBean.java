@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +16,16 @@ public class SmallLevelBean extends AbstractExpandableItem<ImageBean> implements
 
     public int level;
 
-    @tr2("exp_mission")
+    @SerializedName("exp_mission")
     public int expMission;
 
-    @tr2("reward_bomb")
+    @SerializedName("reward_bomb")
     public int rewardBomb;
 
-    @tr2("reward_stick")
+    @SerializedName("reward_stick")
     public int rewardStick;
 
-    @tr2("reward_bucket")
+    @SerializedName("reward_bucket")
     public int rewardBucket;
 
     /**
@@ -38,7 +38,7 @@ public class SmallLevelBean extends AbstractExpandableItem<ImageBean> implements
      */
     public boolean isLastOfBigLevel;
 
-    @tr2("image")
+    @SerializedName("image")
     public List<ImageBean> imageList = new ArrayList<>();
 
     public List<String> imagePathList = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.bean;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.tr2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class UserInfo {
 
-    @tr2("current_exp")
+    @SerializedName("current_exp")
     public int currentExp;
 
-    @tr2("total_exp")
+    @SerializedName("total_exp")
     public int totalExp;
 
-    @tr2("big_level")
+    @SerializedName("big_level")
     public BigLevelBean bigLevelBean;
 
-    @tr2("small_level")
+    @SerializedName("small_level")
     public SmallLevelBean smallLevelBean;
 
     /**

@@ -3,11 +3,11 @@ package com.norsalix.art.no.color.by.number.paint.draw.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CountLabel;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LongIntPair;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.qi3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
 
@@ -32,7 +32,7 @@ public class ArtworkDatabase {
    * nothing clears it, so a level can appear twice; contains() still gives the right answer.
    */
   public static final List<Integer> rewardedLevelIds = new ArrayList<>();
-  public static Map<String, DailyReward> rewardsByPath = new HashMap<>();
+  public static Map<String, DailyReward> dailyRewards = new HashMap<>();
 
   public static void initDatabase(Context context) {
     SQLiteDatabase db =
@@ -46,11 +46,11 @@ public class ArtworkDatabase {
     dailyRewardDao = session.getDailyRewardDao();
   }
 
-  public static ArtworkEntity loadArtwork(String path) {
+  public static PictureEntry loadArtwork(String path) {
     return artworkDao.p(path);
   }
 
-  public static void saveArtwork(ArtworkEntity entity) {
+  public static void saveArtwork(PictureEntry entity) {
     artworkDao.o(entity);
   }
 
@@ -123,7 +123,7 @@ public class ArtworkDatabase {
       }
     }
     for (DailyReward dailyReward : dailyRewardDao.q()) {
-      rewardsByPath.put(dailyReward.getPath(), dailyReward);
+      dailyRewards.put(dailyReward.getPath(), dailyReward);
     }
   }
 
@@ -131,7 +131,7 @@ public class ArtworkDatabase {
    * The NOT LIKE pattern drops every row whose ORIGINAL_FILE_PATH contains "create" anywhere.
    * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
    */
-  public static List<ArtworkEntity> listStartedArtworks() {
+  public static List<PictureEntry> listStartedArtworks() {
     return artworkDao.y().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c(
@@ -140,7 +140,7 @@ public class ArtworkDatabase {
         .l();
   }
 
-  public static List<ArtworkEntity> listCompletedArtworks() {
+  public static List<PictureEntry> listCompletedArtworks() {
     return artworkDao.y().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
@@ -171,7 +171,7 @@ public class ArtworkDatabase {
         .i();
   }
 
-  public static List<ArtworkEntity> listCompletedCreatedArtworks() {
+  public static List<PictureEntry> listCompletedCreatedArtworks() {
     return artworkDao.y()
         .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
@@ -190,7 +190,7 @@ public class ArtworkDatabase {
         .i();
   }
 
-  public static List<ArtworkEntity> listUnfinishedArtworks() {
+  public static List<PictureEntry> listUnfinishedArtworks() {
     return artworkDao.y().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
@@ -198,7 +198,7 @@ public class ArtworkDatabase {
         .l();
   }
 
-  public static List<ArtworkEntity> listUnfinishedCreatedArtworks() {
+  public static List<PictureEntry> listUnfinishedCreatedArtworks() {
     return artworkDao.y()
         .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))

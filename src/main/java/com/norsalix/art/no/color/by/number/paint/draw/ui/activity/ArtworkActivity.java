@@ -19,7 +19,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.decoration.GridDividerItemDecoration;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkEntity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
@@ -79,7 +79,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
 
   private void loadArtworkData() {
     long finishedCount = ArtworkDatabase.countFinishedArtworks();
-    List<ArtworkEntity> artworks = ArtworkDatabase.listStartedArtworks();
+    List<PictureEntry> artworks = ArtworkDatabase.listStartedArtworks();
     Message msg = Message.obtain();
     msg.obj = new Pair<>(artworks, finishedCount);
     handler.sendMessage(msg);
@@ -103,7 +103,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
    * Each call builds a new layout manager and adapter and adds another item decoration, so a
    * second call would stack decorations.
    */
-  public final void showArtworkList(List<ArtworkEntity> artworks) {
+  public final void showArtworkList(List<PictureEntry> artworks) {
     // Columns are screen width in dp divided by 167, with at least 2. A 411 dp screen gives 2
     // columns; 720 dp gives 4.
     int imgCountPerRow =
@@ -127,7 +127,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
     // Messages whose obj is not a Pair are ignored. The cast is unchecked, so senders must put a
     // List and a Long in it.
     if (msg.obj instanceof Pair) {
-      Pair<List<ArtworkEntity>, Long> pair = (Pair<List<ArtworkEntity>, Long>) msg.obj;
+      Pair<List<PictureEntry>, Long> pair = (Pair<List<PictureEntry>, Long>) msg.obj;
       if (pair.first != null) {
         showArtworkList(pair.first);
       }

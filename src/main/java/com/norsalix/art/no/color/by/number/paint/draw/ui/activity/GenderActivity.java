@@ -33,11 +33,11 @@ public class GenderActivity extends BaseActivity {
         // nothing, yet still disables both views and navigates.
         if (id != R.id.iv_female) {
             if (id == R.id.iv_male) {
-                ToolInventory.setGender(1);
+                ToolInventory.setThemeGender(1);
                 Analytics.logEvent(this, "first_choose_gender", "male");
             }
         } else {
-            ToolInventory.setGender(0);
+            ToolInventory.setThemeGender(0);
             Analytics.logEvent(this, "first_choose_gender", "female");
         }
         // Both views are disabled so a second tap cannot store or log another choice before

@@ -49,7 +49,7 @@ public class MusicActivity extends BaseActivity {
    */
   public final void recordMusicChoice() {
     try {
-      int index = ToolInventory.getSelectedIndex();
+      int index = ToolInventory.getBgmIndex();
       String music = getResources().getStringArray(R.array.music_names)[index];
       AnalyticsUtils.logEvent(this, "choose_music", music);
     } catch (Exception e) {

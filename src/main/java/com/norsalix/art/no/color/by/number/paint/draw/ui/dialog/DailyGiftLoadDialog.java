@@ -118,7 +118,7 @@ public class DailyGiftLoadDialog extends ILoadingLockDialog {
         if(reward.bucket.count != -1) {
             ToolInventory.setBucketCount(ToolInventory.getBucketCount() + reward.bucket.count);
         }
-        ToolInventory.setClaimed(true);
+        ToolInventory.setGiftClaimed(true);
     }
 
     /**

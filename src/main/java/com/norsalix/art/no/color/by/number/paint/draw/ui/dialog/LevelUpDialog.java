@@ -193,7 +193,7 @@ public class LevelUpDialog extends BaseDialog {
             ToolInventory.setBombCount(ToolInventory.getBombCount() + bombReward);
         }
         if (stickReward > 0) {
-            ToolInventory.setStickCount(ToolInventory.getStickCount() + stickReward);
+            ToolInventory.setWandCount(ToolInventory.getWandCount() + stickReward);
         }
         if (bucketReward > 0) {
             ToolInventory.setBucketCount(ToolInventory.getBucketCount() + bucketReward);

@@ -300,13 +300,13 @@ public class GalleryFragment extends BaseFragment {
         // A count of -1 marks a tool missing from this reward. Tools are credited only when the
         // dialog has a content view.
         if (vipGiftReward.bomb.count != -1) {
-          ToolInventory.setBomb(ToolInventory.getBomb() + vipGiftReward.bomb.count);
+          ToolInventory.setBombCount(ToolInventory.getBombCount() + vipGiftReward.bomb.count);
         }
         if (vipGiftReward.wand.count != -1) {
-          ToolInventory.setWand(ToolInventory.getWand() + vipGiftReward.wand.count);
+          ToolInventory.setWandCount(ToolInventory.getWandCount() + vipGiftReward.wand.count);
         }
         if (vipGiftReward.bucket.count != -1) {
-          ToolInventory.setBucket(ToolInventory.getBucket() + vipGiftReward.bucket.count);
+          ToolInventory.setBucketCount(ToolInventory.getBucketCount() + vipGiftReward.bucket.count);
         }
 
         view.findViewById(R.id.sureClick).setOnClickListener(v -> onSureClick(dialog, v));

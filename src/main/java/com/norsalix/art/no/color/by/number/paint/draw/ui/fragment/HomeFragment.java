@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void updateUserLevel() {
-        UserInfo userInfo = UserManager.c();
+        UserInfo userInfo = UserManager.getUserInfo();
         String levelName = "Lv." + userInfo.smallLevelBean.level;
         mTvUserLevel.setText(levelName);
         // Max is set before progress because progress is clamped to the current max. For example,

@@ -26,9 +26,9 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.MainActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageLoaderProvider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkStats;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageRequestBuilder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MilestoneProvider;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AnalyticsHost;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserInfoProvider;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventLogger;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ActivityChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBusHelper;
@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
     mRvMilestone.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     // The adapter is bound before prepareMilestones and showMilestones run, and the same three
     // steps repeat on level-up.
-    milestoneAdapter = new RecyclerMilestoneAdapter(MilestoneProvider.getMilestones());
+    milestoneAdapter = new RecyclerMilestoneAdapter(BigLevelProvider.getBigLevelList());
     milestoneAdapter.bindToRecyclerView(mRvMilestone);
     milestoneAdapter.prepareMilestones();
     milestoneAdapter.showMilestones();
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
 
   @SuppressLint("SetTextI18n")
   private void updateLevelInfo() {
-    UserInfo userInfo = UserInfoProvider.getUserInfo();
+    UserInfo userInfo = UserManager.getUserInfo();
     mTvBigLevelName.setText(userInfo.bigLevelBean.getShownName());
     mTvBigLevelId.setText(userInfo.bigLevelBean.id);
     mTvSmallLevel.setText("Lv." + userInfo.smallLevelBean.level);
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
       // when isLevelUp is true.
       if (milestoneAdapter != null && levelUpBean.isLevelUp) {
         // refresh milestone
-        milestoneAdapter.setNewData(MilestoneProvider.getMilestones());
+        milestoneAdapter.setNewData(BigLevelProvider.getBigLevelList());
         milestoneAdapter.prepareMilestones();
         milestoneAdapter.showMilestones();
       }

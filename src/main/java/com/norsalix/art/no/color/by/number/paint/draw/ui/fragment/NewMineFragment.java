@@ -198,7 +198,7 @@ public class NewMineFragment extends BaseFragment implements
             0,
             DisplayUtils.a(10.0F),
             DisplayUtils.a(10.0F)));
-        NewRecyclerMilestoneAdapter adapter = new NewRecyclerMilestoneAdapter(BigLevelProvider.a());
+        NewRecyclerMilestoneAdapter adapter = new NewRecyclerMilestoneAdapter(BigLevelProvider.getBigLevelList());
         // The adapter is bound to the list before the coming-soon update and the scroll to the
         // current level.
         adapter.bindToRecyclerView(mRvMilestone);
@@ -270,7 +270,7 @@ public class NewMineFragment extends BaseFragment implements
     }
 
     public final void updateUserInfo() {
-        UserInfo userInfo = UserManager.c();
+        UserInfo userInfo = UserManager.getUserInfo();
         mTvBigLevelName.setText(userInfo.bigLevelBean.getShownName());
         mTvBigLevelId.setText(userInfo.bigLevelBean.id);
         mTvSmallLevel.setText(String.valueOf(userInfo.smallLevelBean.level));

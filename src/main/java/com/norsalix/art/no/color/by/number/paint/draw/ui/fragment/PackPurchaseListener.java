@@ -40,7 +40,7 @@ class PackPurchaseListener implements PurchaseListener {
             // The first pack adds 20 bombs, 20 buckets and 15 sticks
             ToolInventory.setBombCount(ToolInventory.getBombCount() + 20);
             ToolInventory.setBucketCount(ToolInventory.getBucketCount() + 20);
-            ToolInventory.setStickCount(ToolInventory.getStickCount() + 15);
+            ToolInventory.setWandCount(ToolInventory.getWandCount() + 15);
 
             StoreFragment.refreshInventoryOf(owner);
 

@@ -260,7 +260,7 @@ public class StoreFragment extends BaseFragment {
         this.bombCount.setText(String.valueOf(bombCount));
         int bucketCount = ToolInventory.getBucketCount();
         this.bucketCount.setText(String.valueOf(bucketCount));
-        int stickCount = ToolInventory.getStickCount();
+        int stickCount = ToolInventory.getWandCount();
         this.stickCount.setText(String.valueOf(stickCount));
     }
 

@@ -206,7 +206,7 @@ public class ColorTouchView extends ColorBasicView {
             return;
         }
         // 涂鸦
-        if (ToolInventory.isAnimEnabled()) {
+        if (ToolInventory.isColorAnimEnabled()) {
             startCircleAnim(index, touchX, touchY);
         }
         fillCorrectColor(index);

@@ -3,6 +3,9 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 import android.util.ArrayMap;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.BigLevelBean;
@@ -27,20 +30,20 @@ import java.util.Locale;
 import java.util.Map;
 
 public class DailyRewardHelper {
-    public static DailyBean getDailyBean() {
+    public static DailyBean loadDailyBean() {
         DailyBean bean;
         synchronized (DailyRewardHelper.class) {
             try {
-                Map<String, ImageLevelBean> levelMap = getImageLevelMap();
-                JsonObjectNode festivalJson = new JsonTreeParser().parse(DailyBean.getFestivalJsonFromLocal()).getAsObject();
-                Format format = new SimpleDateFormat("", Locale.US);
-                JsonConverter converter = new JsonConverter();
+                Map<String, ImageLevelBean> levelMap = loadImageLevelMap();
+                JsonObject festivalJson = JsonParser.parseString(DailyBean.getFestivalJsonFromLocal()).getAsJsonObject();
+                Format format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                Gson converter = new Gson();
                 long startTime = getDailyStartTime();
                 long endTime = getDailyEndTime();
                 int signState = getSignState(endTime);
                 // days from the start day up to the end day, which may just have been advanced
                 int dayCount = (int) (((signState == 2 ? getDailyEndTime() : endTime) - startTime) / 86400000L) + 1;
-                bean = new JsonConverter().fromJsonClass(DailyBean.getDailyJsonFromLocal(), DailyBean.class);
+                bean = new Gson().fromJson(DailyBean.getDailyJsonFromLocal(), DailyBean.class);
                 Calendar calendar = Calendar.getInstance();
                 int count = Math.min(bean.imageList.size(), dayCount + 3);
                 int lastMonth = -1;
@@ -50,7 +53,7 @@ public class DailyRewardHelper {
                     String dateKey = format.format(Long.valueOf(dayTime));
                     DailyEntity entity;
                     if (festivalJson.has(dateKey)) {
-                        entity = converter.fromJsonTree(festivalJson.get(dateKey), DailyEntity.class);
+                        entity = converter.fromJson(festivalJson.get(dateKey), DailyEntity.class);
                     } else {
                         entity = bean.imageList.get(index);
                     }
@@ -72,13 +75,13 @@ public class DailyRewardHelper {
                         head.imagePathList.add(filePath);
                     }
                     if (head != null) {
-                        ImagePair pair = ArtworkDatabase.imagePairs.get(entity.getFilePath());
+                        DailyReward pair = ArtworkDatabase.dailyRewards.get(entity.getFilePath());
                         if (pair != null) {
-                            DailyEntity firstEntity = new DailyEntity(pair.getFirst());
+                            DailyEntity firstEntity = new DailyEntity(pair.getRewardPath1());
                             firstEntity.imageLevelBean = levelMap.get("");
                             head.addSubItem(0, firstEntity);
                             head.imagePathList.add(firstEntity.getFilePath());
-                            DailyEntity secondEntity = new DailyEntity(pair.getSecond());
+                            DailyEntity secondEntity = new DailyEntity(pair.getRewardPath2());
                             secondEntity.imageLevelBean = levelMap.get("");
                             head.addSubItem(0, secondEntity);
                             head.imagePathList.add(secondEntity.getFilePath());
@@ -151,7 +154,7 @@ public class DailyRewardHelper {
     public static long getDayStart(long millis) {
         long time;
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.US);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             time = simpleDateFormat.parse(simpleDateFormat.format(Long.valueOf(millis))).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -160,9 +163,9 @@ public class DailyRewardHelper {
         return time;
     }
 
-    public static synchronized List<MultiItemEntity> getLevelList() {
+    public static synchronized List<MultiItemEntity> getLevelItems() {
         UserInfo userInfo = UserManager.getUserInfo();
-        Map<String, ImageLevelBean> levelMap = getImageLevelMap();
+        Map<String, ImageLevelBean> levelMap = loadImageLevelMap();
         List<MultiItemEntity> list = new ArrayList<>();
         try {
             for (BigLevelBean bigLevel : BigLevelBean.getBigLevelListFromLocalJson()) {
@@ -196,12 +199,12 @@ public class DailyRewardHelper {
         return list;
     }
 
-    public static synchronized Map<String, ImageLevelBean> getImageLevelMap() {
+    public static synchronized Map<String, ImageLevelBean> loadImageLevelMap() {
         Map<String, ImageLevelBean> map = new ArrayMap<>();
         try {
             String json = IoUtils.readToString(MyApp.getContext().getAssets().open("data/image_level"));
             Type type = new TypeToken<List<ImageLevelBean>>() {}.getType();
-            for (ImageLevelBean imageLevelBean : (List<ImageLevelBean>) new JsonConverter().fromJsonType(json, type)) {
+            for (ImageLevelBean imageLevelBean : (List<ImageLevelBean>) new Gson().fromJson(json, type)) {
                 map.put(imageLevelBean.level, imageLevelBean);
             }
         } catch (Exception e) {
@@ -210,7 +213,7 @@ public class DailyRewardHelper {
         return map;
     }
 
-    public static void onSignClick() {
+    public static void markSignClicked() {
         PrefsHelper.putBoolean(MyApp.getContext(), "DailySignClick", true);
         int day = (getSignClickDay() + 1) % 8;
         PrefsHelper.putLong(MyApp.getContext(), "DailySignClickTime", getDayStart(System.currentTimeMillis()));

@@ -58,19 +58,19 @@ public class PictureEntry {
         return this.height;
     }
 
-    public void setTitle(String title) {
+    public void setClickSquareJson(String title) {
         this.title = title;
     }
 
-    public void setSubtitle(String subtitle) {
+    public void setColorMapJson(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public void setWidth(Integer width) {
+    public void setPictureWidth(Integer width) {
         this.width = width;
     }
 
-    public void setHeight(Integer height) {
+    public void setPictureHeight(Integer height) {
         this.height = height;
     }
 }

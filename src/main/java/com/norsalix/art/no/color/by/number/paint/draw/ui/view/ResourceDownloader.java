@@ -49,7 +49,7 @@ public class ResourceDownloader {
           File parentPath = new File(path);
           if (parentPath.exists() || parentPath.mkdirs()) {
             File outputFile = new File(path, fileName);
-            FileUtils.copyFile(tempFile.getAbsolutePath(), outputFile.getAbsolutePath());
+            IoUtils.copyFile(tempFile.getAbsolutePath(), outputFile.getAbsolutePath());
           }
         }
       }
@@ -83,7 +83,7 @@ public class ResourceDownloader {
         File parentPath = new File(dirPath);
         if (parentPath.exists() || parentPath.mkdirs()) {
           File outputFile = new File(dirPath, fileName);
-          String localBody = FileUtils.readString(outputFile);
+          String localBody = IoUtils.readFile(outputFile);
           if (!TextUtils.equals(body, localBody)) {
             if (compareVersion) {
               int newVsn = BigLevelBean.getVersionFromJson(body);
@@ -93,7 +93,7 @@ public class ResourceDownloader {
               }
             }
 
-            FileUtils.writeString(body, outputFile);
+            IoUtils.writeString(body, outputFile);
           }
         }
       }

@@ -1,0 +1,80 @@
+package com.norsalix.art.no.color.by.number.paint.draw.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+
+import java.util.List;
+
+/**
+ * Access to one table by its entity: p loads by key, o inserts or replaces, m inserts, f deletes
+ * by key, q loads all rows and y starts a query.
+ */
+public abstract class AbstractDao<T, K> {
+    final t60 db;
+
+    protected AbstractDao(t60 db) {
+        this.db = db;
+    }
+
+    public abstract String getTablename();
+
+    protected abstract Property getPkProperty();
+
+    protected abstract T readEntity(Cursor cursor);
+
+    protected abstract ContentValues toValues(T entity);
+
+    /** Hands an autoincrement key back to the entity after an insert. */
+    protected void updateKeyAfterInsert(T entity, long rowId) {
+    }
+
+    public T p(K key) {
+        List<T> list = y().o(getPkProperty().a(key)).l();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public long o(T entity) {
+        return insert(entity, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public long m(T entity) {
+        return insert(entity, SQLiteDatabase.CONFLICT_ABORT);
+    }
+
+    private long insert(T entity, int conflict) {
+        long rowId = db.getRawDatabase().insertWithOnConflict(getTablename(), null, toValues(entity), conflict);
+        updateKeyAfterInsert(entity, rowId);
+        return rowId;
+    }
+
+    public void f(K key) {
+        db.getRawDatabase().delete(getTablename(), "\"" + getPkProperty().columnName + "\"=?",
+                new String[]{String.valueOf(key)});
+    }
+
+    public List<T> q() {
+        return y().l();
+    }
+
+    public QueryBuilder<T> y() {
+        return new QueryBuilder<>(this);
+    }
+
+    protected static String getString(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    protected static Integer getInt(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getInt(index);
+    }
+
+    protected static Long getLong(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getLong(index);
+    }
+}

@@ -1,0 +1,65 @@
+package com.norsalix.art.no.color.by.number.paint.draw.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+
+/**
+ * The schema: creates the tables and opens sessions on the database (a() gives it).
+ */
+public class DaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    private final t60 db;
+
+    public DaoMaster(SQLiteDatabase db) {
+        this.db = new t60(db);
+    }
+
+    public t60 a() {
+        return db;
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db);
+    }
+
+    public static void createAllTables(t60 db, boolean ifNotExists) {
+        ArtworkPropertyDao.createTable(db, ifNotExists);
+        DiyRewardDao.createTable(db, ifNotExists);
+        LevelRewardDao.createTable(db, ifNotExists);
+        DailyRewardDao.createTable(db, ifNotExists);
+    }
+
+    public static void dropAllTables(t60 db, boolean ifExists) {
+        ArtworkPropertyDao.dropTable(db, ifExists);
+        DiyRewardDao.dropTable(db, ifExists);
+        LevelRewardDao.dropTable(db, ifExists);
+        DailyRewardDao.dropTable(db, ifExists);
+    }
+
+    /** Creates the tables on a new database; on an upgrade, c drops and creates them. */
+    public abstract static class DatabaseHelper extends SQLiteOpenHelper {
+        public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            createAllTables(new t60(db), false);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            c(new t60(db), oldVersion, newVersion);
+        }
+
+        public void c(t60 db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            createAllTables(db, false);
+        }
+    }
+}
