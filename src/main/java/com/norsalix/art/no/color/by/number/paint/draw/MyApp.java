@@ -3,6 +3,8 @@ package com.norsalix.art.no.color.by.number.paint.draw;
 import android.app.Application;
 import android.content.Context;
 
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
+
 import java.io.File;
 
 /**
@@ -41,5 +43,6 @@ public class MyApp extends Application {
         externalTempPath = new File(cache, "temp").getAbsolutePath();
         tempFilePath = new File(cache, "camera").getAbsolutePath();
         releaseUrl = getString(R.string.release_url);
+        ArtworkDatabase.initDatabase(this);
     }
 }

@@ -31,7 +31,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageLevelBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.cv0;
+import com.google.gson.Gson;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
@@ -138,7 +138,7 @@ public class DailyFragment extends BaseFragment {
     final FragmentActivity  activity = getActivity();
     if (dailyBean == null || activity==null)return;
     if(getContext()==null)return;
-    List<String> rewardList= new cv0().k(DailyBean.getDailyRewardJsonFromLocal(), List.class);
+    List<String> rewardList= new Gson().fromJson(DailyBean.getDailyRewardJsonFromLocal(), List.class);
     Collection<DailyReward> rewards= ArtworkDatabase.dailyRewards.values();
     for (DailyReward dailyReward:rewards) {
       rewardList.remove(dailyReward.getRewardPath1());

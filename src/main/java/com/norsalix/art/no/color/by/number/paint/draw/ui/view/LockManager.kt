@@ -11,6 +11,7 @@ import com.calvofen.lock.common.LockGsonUtils
 import com.calvofen.lock.common.LockPre
 import com.calvofen.lock.common.OnAdRewardWatchListener
 import com.calvofen.lock.common.Version
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -78,7 +79,7 @@ class LockManager<T, K : LockData<T>> {
                 } else {
                     clickedItems!!.add(item)
                     // The whole list is rewritten on each addition.
-                    val json: String = cv0().t(clickedItems)
+                    val json: String = Gson().toJson(clickedItems)
                     LockGsonUtils.stringToFile(json, File("$basePath/$clickedFileName"))
                     emitter.a(true)
                 }
@@ -266,14 +267,14 @@ class LockManager<T, K : LockData<T>> {
             file.createNewFile()
             // A missing file is created and written with an empty list so later loads find it.
             clickedItems = ArrayList()
-            LockGsonUtils.stringToFile(cv0().t(clickedItems), file)
+            LockGsonUtils.stringToFile(Gson().toJson(clickedItems), file)
         } else {
             val json = LockGsonUtils.fileToString(file)
             if (json != null) {
                 // This is parsed as a list of strings whatever T is, and isLocked relies on equals
                 // between T and these entries. If fileToString returns null, the list keeps its
                 // old value, which is null on the first load.
-                clickedItems = cv0().l(json, object : TypeToken<List<String>>() {}.type)
+                clickedItems = Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
             }
         }
     }
