@@ -1,8 +1,9 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AbstractCoroutineContextElement;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 
 public final class BillingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public BillingExceptionHandler(CoroutineExceptionHandler.Key key) {

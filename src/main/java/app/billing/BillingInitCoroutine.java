@@ -1,27 +1,28 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing3.PurchaseDataSource;
 import app.billing2.BillingStore;
 import app.vip.ListenerRegistry;
 import app.vip.VipStatusHolder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Provider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 /*
  * Coroutine body of the proxy's init step: loads the purchase state from the
  * repository, then installs a new VIP status checker on the proxy.
  */
 @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$4", f = "BillingPayManagerProxy.kt", l = {145}, m = "invokeSuspend")
-public final class BillingInitCoroutine extends SuspendLambda implements Function2 {
+public final class BillingInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final BillingPayManagerProxy proxy;
     public final BillingPayManagerProxy.Builder.Config state;
@@ -29,14 +30,14 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
     @Override
     public Object invoke(Object value, Object obj) {
 
-        return new BillingInitCoroutine(proxy, state, (Continuation2) obj).invokeSuspend(Unit.INSTANCE);
+        return new BillingInitCoroutine(proxy, state, (Continuation) obj).invokeSuspend(Unit.INSTANCE);
 
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
 
-        Object retval = CoroutineSingletons.e();
+        Object retval = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = this.label;
 
         if (label != 0) {
@@ -44,13 +45,13 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
                 byte[] b = {};
                 throw new IllegalStateException(StringDecoder.decoder.decode(b, new byte[]{}));
             }
-            ResultKt.b(value);
+            ResultKt.throwOnFailure(value);
         } else {
-            ResultKt.b(value);
+            ResultKt.throwOnFailure(value);
 
             PurchaseDataSource dataSource = BillingPayManagerProxy.getRepositoryOf(proxy);
             if(dataSource == null){
-                Intrinsics.v(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
             }
             this.label = 1;
             value = dataSource.refreshPurchases(this);
@@ -68,7 +69,7 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
         ListenerRegistry vipStateSetters = BillingPayManagerProxy.getVipPrefsOf(proxy);
         PurchaseDataSource dataSource = BillingPayManagerProxy.getRepositoryOf(proxy);
         if(dataSource == null){
-            Intrinsics.v(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
         }
         BillingStore store = (BillingStore) dataSource;
         Provider callback = this.state.provider;
@@ -81,15 +82,15 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
 
     }
 
-    public BillingInitCoroutine(BillingPayManagerProxy proxy, BillingPayManagerProxy.Builder.Config state, Continuation2<? super BillingInitCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public BillingInitCoroutine(BillingPayManagerProxy proxy, BillingPayManagerProxy.Builder.Config state, Continuation<? super BillingInitCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.proxy = proxy;
         this.state = state;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-        return (Continuation2<Unit>) (Continuation2) new BillingInitCoroutine(proxy, state, (Continuation2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new BillingInitCoroutine(proxy, state, (Continuation) completion);
     }
 
 

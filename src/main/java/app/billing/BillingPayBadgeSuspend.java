@@ -1,14 +1,15 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
 
 @DebugMetadata(
    c = "",
@@ -16,27 +17,27 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
    l = {70},
    m = "invokeSuspend"
 )
-public final class BillingPayBadgeSuspend extends SuspendLambda implements Function2 {
+public final class BillingPayBadgeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
 
-   public BillingPayBadgeSuspend(Continuation2<? super BillingPayBadgeSuspend> continuation) {
-      super(2, (Continuation2) continuation);
+   public BillingPayBadgeSuspend(Continuation<? super BillingPayBadgeSuspend> continuation) {
+      super(2, (Continuation) continuation);
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-      Continuation2 continuation = new BillingPayBadgeSuspend((Continuation2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Continuation continuation = new BillingPayBadgeSuspend((Continuation) completion);
       return continuation;
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((BillingPayBadgeSuspend)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((BillingPayBadgeSuspend)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);

@@ -1,20 +1,21 @@
 package app.billing;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
+
 import app.billing2.PurchaseRecord;
 import app.billing2.PurchaseType;
 import app.billing4.ProcessUtils;
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IntrinsicsKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Mutex;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pair;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TuplesKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ import java.util.List;
 // Handles updated purchases while holding the client's mutex.
 @DebugMetadata(c = "", f = "BillingPayClient.kt", l = {935, 106, 140,
         170, 181, 208, 218}, m = "invokeSuspend")
-public final class BillingPayClient$PurchaseProcessingContinuation extends SuspendLambda implements Function2 {
+public final class BillingPayClient$PurchaseProcessingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutex;
     public Object billingResult;
     public Object owner;

@@ -1,15 +1,16 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.billing4.ProcessUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IntrinsicsKt;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.eu;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.wt;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 // Collects purchases and purchase history into one list.
 @DebugMetadata(c = "", f = "BillingPayClient.kt", l = {461, 462}, m = "invokeSuspend")
-public final class BillingPayClient$QueryPurchasesContinuation extends SuspendLambda implements Function2 {
+public final class BillingPayClient$QueryPurchasesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public Object owner;
     public Object billingResult;

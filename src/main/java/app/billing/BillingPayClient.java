@@ -1,5 +1,30 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,45 +40,21 @@ import app.billing2.PurchaseType;
 import app.billing4.ProcessUtils;
 import app.billing4.PurchaseHandler;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseContinuation;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineIntrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutableFlow;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesQueryParams;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutableEquivalentValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Delay;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Mutex;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutexKt;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Dispatchers;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MainDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DefaultDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BoxUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesResult;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MathUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseResultListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Channel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SkuDetailsResult;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StateFlow;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Coroutines;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StateFlowKt;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScopeFactory;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReceiveChannel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ChannelFactory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionsKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductDetailsResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +91,7 @@ public final class BillingPayClient {
         this.dispatcher = dispatcher;
         this.mutex = MutexKt.createMutex$default(false, 1, null);
         this.purchaseState = StateFlowKt.MutableStateFlow(null);
-        this.retryChannel = ChannelFactory.Channel$default(1, null, null, 6, null);
+        this.retryChannel = ChannelKt.Channel$default(1, null, null, 6, null);
         this.purchaseStateView = this.purchaseState;
         this.consumedTokens = Collections.synchronizedList(new ArrayList<>());
         this.acknowledgedTokens = Collections.synchronizedList(new ArrayList<>());
@@ -121,7 +122,7 @@ public final class BillingPayClient {
                 state = new QueryInAppPurchaseContinuation(client, continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Purchase current = null;
             Iterator iterator;
             PurchasesResult purchasesResult;
@@ -395,7 +396,7 @@ public final class BillingPayClient {
                 state = new QuerySubPurchaseContinuation(client, continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Purchase current;
             Iterator iterator;
             PurchasesResult purchasesResult;
@@ -620,14 +621,14 @@ public final class BillingPayClient {
         ByteDecoder decoder = StringDecoder.decoder;
         Intrinsics.checkNotNullParameter(client, decoder.decode(encoded, new byte[]{}));
         Intrinsics.checkNotNullParameter(result, decoder.decode(new byte[]{}, new byte[]{}));
-        Coroutines.launch$default(client.scope, Dispatchers.getMain(), null, new PurchaseProcessingContinuation(client, result, purchases, null), 2, null);
+        BuildersKt.launch$default(client.scope, Dispatchers.getMain(), null, new PurchaseProcessingContinuation(client, result, purchases, null), 2, null);
     }
 
     public final void fetchPrices(Context context, ProductPrice price) {
         byte[] encoded = {};
         Intrinsics.checkNotNullParameter(context, StringDecoder.decoder.decode(encoded, new byte[]{}));
         if (price != null) {
-            Coroutines.launch$default(ScopeFactory.CoroutineScope(Dispatchers.getDefault()), null, null, new LogPurchaseContinuation(price, this, context, null), 3, null);
+            BuildersKt.launch$default(ScopeFactory.CoroutineScope(Dispatchers.getDefault()), null, null, new LogPurchaseContinuation(price, this, context, null), 3, null);
         }
     }
 
@@ -657,12 +658,12 @@ public final class BillingPayClient {
 
     public final Object checkPurchases(List<? extends Purchase> purchaseList, Continuation<? super List<Purchase>> continuation) {
         CoroutineContext context = dispatcher instanceof DefaultDispatcher ? Dispatchers.getDefault() : Dispatchers.getIO();
-        return Coroutines.async$default(scope, context, null, new FilterPurchasesContinuation(purchaseList, this, null), 2, null).await(continuation);
+        return BuildersKt.async$default(scope, context, null, new FilterPurchasesContinuation(purchaseList, this, null), 2, null).await(continuation);
     }
 
     public final Object querySkuDetails(List<String> list, String productType, Continuation<? super List<? extends SkuDetails>> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient$querySkuDetails$2", f = "BillingPayClient.kt", l = 397, m = "invokeSuspend")
-        final class QuerySkuDetailsLambda extends SuspendLambda implements Function2 {
+        final class QuerySkuDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             @Override
@@ -674,7 +675,7 @@ public final class BillingPayClient {
 
             @Override
             public final Object invokeSuspend(Object outcome) {
-                Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int label = this.label;
                 Object response;
                 if (label != 0) {
@@ -726,13 +727,13 @@ public final class BillingPayClient {
                 return (Continuation<Unit>) (Continuation) new QuerySkuDetailsLambda((Continuation) completion);
             }
         }
-        return Coroutines.withContext(Dispatchers.getIO(), new QuerySkuDetailsLambda(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QuerySkuDetailsLambda(null), continuation);
     }
 
     public final Object queryPurchasesAsync(Continuation<? super List<? extends Purchase>> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 456}, m = "queryPurchasesAsync")
-            final class QueryPurchasesAsyncContinuation extends BaseContinuation {
+            final class QueryPurchasesAsyncContinuation extends BaseContinuationImpl {
                 public Object saved;
                 public Object lock;
                 public Object result;
@@ -762,7 +763,7 @@ public final class BillingPayClient {
                 state = new QueryPurchasesAsyncContinuation(continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int label = state.label;
             Mutex lock;
             completed: {
@@ -809,7 +810,7 @@ public final class BillingPayClient {
                     state.saved = lock;
                     state.lock = null;
                     state.label = 2;
-                    result = Coroutines.withContext(context, task, state);
+                    result = BuildersKt.withContext(context, task, state);
                 } catch (Throwable throwable) {
                     failure = throwable;
                     lock.unlock(null);
@@ -830,7 +831,7 @@ public final class BillingPayClient {
     public final Object startConnection(long delay, long maxDelay, double factor, Continuation<? super Unit> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 287, 298}, m = "startConnection")
-            final class StartConnectionContinuation extends BaseContinuation {
+            final class StartConnectionContinuation extends BaseContinuationImpl {
                 public Object client;
                 public Object lock;
                 public long firstLong;
@@ -863,7 +864,7 @@ public final class BillingPayClient {
                 state = new StartConnectionContinuation(continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int label = state.label;
             Mutex lock;
             Throwable failure;
@@ -942,7 +943,7 @@ public final class BillingPayClient {
                                                 state.secondLong = delay;
                                                 state.label = 2;
                                                 payClient.getClass();
-                                                result = Coroutines.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
+                                                result = BuildersKt.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
                                                 if (result == suspended) {
                                                     break connectSuspended;
                                                 }
@@ -954,7 +955,7 @@ public final class BillingPayClient {
                                         try {
                                             billingResult = (BillingResult) result;
                                             if (billingResult != null) {
-                                                responseCode = BoxUtils.boxInt(billingResult.b());
+                                                responseCode = Boxing.boxInt(billingResult.b());
                                             } else {
                                                 responseCode = null;
                                             }
@@ -971,7 +972,7 @@ public final class BillingPayClient {
                                             state.factor = factor;
                                             state.secondLong = delay;
                                             state.label = 3;
-                                            if (Delay.delay(delay, state) == suspended) {
+                                            if (DelayKt.delay(delay, state) == suspended) {
                                                 break delaySuspended;
                                             }
                                         } catch (Throwable throwable) {
@@ -994,13 +995,13 @@ public final class BillingPayClient {
                                             state.secondLong = delay;
                                             state.label = 2;
                                             payClient.getClass();
-                                            Object connectResult = Coroutines.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
+                                            Object connectResult = BuildersKt.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
                                             if (connectResult == suspended) {
                                                 break connectSuspended;
                                             }
                                             billingResult = (BillingResult) connectResult;
                                             if (billingResult != null) {
-                                                responseCode = BoxUtils.boxInt(billingResult.b());
+                                                responseCode = Boxing.boxInt(billingResult.b());
                                             } else {
                                                 responseCode = null;
                                             }
@@ -1017,7 +1018,7 @@ public final class BillingPayClient {
                                             state.factor = factor;
                                             state.secondLong = delay;
                                             state.label = 3;
-                                        } while (Delay.delay(delay, state) != suspended);
+                                        } while (DelayKt.delay(delay, state) != suspended);
                                     } catch (Throwable throwable) {
                                         failure = throwable;
                                         break failed;
@@ -1073,7 +1074,7 @@ public final class BillingPayClient {
     }
 
     public final Object consumePurchase(Purchase paramPurchase, Continuation<? super Boolean> continuation) {
-        return Coroutines.withContext(Dispatchers.getIO(), new ConsumePurchase(paramPurchase, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ConsumePurchase(paramPurchase, this, null), continuation);
     }
 
     public static Object startConnection$default(BillingPayClient client, long delay, long maxDelay, double factor, Continuation continuation, int mask) {
@@ -1082,7 +1083,7 @@ public final class BillingPayClient {
 
     public final Object querySkuDetailsAsync(List<String> list, String productType, Continuation<? super List<ProductDetails>> continuation) {
         @DebugMetadata(c = "", f = "BillingPayClient.kt", l = 372, m = "invokeSuspend")
-        final class QueryProductDetailsLambda extends SuspendLambda implements Function2 {
+        final class QueryProductDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             @Override
@@ -1094,7 +1095,7 @@ public final class BillingPayClient {
 
             @Override
             public final Object invokeSuspend(Object outcome) {
-                Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int label = this.label;
                 Object response;
                 if (label != 0) {
@@ -1152,12 +1153,12 @@ public final class BillingPayClient {
                 return (Continuation<Unit>) (Continuation) new QueryProductDetailsLambda((Continuation) completion);
             }
         }
-        return Coroutines.withContext(Dispatchers.getIO(), new QueryProductDetailsLambda(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QueryProductDetailsLambda(null), continuation);
     }
 
     public final Object launchBilling(Activity paramActivity, String productId, String productType, Object activity, Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {415, 416}, m = "launchBilling")
-        final class LaunchBillingContinuation extends BaseContinuation {
+        final class LaunchBillingContinuation extends BaseContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object productId;
@@ -1190,7 +1191,7 @@ public final class BillingPayClient {
             state = new LaunchBillingContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         String savedProductType;
         Activity savedActivity;
@@ -1240,7 +1241,7 @@ public final class BillingPayClient {
         state.productType = null;
         state.activity = null;
         state.label = 2;
-        result = Coroutines.withContext(main, task, state);
+        result = BuildersKt.withContext(main, task, state);
         if (result == suspended) {
             return suspended;
         }
@@ -1252,7 +1253,7 @@ public final class BillingPayClient {
     public final Object launchBillingFlow(Activity paramActivity, Object activity, String productId, String productType, String basePlanId, String offerId, int replaceProductId,
             Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {659, 660}, m = "launchBilling")
-        final class LaunchBillingFlowContinuation extends BaseContinuation {
+        final class LaunchBillingFlowContinuation extends BaseContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object activity;
@@ -1288,7 +1289,7 @@ public final class BillingPayClient {
             state = new LaunchBillingFlowContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         String savedProductId;
         Activity savedActivity;
@@ -1350,7 +1351,7 @@ public final class BillingPayClient {
         state.basePlanId = null;
         state.offerId = null;
         state.label = 2;
-        result = Coroutines.withContext(main, task, state);
+        result = BuildersKt.withContext(main, task, state);
         if (result == suspended) {
             return suspended;
         }
@@ -1362,7 +1363,7 @@ public final class BillingPayClient {
     // Publishes the purchase, waits for the retry channel, then clears the published state.
     public final Object clientSendPurchase(PurchaseRecord record, Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {712, 713, 714}, m = "clientSendPurchase")
-        final class ClientSendPurchaseContinuation extends BaseContinuation {
+        final class ClientSendPurchaseContinuation extends BaseContinuationImpl {
             public Object client;
             public Object result;
             public int label;
@@ -1391,7 +1392,7 @@ public final class BillingPayClient {
             state = new ClientSendPurchaseContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         BillingPayClient payClient;
         received: {
@@ -1414,7 +1415,7 @@ public final class BillingPayClient {
                 ResultKt.throwOnFailure(result);
             } else {
                 ResultKt.throwOnFailure(result);
-                MutableFlow flow = purchaseState;
+                MutableStateFlow flow = purchaseState;
                 state.client = this;
                 state.label = 1;
                 if (flow.emit(record, state) == suspended) {
@@ -1429,7 +1430,7 @@ public final class BillingPayClient {
                 return suspended;
             }
         }
-        MutableFlow flow = payClient.purchaseState;
+        MutableStateFlow flow = payClient.purchaseState;
         state.client = null;
         state.label = 3;
         if (flow.emit(null, state) == suspended) {
@@ -1441,7 +1442,7 @@ public final class BillingPayClient {
     public final Object ensureConnected(Continuation<? super Unit> continuation) {
         if (!billingClient.e()) {
             Object outcome = startConnection$default(this, 0L, 8000L, 0.0, continuation, 5);
-            if (outcome == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return outcome;
             }
             return Unit.INSTANCE;
@@ -1450,11 +1451,11 @@ public final class BillingPayClient {
     }
 
     public final Object acknowledgePurchase(Purchase paramPurchase, Continuation<? super Boolean> continuation) {
-        return Coroutines.withContext(Dispatchers.getIO(), new AcknowledgePurchase(paramPurchase, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new AcknowledgePurchase(paramPurchase, this, null), continuation);
     }
 
     public final ProductPrice parseProductDetails(Object details, String offerId) {
-        Double price = BoxUtils.boxDouble(0.0);
+        Double price = Boxing.boxDouble(0.0);
         String formattedPrice = null;
         String title;
         String description;
@@ -1464,7 +1465,7 @@ public final class BillingPayClient {
                 skuDetails: {
                     try {
                         if (details instanceof SkuDetails) {
-                            price = BoxUtils.boxDouble((double) ((SkuDetails) details).e() / 1000000);
+                            price = Boxing.boxDouble((double) ((SkuDetails) details).e() / 1000000);
                             formattedPrice = ((SkuDetails) details).f();
                             description = null;
                             break skuDetails;
@@ -1504,7 +1505,7 @@ public final class BillingPayClient {
                                                 phase = iterator.next();
                                                 recurrenceMode = phase.f();
                                             } while (recurrenceMode != 2);
-                                            price = BoxUtils.boxDouble((double) phase.d() / 1000000);
+                                            price = Boxing.boxDouble((double) phase.d() / 1000000);
                                             formattedPrice = phase.e();
                                             byte[] encodedTitle = {};
                                             byte[] titleKey = {};
@@ -1513,7 +1514,7 @@ public final class BillingPayClient {
                                         }
                                         ProductDetails.PricingPhase phase = CollectionUtils.firstOrNull(phases);
                                         if (phase != null) {
-                                            price = BoxUtils.boxDouble((double) phase.d() / 1000000);
+                                            price = Boxing.boxDouble((double) phase.d() / 1000000);
                                             formattedPrice = phase.e();
                                         }
                                     }
@@ -1523,7 +1524,7 @@ public final class BillingPayClient {
                         }
                         ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = ((ProductDetails) details).c();
                         if (oneTimeOffer != null) {
-                            price = BoxUtils.boxDouble((double) oneTimeOffer.b() / 1000000);
+                            price = Boxing.boxDouble((double) oneTimeOffer.b() / 1000000);
                             formattedPrice = oneTimeOffer.c();
                         }
                         break parsed;

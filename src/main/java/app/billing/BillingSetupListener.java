@@ -1,8 +1,9 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.billingclient.api.BillingResult;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingStateListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResumableContinuation;
 
 import app.billing4.ProcessUtils;

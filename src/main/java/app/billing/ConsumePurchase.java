@@ -1,34 +1,35 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExtensions;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Boxing;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ConsumeResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherContext;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherProvider;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseParams;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 import app.billing4.ProcessUtils;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient$consumePurchase$2", f = "BillingPayClient.kt", l = {775, 789}, m = "invokeSuspend")
-public final class ConsumePurchase extends SuspendLambda implements Function2 {
+public final class ConsumePurchase extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int label;
     public final Purchase purchase;
     public final BillingPayClient client;
 
-    public ConsumePurchase(Purchase purchase, BillingPayClient client, Continuation2<? super ConsumePurchase> continuation) {
+    public ConsumePurchase(Purchase purchase, BillingPayClient client, Continuation<? super ConsumePurchase> continuation) {
         super(2, continuation);
         this.purchase = purchase;
         this.client = client;
@@ -36,18 +37,18 @@ public final class ConsumePurchase extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ConsumePurchase) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsumePurchase) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ConsumePurchase(purchase, client, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ConsumePurchase(purchase, client, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean success = false;
-        Object suspended = CoroutineSingletons.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // coroutine state machine: label tells which suspension point is being resumed
         switch (label) {
             case 0:
@@ -64,7 +65,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2 {
                 DispatcherContext context = DispatcherProvider.getBackground();
                 ConsumePurchaseLocal localCheck = new ConsumePurchaseLocal(purchase, null);
                 label = 1;
-                obj = CoroutineBuilders.withContext(context, localCheck, this);
+                obj = BuildersKt.withContext(context, localCheck, this);
                 if (obj == suspended) {
                     return suspended;
                 }

@@ -1,17 +1,18 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineIntrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseVerifier;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import app.billing4.ProcessUtils;
 
@@ -19,30 +20,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient$verifyPurchase$validResultDeffer$1", f = "BillingPayClient.kt", l = {}, m = "invokeSuspend")
-public final class FilterPurchasesContinuation extends SuspendLambda implements Function2 {
+public final class FilterPurchasesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingPayClient $client;
     public final List<Purchase> $result;
 
-    public FilterPurchasesContinuation(List<? extends Purchase> list, BillingPayClient billingPayClient, Continuation2<? super FilterPurchasesContinuation> continuation) {
-        super(2, (Continuation2) continuation);
+    public FilterPurchasesContinuation(List<? extends Purchase> list, BillingPayClient billingPayClient, Continuation<? super FilterPurchasesContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$result = (List<Purchase>) list;
         this.$client = billingPayClient;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new FilterPurchasesContinuation(this.$result, this.$client, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FilterPurchasesContinuation(this.$result, this.$client, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return new FilterPurchasesContinuation(this.$result, this.$client, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+        return new FilterPurchasesContinuation(this.$result, this.$client, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean verifyPurchase;
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         Iterable<Purchase> iterable = this.$result;

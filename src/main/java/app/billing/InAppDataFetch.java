@@ -1,15 +1,16 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductListCallback;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
 
 import java.util.List;
 
@@ -19,25 +20,25 @@ import java.util.List;
    l = {34, 36},
    m = "invokeSuspend"
 )
-public final class InAppDataFetch extends SuspendLambda implements Function2 {
+public final class InAppDataFetch extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final List<String> productIds;
    public final ProductListCallback callback;
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-      Continuation2 continuation = new InAppDataFetch(productIds, callback, (Continuation2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Continuation continuation = new InAppDataFetch(productIds, callback, (Continuation) completion);
       return continuation;
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((InAppDataFetch)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((InAppDataFetch)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       List list;
       switch(this.label) {
       case 0:
@@ -79,8 +80,8 @@ public final class InAppDataFetch extends SuspendLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public InAppDataFetch(List<String> productIds, ProductListCallback callback, Continuation2<? super InAppDataFetch> continuation) {
-      super(2, (Continuation2) continuation);
+   public InAppDataFetch(List<String> productIds, ProductListCallback callback, Continuation<? super InAppDataFetch> continuation) {
+      super(2, (Continuation) continuation);
       this.productIds = productIds;
       this.callback = callback;
    }

@@ -1,24 +1,25 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ListUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient$launchBilling$2", f = "BillingPayClient.kt", l = {448}, m = "invokeSuspend")
-public final class LaunchBilling extends SuspendLambda implements Function2 {
+public final class LaunchBilling extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object spilledParams;
     public Object spilledClient;
@@ -29,7 +30,7 @@ public final class LaunchBilling extends SuspendLambda implements Function2 {
     public final BillingPayClient client;
     public final Activity activity;
 
-    public LaunchBilling(Object details, String accountId, String profileId, BillingPayClient client, Activity activity, Continuation2<? super LaunchBilling> continuation) {
+    public LaunchBilling(Object details, String accountId, String profileId, BillingPayClient client, Activity activity, Continuation<? super LaunchBilling> continuation) {
         super(2, continuation);
         this.details = details;
         this.accountId = accountId;
@@ -40,19 +41,19 @@ public final class LaunchBilling extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((LaunchBilling) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchBilling) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new LaunchBilling(details, accountId, profileId, client, activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LaunchBilling(details, accountId, profileId, client, activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         BillingPayClient payClient;
         BillingFlowParams flowParams;
-        Object suspended = CoroutineSingletons.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (label) {
             case 0:
                 ResultKt.throwOnFailure(obj);
@@ -70,7 +71,7 @@ public final class LaunchBilling extends SuspendLambda implements Function2 {
                     flowParams = BillingFlowParams.a()
                             .b(accountId)
                             .c(profileId)
-                            .setProductDetailsParamsList(ListUtils.listOf(productDetailsParams))
+                            .setProductDetailsParamsList(CollectionsKt.listOf(productDetailsParams))
                             .a();
                 } else {
                     // neither SkuDetails nor ProductDetails: report an error result

@@ -1,5 +1,16 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -7,19 +18,9 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ListUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient$launchBilling$4", f = "BillingPayClient.kt", l = {706}, m = "invokeSuspend")
-public final class LaunchBillingWithOffer extends SuspendLambda implements Function2 {
+public final class LaunchBillingWithOffer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object spilledBuilder;
     public Object spilledClient;
@@ -33,7 +34,7 @@ public final class LaunchBillingWithOffer extends SuspendLambda implements Funct
     public final BillingPayClient client;
     public final Activity activity;
 
-    public LaunchBillingWithOffer(Object details, String accountId, String profileId, String offerToken, String oldPurchaseToken, int replaceMode, BillingPayClient client, Activity activity, Continuation2<? super LaunchBillingWithOffer> continuation) {
+    public LaunchBillingWithOffer(Object details, String accountId, String profileId, String offerToken, String oldPurchaseToken, int replaceMode, BillingPayClient client, Activity activity, Continuation<? super LaunchBillingWithOffer> continuation) {
         super(2, continuation);
         this.details = details;
         this.accountId = accountId;
@@ -47,12 +48,12 @@ public final class LaunchBillingWithOffer extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((LaunchBillingWithOffer) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchBillingWithOffer) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new LaunchBillingWithOffer(details, accountId, profileId, offerToken, oldPurchaseToken, replaceMode, client, activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LaunchBillingWithOffer(details, accountId, profileId, offerToken, oldPurchaseToken, replaceMode, client, activity, (Continuation) continuation);
     }
 
 
@@ -60,7 +61,7 @@ public final class LaunchBillingWithOffer extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         BillingPayClient payClient;
         BillingFlowParams.Builder flowBuilder;
-        Object suspended = CoroutineSingletons.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (label) {
             case 0:
                 ResultKt.throwOnFailure(obj);
@@ -73,7 +74,7 @@ public final class LaunchBillingWithOffer extends SuspendLambda implements Funct
                     flowBuilder = BillingFlowParams.a()
                             .b(accountId)
                             .c(profileId)
-                            .setProductDetailsParamsList(ListUtils.listOf(BillingFlowParams.ProductDetailsParams.a()
+                            .setProductDetailsParamsList(CollectionsKt.listOf(BillingFlowParams.ProductDetailsParams.a()
                                     .b(offerToken)
                                     .setProductDetails((ProductDetails) details)
                                     .a()));

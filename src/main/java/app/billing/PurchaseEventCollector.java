@@ -1,5 +1,18 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import app.billing.event.PurchaseEvent;
 import app.billing3.PurchaseDataSource;
 import app.billing4.ProcessUtils;
@@ -7,20 +20,8 @@ import app.billing.util.SkuCache;
 import app.vip.VipStatusHolder;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.FlowCollector;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import app.billing2.PurchaseRecord;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SendChannel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipRefreshListener;
 
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.List;
 public final class PurchaseEventCollector<T> implements FlowCollector {
    public final BillingPayManagerProxy proxy;
 
-   public final Object processPurchaseEvent(PurchaseEvent event, Continuation2<? super Unit> continuation) {
+   public final Object processPurchaseEvent(PurchaseEvent event, Continuation<? super Unit> continuation) {
       // Keeps the locals of this method alive between suspensions.
       @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7$1$1", f = "BillingPayManagerProxy.kt", l = {197, 212,
             218, 220, 236, 256, 279, 290}, m = "emit")
@@ -39,7 +40,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
          public Object result;
          public int label;
 
-         public EmitContinuation(Continuation2 completion) {
+         public EmitContinuation(Continuation completion) {
             super(completion);
          }
 
@@ -64,7 +65,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
          state = new EmitContinuation(continuation);
       }
       Object result = state.result;
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       int label = state.label;
       boolean verified = false;
       PurchaseEventCollector collector;
@@ -91,7 +92,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
                                                 if (repository == null) {
                                                    byte[] data = {};
-                                                   Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                   Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                          new byte[] {}));
                                                    repository = null;
                                                 }
@@ -115,14 +116,14 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(manager);
                                                       if (repository == null) {
                                                          byte[] data = {};
-                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          repository = null;
                                                       }
                                                       SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(manager);
                                                       if (cache == null) {
                                                          byte[] data = {};
-                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          cache = null;
                                                       }
@@ -145,13 +146,13 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 ProcessUtils.randomRequestId();
                                                 if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.$$delegatedProperties[0])) {
                                                    if (BillingPayManagerProxy.access$getPollingCallbackOf$p(owner) != null) {
-                                                      CoroutineContext ioContext = CoroutineDispatchers.getIO();
+                                                      CoroutineContext ioContext = Dispatchers.getIO();
                                                       VerifyPurchaseCoroutine verification = new VerifyPurchaseCoroutine(holder, owner, null);
                                                       state.L$0 = this;
                                                       state.L$1 = owner;
                                                       state.L$2 = holder;
                                                       state.label = 6;
-                                                      result = CoroutineBuilders.withContext(ioContext, verification, state);
+                                                      result = BuildersKt.withContext(ioContext, verification, state);
                                                       if (result == suspended) {
                                                          return suspended;
                                                       }
@@ -170,7 +171,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                        PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
                                        if (repository == null) {
                                           byte[] data = {};
-                                          Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                                          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                                           repository = null;
                                        }
                                        Purchase purchase = event.purchase;
@@ -237,7 +238,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                            PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
-                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                               repository = null;
                            }
                            String signature = event.signature;
@@ -254,7 +255,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                            PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
-                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                               repository = null;
                            }
                            state.L$0 = collector;
@@ -273,7 +274,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                   PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(owner);
                   if (repository == null) {
                      byte[] data = {};
-                     Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                      repository = null;
                   }
                   state.L$0 = collector;
@@ -297,7 +298,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
       BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(collector.proxy);
       if (helper == null) {
          byte[] data = {};
-         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
          helper = null;
       }
       SendChannel refreshSignal = helper.refreshSignal;
@@ -317,7 +318,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
    }
 
    @Override
-   public Object emit(Object value, Continuation2 continuation) {
+   public Object emit(Object value, Continuation continuation) {
       return processPurchaseEvent((PurchaseEvent) value, continuation);
    }
 }

@@ -1,27 +1,28 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import app.billing4.ProcessUtils;
 import app.billing.util.SkuCache;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.List;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7", f = "BillingPayManagerProxy.kt", l = {174, 179, 183}, m = "invokeSuspend")
-public final class PurchaseInitCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public Object scope;
    public final BillingPayManagerProxy billingProxy;
@@ -29,7 +30,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
    @Override
    public Object invoke(Object scopeValue, Object continuationValue) {
       CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
-      Continuation2 continuation = (Continuation2) continuationValue;
+      Continuation continuation = (Continuation) continuationValue;
       PurchaseInitCoroutine coroutine = new PurchaseInitCoroutine(billingProxy, continuation);
       coroutine.scope = coroutineScope;
       return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -37,7 +38,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       int label = this.label;
       CoroutineScope currentScope;
       // Each labeled block ends where the matching suspension point resumes.
@@ -67,7 +68,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
                BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(this.billingProxy);
                if (helper == null) {
                   byte[] data = {};
-                  Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                   helper = null;
                }
                scope = currentScope;
@@ -84,7 +85,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
             BillingPayManagerProxy proxy = this.billingProxy;
             SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
             if (cache == null) {
-               Intrinsics.throwUninitialized(decoder.decode(new byte[] {}, new byte[] {}));
+               Intrinsics.throwUninitializedPropertyAccessException(decoder.decode(new byte[] {}, new byte[] {}));
                cache = null;
             }
             List<String> skus = cache.skuList;
@@ -99,7 +100,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
          SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
          if (cache == null) {
             byte[] data = {};
-            Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
             cache = null;
          }
          List<String> allSkus = ProcessUtils.getAllSkus(cache);
@@ -111,21 +112,21 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
             return suspended;
          }
       }
-      CoroutineContext dispatcher = CoroutineDispatchers.getDefault();
+      CoroutineContext dispatcher = Dispatchers.getDefault();
       BillingPayManagerProxy proxy = this.billingProxy;
-      CoroutineBuilders.launch$default(currentScope, dispatcher, null, new PurchaseFlowCoroutine(proxy, null), 2, null);
+      BuildersKt.launch$default(currentScope, dispatcher, null, new PurchaseFlowCoroutine(proxy, null), 2, null);
       return Unit.INSTANCE;
    }
 
-   public PurchaseInitCoroutine(BillingPayManagerProxy proxy, Continuation2<? super PurchaseInitCoroutine> continuation) {
-      super(2, (Continuation2) continuation);
+   public PurchaseInitCoroutine(BillingPayManagerProxy proxy, Continuation<? super PurchaseInitCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       billingProxy = proxy;
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> continuation) {
-      PurchaseInitCoroutine coroutine = new PurchaseInitCoroutine(billingProxy, (Continuation2) continuation);
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      PurchaseInitCoroutine coroutine = new PurchaseInitCoroutine(billingProxy, (Continuation) continuation);
       coroutine.scope = value;
-      return (Continuation2<Unit>) (Continuation2) coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 }

@@ -1,17 +1,18 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Activity;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
 
 @DebugMetadata(
    c = "",
@@ -19,7 +20,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
    l = {56},
    m = "invokeSuspend"
 )
-public final class PurchaseLauncher extends SuspendLambda implements Function2 {
+public final class PurchaseLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final Activity activity;
    public final String productId;
@@ -31,12 +32,12 @@ public final class PurchaseLauncher extends SuspendLambda implements Function2 {
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((PurchaseLauncher)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((PurchaseLauncher)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);
@@ -63,13 +64,13 @@ public final class PurchaseLauncher extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-      Continuation2 continuation = new PurchaseLauncher(activity, productId, offerToken, orderId, accountId, prorationMode, params, (Continuation2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Continuation continuation = new PurchaseLauncher(activity, productId, offerToken, orderId, accountId, prorationMode, params, (Continuation) completion);
       return continuation;
    }
 
-   public PurchaseLauncher(Activity activity, String productId, String offerToken, String orderId, String accountId, int prorationMode, PurchaseListener params, Continuation2<? super PurchaseLauncher> continuation) {
-      super(2, (Continuation2) continuation);
+   public PurchaseLauncher(Activity activity, String productId, String offerToken, String orderId, String accountId, int prorationMode, PurchaseListener params, Continuation<? super PurchaseLauncher> continuation) {
+      super(2, (Continuation) continuation);
       this.activity = activity;
       this.productId = productId;
       this.offerToken = offerToken;

@@ -1,8 +1,9 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {553, 574, 591, 600, 606, 614, 627}, m = "queryInAppPurchase")
 public final class QueryInAppPurchaseContinuation extends ContinuationImpl {
@@ -15,8 +16,8 @@ public final class QueryInAppPurchaseContinuation extends ContinuationImpl {
     public int label;
     public final BillingPayClient this$0;
 
-    public QueryInAppPurchaseContinuation(BillingPayClient billingPayClient, Continuation2<? super QueryInAppPurchaseContinuation> continuation) {
-        super((Continuation2) continuation);
+    public QueryInAppPurchaseContinuation(BillingPayClient billingPayClient, Continuation<? super QueryInAppPurchaseContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = billingPayClient;
     }
 

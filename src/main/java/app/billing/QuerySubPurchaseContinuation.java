@@ -1,8 +1,9 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {472, 493, 509, 518, 522, 530}, m = "querySubPurchase")
 public final class QuerySubPurchaseContinuation extends ContinuationImpl {
@@ -15,8 +16,8 @@ public final class QuerySubPurchaseContinuation extends ContinuationImpl {
     public int label;
     public final BillingPayClient this$0;
 
-    public QuerySubPurchaseContinuation(BillingPayClient billingPayClient, Continuation2<? super QuerySubPurchaseContinuation> continuation) {
-        super((Continuation2) continuation);
+    public QuerySubPurchaseContinuation(BillingPayClient billingPayClient, Continuation<? super QuerySubPurchaseContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = billingPayClient;
     }
 

@@ -1,13 +1,14 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Lambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.OneArgFunction;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import app.billing4.ProcessUtils;
 
-public final class SetupErrorHandler extends Lambda implements OneArgFunction {
+public final class SetupErrorHandler extends Lambda implements Function1 {
     public final int $attempt;
 
     public SetupErrorHandler(int i) {

@@ -1,10 +1,11 @@
 package app.billing2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 
 public final class PurchaseRecord {
 

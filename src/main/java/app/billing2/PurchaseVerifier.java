@@ -1,5 +1,8 @@
 package app.billing2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import app.billing.StringDecoder;
 import app.billing4.ProcessUtils;
 
@@ -7,8 +10,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Charsets;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 

@@ -1,11 +1,12 @@
 package app.billing3;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 import java.util.ArrayList;
 
-public final class ActivePurchasesFactory extends BaseLambda implements NoArgFunction {
+public final class ActivePurchasesFactory extends Lambda implements Function0 {
     public static final ActivePurchasesFactory INSTANCE = new ActivePurchasesFactory();
 
     public ActivePurchasesFactory() {

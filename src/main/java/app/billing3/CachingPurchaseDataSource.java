@@ -1,5 +1,12 @@
 package app.billing3;
 
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 import app.billing2.BillingStore;
 import app.vip.ProductDetails;
@@ -10,16 +17,10 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.d;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LazyFactory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LazyValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendMarker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UnitValue;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +42,7 @@ public final class CachingPurchaseDataSource implements PurchaseDataSource, Bill
     }
 
     @Override
-    public Object replaceActivePurchase(Purchase purchase, String str, Continuation2<? super PurchaseState> continuation) {
+    public Object replaceActivePurchase(Purchase purchase, String str, Continuation<? super PurchaseState> continuation) {
         List<Purchase> activePurchases = getActivePurchases();
         activePurchases.clear();
         activePurchases.add(purchase);
@@ -49,8 +50,8 @@ public final class CachingPurchaseDataSource implements PurchaseDataSource, Bill
     }
 
     @Override
-    public Object savePurchase(Purchase purchase, String str, Continuation2<? super UnitValue> continuation) {
-        List<Purchase> mutableList = CollectionUtils2.toMutableList(getPurchaseHistory());
+    public Object savePurchase(Purchase purchase, String str, Continuation<? super Unit> continuation) {
+        List<Purchase> mutableList = CollectionsKt.toMutableList(getPurchaseHistory());
         mutableList.add(purchase);
         // Keep only the first purchase for each key
         HashSet hashSet = new HashSet();
@@ -64,59 +65,59 @@ public final class CachingPurchaseDataSource implements PurchaseDataSource, Bill
         purchaseHistory2.clear();
         purchaseHistory2.addAll(arrayList);
         Object savePurchase = this.delegate.savePurchase(purchase, str, continuation);
-        if (savePurchase == SuspendMarker.getCoroutineSuspended()) {
+        if (savePurchase == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return savePurchase;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object clearActivePurchases(Continuation2<? super UnitValue> continuation) {
+    public Object clearActivePurchases(Continuation<? super Unit> continuation) {
         getActivePurchases().clear();
         Object clearActivePurchases = this.delegate.clearActivePurchases(continuation);
-        if (clearActivePurchases == SuspendMarker.getCoroutineSuspended()) {
+        if (clearActivePurchases == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return clearActivePurchases;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object resetHistory(List<String> list, Continuation2<? super UnitValue> continuation) {
+    public Object resetHistory(List<String> list, Continuation<? super Unit> continuation) {
         getPurchaseHistory().clear();
         Object resetHistory = this.delegate.resetHistory(list, continuation);
-        if (resetHistory == SuspendMarker.getCoroutineSuspended()) {
+        if (resetHistory == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return resetHistory;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object setAcknowledged(ReportData reportData, boolean z, Continuation2<? super UnitValue> continuation) {
+    public Object setAcknowledged(ReportData reportData, boolean z, Continuation<? super Unit> continuation) {
         return this.delegate.setAcknowledged(reportData, z, continuation);
     }
 
     @Override
-    public Object refreshPurchases(Continuation2<? super PurchaseState> continuation) {
+    public Object refreshPurchases(Continuation<? super PurchaseState> continuation) {
         return this.delegate.refreshPurchases(continuation);
     }
 
     @Override
-    public Object fetchProduct(String str, Continuation2<? super ProductDetails> continuation) {
+    public Object fetchProduct(String str, Continuation<? super ProductDetails> continuation) {
         return this.delegate.fetchProduct(str, continuation);
     }
 
     @Override
-    public Object fetchPurchase(String str, Continuation2<? super ReportData> continuation) {
+    public Object fetchPurchase(String str, Continuation<? super ReportData> continuation) {
         return this.delegate.fetchPurchase(str, continuation);
     }
 
     @Override
-    public Object querySkuDetailsList(List<? extends SkuDetails> list, Continuation2<? super List<ReportData>> continuation) {
+    public Object querySkuDetailsList(List<? extends SkuDetails> list, Continuation<? super List<ReportData>> continuation) {
         return this.delegate.querySkuDetailsList(list, continuation);
     }
 
     @Override
-    public Object queryPurchaseHistory(List<d> list, Continuation2<? super List<ReportData>> continuation) {
+    public Object queryPurchaseHistory(List<d> list, Continuation<? super List<ReportData>> continuation) {
         return this.delegate.queryPurchaseHistory(list, continuation);
     }
 
@@ -124,8 +125,8 @@ public final class CachingPurchaseDataSource implements PurchaseDataSource, Bill
     public void initialize(TextValue textValue, Application application, long j) {
         byte[] bytes = {};
         ByteDecoder byteDecoder = StringDecoder.decoder;
-        NullChecks.checkNotNullParameter(textValue, byteDecoder.decode(bytes, new byte[]{}));
-        NullChecks.checkNotNullParameter(application,
+        Intrinsics.checkNotNullParameter(textValue, byteDecoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(application,
                 byteDecoder.decode(new byte[]{}, new byte[]{}));
         this.delegate.initialize(textValue, application, j);
     }
@@ -136,9 +137,9 @@ public final class CachingPurchaseDataSource implements PurchaseDataSource, Bill
     }
 
     public CachingPurchaseDataSource(PurchaseDataSource purchaseDataSource) {
-        NullChecks.checkNotNullParameter(purchaseDataSource, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(purchaseDataSource, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.delegate = purchaseDataSource;
-        this.activePurchases$delegate = LazyFactory.lazy(ActivePurchasesFactory.INSTANCE);
-        this.purchaseHistory$delegate = LazyFactory.lazy(PurchaseHistoryFactory.INSTANCE);
+        this.activePurchases$delegate = LazyKt.lazy(ActivePurchasesFactory.INSTANCE);
+        this.purchaseHistory$delegate = LazyKt.lazy(PurchaseHistoryFactory.INSTANCE);
     }
 }

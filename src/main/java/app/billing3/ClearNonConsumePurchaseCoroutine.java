@@ -1,50 +1,51 @@
 package app.billing3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.content.Context;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendFunction2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
 @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$clearNonConsumePurchase$2", f = "BillingRepository.kt", l = {237, 238}, m = "invokeSuspend")
-public final class ClearNonConsumePurchaseCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ClearNonConsumePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public int label;
     public final List<String> keys;
     public final InternalBillingRepository repository;
 
-    public ClearNonConsumePurchaseCoroutine(List<String> directory, InternalBillingRepository purchaseEntity, Continuation2<? super ClearNonConsumePurchaseCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public ClearNonConsumePurchaseCoroutine(List<String> directory, InternalBillingRepository purchaseEntity, Continuation<? super ClearNonConsumePurchaseCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.keys = directory;
         this.repository = purchaseEntity;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ClearNonConsumePurchaseCoroutine(this.keys, this.repository, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ClearNonConsumePurchaseCoroutine(this.keys, this.repository, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return new ClearNonConsumePurchaseCoroutine(this.keys, this.repository, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+        return new ClearNonConsumePurchaseCoroutine(this.keys, this.repository, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Resumes after fetchPurchase (label 1) or setAcknowledged (label 2)
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = CoroutineSingletons.getCoroutineSuspended();
+        Object obj2 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = this.label;
         Iterator it;
         if (state != 0) {

@@ -1,5 +1,22 @@
 package app.billing3;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import app.billing.StringDecoder;
 import app.vip.ProductDetails;
 import app.billing4.JsonUtils;
@@ -12,31 +29,12 @@ import android.content.Context;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.d;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Builders;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils3;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils4;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MapUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NumberUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pair2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PairUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.RangeUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StringUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendFunction2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,35 +59,35 @@ public final class InternalBillingRepository implements PurchaseDataSource {
     }
 
     @Override
-    public Object querySkuDetailsList(List<? extends SkuDetails> list, Continuation2<? super List<ReportData>> continuation) {
+    public Object querySkuDetailsList(List<? extends SkuDetails> list, Continuation<? super List<ReportData>> continuation) {
         if (!list.isEmpty()) {
-            return Builders.withContext(CoroutineDispatchers.io(), new SaveSkuDetailsCoroutine(list, this, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), new SaveSkuDetailsCoroutine(list, this, null), continuation);
         }
         ProcessUtils.getLogger().warn(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
     @Override
-    public Object queryPurchaseHistory(List<d> items, Continuation2<? super List<ReportData>> continuation) {
+    public Object queryPurchaseHistory(List<d> items, Continuation<? super List<ReportData>> continuation) {
         if (items.isEmpty()) {
             ProcessUtils.getLogger().warn(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        return Builders.withContext(CoroutineDispatchers.io(), new SaveProductDetailsCoroutine(items, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new SaveProductDetailsCoroutine(items, this, null), continuation);
     }
 
     @Override
-    public Object fetchPurchase(String key, Continuation2<? super ReportData> continuation) {
+    public Object fetchPurchase(String key, Continuation<? super ReportData> continuation) {
         @DebugMetadata(c = "", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-        final class FindSkuDetailsCoroutine extends SuspendLambda implements SuspendFunction2 {
+        final class FindSkuDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation2) {
-                return new FindSkuDetailsCoroutine((Continuation2) continuation2).invokeSuspend(Unit.INSTANCE);
+                return new FindSkuDetailsCoroutine((Continuation) continuation2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(result);
                 long currentTimeMillis = System.currentTimeMillis();
                 Context context = InternalBillingRepository.this.appContext;
@@ -118,38 +116,38 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                     return null;
                 }
                 if (stored.length() != 0) {
-                    List fields = StringUtils.split(stored,
+                    List fields = StringsKt.split$default(stored,
                             new String[]{}, false, 0, 6, null);
                     reportData = new ReportData();
-                    reportData.setCategory((String) CollectionUtils2.getOrNull(fields, 0));
-                    String enabledText = (String) CollectionUtils2.getOrNull(fields, 1);
+                    reportData.setCategory((String) CollectionsKt.getOrNull(fields, 0));
+                    String enabledText = (String) CollectionsKt.getOrNull(fields, 1);
                     reportData.setEnabled(enabledText != null ? Boolean.parseBoolean(enabledText) : true);
-                    reportData.setName((String) CollectionUtils2.getOrNull(fields, 2));
-                    reportData.setTimestamp((String) CollectionUtils2.getOrNull(fields, 3));
-                    reportData.setLabel((String) CollectionUtils2.getOrNull(fields, 4));
-                    reportData.setDescription((String) CollectionUtils2.getOrNull(fields, 5));
-                    String timeText = (String) CollectionUtils2.getOrNull(fields, 6);
+                    reportData.setName((String) CollectionsKt.getOrNull(fields, 2));
+                    reportData.setTimestamp((String) CollectionsKt.getOrNull(fields, 3));
+                    reportData.setLabel((String) CollectionsKt.getOrNull(fields, 4));
+                    reportData.setDescription((String) CollectionsKt.getOrNull(fields, 5));
+                    String timeText = (String) CollectionsKt.getOrNull(fields, 6);
                     if (timeText != null) {
-                        Long parsedTime = NumberUtils.toLongOrNull(timeText);
+                        Long parsedTime = StringsKt.toLongOrNull(timeText);
                         if (parsedTime != null) {
                             time = parsedTime;
                         }
                     }
                     reportData.setTime(time);
-                    String groupsText = (String) CollectionUtils2.getOrNull(fields, 7);
+                    String groupsText = (String) CollectionsKt.getOrNull(fields, 7);
                     Iterable groupEntries;
                     Map groups;
-                    if (groupsText != null && (groupEntries = StringUtils.split(groupsText,
+                    if (groupsText != null && (groupEntries = StringsKt.split$default(groupsText,
                             new String[]{}, false, 0, 6, null)) != null) {
-                        int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils3.collectionSizeOrDefault(groupEntries, 10)), 16);
+                        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(groupEntries, 10)), 16);
                         groups = new LinkedHashMap<>(capacity);
                         for (String entry : (Iterable<String>) groupEntries) {
                             String[] separators = new String[1];
                             ByteDecoder entryDecoder = StringDecoder.decoder;
                             separators[0] = entryDecoder.decode(new byte[]{}, new byte[]{});
-                            List parts = StringUtils.split(entry, separators, false, 0, 6, null);
+                            List parts = StringsKt.split$default(entry, separators, false, 0, 6, null);
                             String groupKey = (String) parts.get(0);
-                            Iterable infoTexts = StringUtils.split((String) parts.get(1),
+                            Iterable infoTexts = StringsKt.split$default((String) parts.get(1),
                                     new String[]{}, false, 0, 6, null);
                             ArrayList infos = new ArrayList<>();
                             for (String infoText : (Iterable<String>) infoTexts) {
@@ -157,50 +155,50 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                 if (infoText.length() == 0) {
                                     productInfo = null;
                                 } else {
-                                    List infoFields = StringUtils.split(infoText,
+                                    List infoFields = StringsKt.split$default(infoText,
                                             new String[]{}, false, 0, 6, null);
                                     productInfo = new ProductInfo();
-                                    productInfo.setFormattedPrice((String) CollectionUtils2.getOrNull(infoFields, 0));
-                                    String microsText = (String) CollectionUtils2.getOrNull(infoFields, 1);
+                                    productInfo.setFormattedPrice((String) CollectionsKt.getOrNull(infoFields, 0));
+                                    String microsText = (String) CollectionsKt.getOrNull(infoFields, 1);
                                     Long micros;
                                     long priceAmountMicros;
-                                    if (microsText != null && (micros = NumberUtils.toLongOrNull(microsText)) != null) {
+                                    if (microsText != null && (micros = StringsKt.toLongOrNull(microsText)) != null) {
                                         priceAmountMicros = micros;
                                     } else {
                                         priceAmountMicros = 0L;
                                     }
                                     productInfo.setPriceAmountMicros(priceAmountMicros);
-                                    productInfo.setPriceCurrencyCode((String) CollectionUtils2.getOrNull(infoFields, 2));
-                                    productInfo.setBillingPeriod((String) CollectionUtils2.getOrNull(infoFields, 3));
-                                    String modeText = (String) CollectionUtils2.getOrNull(infoFields, 4);
+                                    productInfo.setPriceCurrencyCode((String) CollectionsKt.getOrNull(infoFields, 2));
+                                    productInfo.setBillingPeriod((String) CollectionsKt.getOrNull(infoFields, 3));
+                                    String modeText = (String) CollectionsKt.getOrNull(infoFields, 4);
                                     Integer mode;
                                     int recurrenceMode;
-                                    if (modeText != null && (mode = NumberUtils.toIntOrNull(modeText)) != null) {
+                                    if (modeText != null && (mode = StringsKt.toIntOrNull(modeText)) != null) {
                                         recurrenceMode = mode;
                                     } else {
                                         recurrenceMode = 0;
                                     }
                                     productInfo.setRecurrenceMode(recurrenceMode);
-                                    String cycleText = (String) CollectionUtils2.getOrNull(infoFields, 5);
+                                    String cycleText = (String) CollectionsKt.getOrNull(infoFields, 5);
                                     Integer cycles;
                                     int billingCycleCount;
-                                    if (cycleText != null && (cycles = NumberUtils.toIntOrNull(cycleText)) != null) {
+                                    if (cycleText != null && (cycles = StringsKt.toIntOrNull(cycleText)) != null) {
                                         billingCycleCount = cycles;
                                     } else {
                                         billingCycleCount = 0;
                                     }
                                     productInfo.setBillingCycleCount(billingCycleCount);
-                                    productInfo.setPlanId((String) CollectionUtils2.getOrNull(infoFields, 6));
-                                    productInfo.setProductId((String) CollectionUtils2.getOrNull(infoFields, 7));
-                                    productInfo.setOfferId((String) CollectionUtils2.getOrNull(infoFields, 8));
-                                    productInfo.setOfferToken((String) CollectionUtils2.getOrNull(infoFields, 9));
+                                    productInfo.setPlanId((String) CollectionsKt.getOrNull(infoFields, 6));
+                                    productInfo.setProductId((String) CollectionsKt.getOrNull(infoFields, 7));
+                                    productInfo.setOfferId((String) CollectionsKt.getOrNull(infoFields, 8));
+                                    productInfo.setOfferToken((String) CollectionsKt.getOrNull(infoFields, 9));
                                     List offerTags;
                                     try {
-                                        String tagsJson = (String) CollectionUtils2.getOrNull(infoFields, 10);
+                                        String tagsJson = (String) CollectionsKt.getOrNull(infoFields, 10);
                                         offerTags = tagsJson != null ? JsonUtils.INSTANCE.fromJsonList(tagsJson, String.class) : null;
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        offerTags = CollectionUtils4.emptyList();
+                                        offerTags = CollectionsKt.emptyList();
                                     }
                                     productInfo.setOfferTags(offerTags);
                                 }
@@ -208,7 +206,7 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                     infos.add(productInfo);
                                 }
                             }
-                            Pair2 pair = PairUtils.to(groupKey, infos);
+                            Pair pair = TuplesKt.to(groupKey, infos);
                             groups.put(pair.getFirst(), pair.getSecond());
                         }
                     } else {
@@ -219,16 +217,16 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                 return reportData;
             }
 
-            FindSkuDetailsCoroutine(Continuation2<? super FindSkuDetailsCoroutine> continuation2) {
-                super(2, (Continuation2) continuation2);
+            FindSkuDetailsCoroutine(Continuation<? super FindSkuDetailsCoroutine> continuation2) {
+                super(2, (Continuation) continuation2);
             }
 
             @Override
-            public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
-                return (Continuation2<Unit>) (Continuation2) new FindSkuDetailsCoroutine((Continuation2) continuation2);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation2) {
+                return (Continuation<Unit>) (Continuation) new FindSkuDetailsCoroutine((Continuation) continuation2);
             }
         }
-        return Builders.withContext(CoroutineDispatchers.io(), new FindSkuDetailsCoroutine(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FindSkuDetailsCoroutine(null), continuation);
     }
 
     @Override
@@ -245,48 +243,48 @@ public final class InternalBillingRepository implements PurchaseDataSource {
             return null;
         }
         if (string.length() != 0) {
-            List fields = StringUtils.split(string,
+            List fields = StringsKt.split$default(string,
                     new String[]{},
                     false, 0, 6, null);
             purchaseState = new PurchaseState();
-            purchaseState.setOrderId((String) CollectionUtils2.getOrNull(fields, 0));
-            purchaseState.setProductId((String) CollectionUtils2.getOrNull(fields, 1));
-            purchaseState.setPackageName((String) CollectionUtils2.getOrNull(fields, 2));
-            purchaseState.setPurchaseToken((String) CollectionUtils2.getOrNull(fields, 3));
-            String timeText = (String) CollectionUtils2.getOrNull(fields, 4);
+            purchaseState.setOrderId((String) CollectionsKt.getOrNull(fields, 0));
+            purchaseState.setProductId((String) CollectionsKt.getOrNull(fields, 1));
+            purchaseState.setPackageName((String) CollectionsKt.getOrNull(fields, 2));
+            purchaseState.setPurchaseToken((String) CollectionsKt.getOrNull(fields, 3));
+            String timeText = (String) CollectionsKt.getOrNull(fields, 4);
             Long parsedTime;
             long purchaseTime;
-            if (timeText != null && (parsedTime = NumberUtils.toLongOrNull(timeText)) != null) {
+            if (timeText != null && (parsedTime = StringsKt.toLongOrNull(timeText)) != null) {
                 purchaseTime = parsedTime;
             } else {
                 purchaseTime = 0L;
             }
             purchaseState.setPurchaseTime(purchaseTime);
-            String originalJson = (String) CollectionUtils2.getOrNull(fields, 5);
+            String originalJson = (String) CollectionsKt.getOrNull(fields, 5);
             purchaseState.setOriginalJson(originalJson == null ? "" : originalJson);
-            String purchaseType = (String) CollectionUtils2.getOrNull(fields, 6);
+            String purchaseType = (String) CollectionsKt.getOrNull(fields, 6);
             purchaseState.setPurchaseType(purchaseType == null ? decoder.decode(new byte[]{}, new byte[]{}) : purchaseType);
         }
         return purchaseState;
     }
 
     @Override
-    public Object replaceActivePurchase(Purchase purchase, String productId, Continuation2<? super PurchaseState> continuation) {
-        return Builders.withContext(CoroutineDispatchers.io(), new SaveVipStatusCoroutine(purchase, productId, this, null), continuation);
+    public Object replaceActivePurchase(Purchase purchase, String productId, Continuation<? super PurchaseState> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new SaveVipStatusCoroutine(purchase, productId, this, null), continuation);
     }
 
     @Override
-    public Object clearActivePurchases(Continuation2<? super Unit> continuation) {
+    public Object clearActivePurchases(Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$clearVipStatus$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-        final class ClearVipStatusCoroutine extends SuspendLambda implements SuspendFunction2 {
+        final class ClearVipStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation2) {
-                return new ClearVipStatusCoroutine((Continuation2) continuation2).invokeSuspend(Unit.INSTANCE);
+                return new ClearVipStatusCoroutine((Continuation) continuation2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(result);
                 Context context = InternalBillingRepository.this.appContext;
                 if (context == null) {
@@ -299,24 +297,24 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                 return Unit.INSTANCE;
             }
 
-            ClearVipStatusCoroutine(Continuation2<? super ClearVipStatusCoroutine> continuation2) {
-                super(2, (Continuation2) continuation2);
+            ClearVipStatusCoroutine(Continuation<? super ClearVipStatusCoroutine> continuation2) {
+                super(2, (Continuation) continuation2);
             }
 
             @Override
-            public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
-                return (Continuation2<Unit>) (Continuation2) new ClearVipStatusCoroutine((Continuation2) continuation2);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation2) {
+                return (Continuation<Unit>) (Continuation) new ClearVipStatusCoroutine((Continuation) continuation2);
             }
         }
-        Object g = Builders.withContext(CoroutineDispatchers.io(), new ClearVipStatusCoroutine(null), continuation);
-        return g == CoroutineSingletons.getCoroutineSuspended() ? g : Unit.INSTANCE;
+        Object g = BuildersKt.withContext(Dispatchers.getIO(), new ClearVipStatusCoroutine(null), continuation);
+        return g == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? g : Unit.INSTANCE;
     }
 
     @Override
-    public Object setAcknowledged(ReportData status, boolean z, Continuation2<? super Unit> continuation) {
+    public Object setAcknowledged(ReportData status, boolean z, Continuation<? super Unit> continuation) {
         status.setEnabled(z);
-        Object g = Builders.withContext(CoroutineDispatchers.io(), new UpdateAugmentedSkuDetailsCoroutine(status, this, null), continuation);
-        return g == CoroutineSingletons.getCoroutineSuspended() ? g : Unit.INSTANCE;
+        Object g = BuildersKt.withContext(Dispatchers.getIO(), new UpdateAugmentedSkuDetailsCoroutine(status, this, null), continuation);
+        return g == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? g : Unit.INSTANCE;
     }
 
     public static final String nonConsumeKey(InternalBillingRepository repository, String productId) {
@@ -324,17 +322,17 @@ public final class InternalBillingRepository implements PurchaseDataSource {
     }
 
     @Override
-    public Object fetchProduct(String str, Continuation2<? super ProductDetails> continuation) {
+    public Object fetchProduct(String str, Continuation<? super ProductDetails> continuation) {
         @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$findNoConsumePurchase$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-        final class FindNoConsumePurchaseCoroutine extends SuspendLambda implements SuspendFunction2 {
+        final class FindNoConsumePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation2) {
-                return new FindNoConsumePurchaseCoroutine((Continuation2) continuation2).invokeSuspend(Unit.INSTANCE);
+                return new FindNoConsumePurchaseCoroutine((Continuation) continuation2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(result);
                 Context context = InternalBillingRepository.this.appContext;
                 ProductDetails productDetails = null;
@@ -347,64 +345,64 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                     return null;
                 }
                 if (string.length() != 0) {
-                    List split = StringUtils.split(string, new String[]{}, false, 0, 6, null);
+                    List split = StringsKt.split$default(string, new String[]{}, false, 0, 6, null);
                     productDetails = new ProductDetails();
-                    productDetails.productId = (String) CollectionUtils2.getOrNull(split, 0);
-                    productDetails.purchaseToken = (String) CollectionUtils2.getOrNull(split, 1);
-                    productDetails.orderId = (String) CollectionUtils2.getOrNull(split, 2);
+                    productDetails.productId = (String) CollectionsKt.getOrNull(split, 0);
+                    productDetails.purchaseToken = (String) CollectionsKt.getOrNull(split, 1);
+                    productDetails.orderId = (String) CollectionsKt.getOrNull(split, 2);
                 }
                 return productDetails;
             }
 
-            FindNoConsumePurchaseCoroutine(Continuation2<? super FindNoConsumePurchaseCoroutine> continuation2) {
-                super(2, (Continuation2) continuation2);
+            FindNoConsumePurchaseCoroutine(Continuation<? super FindNoConsumePurchaseCoroutine> continuation2) {
+                super(2, (Continuation) continuation2);
             }
 
             @Override
-            public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
-                return (Continuation2<Unit>) (Continuation2) new FindNoConsumePurchaseCoroutine((Continuation2) continuation2);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation2) {
+                return (Continuation<Unit>) (Continuation) new FindNoConsumePurchaseCoroutine((Continuation) continuation2);
             }
         }
-        return Builders.withContext(CoroutineDispatchers.io(), new FindNoConsumePurchaseCoroutine(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FindNoConsumePurchaseCoroutine(null), continuation);
     }
 
     @Override
-    public Object resetHistory(List<String> list, Continuation2<? super Unit> continuation) {
-        Object g = Builders.withContext(CoroutineDispatchers.io(), new ClearNonConsumePurchaseCoroutine(list, this, null), continuation);
-        return g == CoroutineSingletons.getCoroutineSuspended() ? g : Unit.INSTANCE;
+    public Object resetHistory(List<String> list, Continuation<? super Unit> continuation) {
+        Object g = BuildersKt.withContext(Dispatchers.getIO(), new ClearNonConsumePurchaseCoroutine(list, this, null), continuation);
+        return g == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? g : Unit.INSTANCE;
     }
 
     @Override
-    public Object savePurchase(Purchase purchase, String productId, Continuation2<? super Unit> continuation) {
-        Object g = Builders.withContext(CoroutineDispatchers.io(), new SaveNonConsumePurchaseCoroutine(purchase, productId, this, null), continuation);
-        return g == CoroutineSingletons.getCoroutineSuspended() ? g : Unit.INSTANCE;
+    public Object savePurchase(Purchase purchase, String productId, Continuation<? super Unit> continuation) {
+        Object g = BuildersKt.withContext(Dispatchers.getIO(), new SaveNonConsumePurchaseCoroutine(purchase, productId, this, null), continuation);
+        return g == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? g : Unit.INSTANCE;
     }
 
     @Override
-    public Object refreshPurchases(Continuation2<? super PurchaseState> continuation) {
+    public Object refreshPurchases(Continuation<? super PurchaseState> continuation) {
         @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$findVipStatusAsync$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-        final class FindVipStatusCoroutine extends SuspendLambda implements SuspendFunction2 {
+        final class FindVipStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation2) {
-                return new FindVipStatusCoroutine((Continuation2) continuation2).invokeSuspend(Unit.INSTANCE);
+                return new FindVipStatusCoroutine((Continuation) continuation2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(result);
                 return InternalBillingRepository.this.getConnectionState();
             }
 
-            FindVipStatusCoroutine(Continuation2<? super FindVipStatusCoroutine> continuation2) {
-                super(2, (Continuation2) continuation2);
+            FindVipStatusCoroutine(Continuation<? super FindVipStatusCoroutine> continuation2) {
+                super(2, (Continuation) continuation2);
             }
 
             @Override
-            public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
-                return (Continuation2<Unit>) (Continuation2) new FindVipStatusCoroutine((Continuation2) continuation2);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation2) {
+                return (Continuation<Unit>) (Continuation) new FindVipStatusCoroutine((Continuation) continuation2);
             }
         }
-        return Builders.withContext(CoroutineDispatchers.io(), new FindVipStatusCoroutine(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FindVipStatusCoroutine(null), continuation);
     }
 }

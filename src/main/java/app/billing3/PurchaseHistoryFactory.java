@@ -1,11 +1,12 @@
 package app.billing3;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 import java.util.ArrayList;
 
-public final class PurchaseHistoryFactory extends BaseLambda implements NoArgFunction {
+public final class PurchaseHistoryFactory extends Lambda implements Function0 {
     public static final PurchaseHistoryFactory INSTANCE = new PurchaseHistoryFactory();
 
     public PurchaseHistoryFactory() {

@@ -1,5 +1,14 @@
 package app.billing3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 import app.billing4.ProcessUtils;
 
@@ -7,46 +16,38 @@ import android.content.Context;
 
 import com.android.billingclient.api.d;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendFunction2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$saveProductDetails$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveProductDetailsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SaveProductDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<d> items;
     public final InternalBillingRepository repository;
 
-    public SaveProductDetailsCoroutine(List<d> list, InternalBillingRepository internalBillingProvider, Continuation2<? super SaveProductDetailsCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SaveProductDetailsCoroutine(List<d> list, InternalBillingRepository internalBillingProvider, Continuation<? super SaveProductDetailsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.items = list;
         this.repository = internalBillingProvider;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+        return new SaveProductDetailsCoroutine(this.items, this.repository, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         List groups = new ArrayList<>();
         for (d productDetails : this.items) {

@@ -1,45 +1,46 @@
 package app.billing3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.content.Context;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendFunction2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 @DebugMetadata(c = "com.billing.pay.repository.InternalBillingRepository$updateAugmentedSkuDetails$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpdateAugmentedSkuDetailsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateAugmentedSkuDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportData reportData;
     public final InternalBillingRepository repository;
 
-    public UpdateAugmentedSkuDetailsCoroutine(ReportData fVar, InternalBillingRepository internalBillingProvider, Continuation2<? super UpdateAugmentedSkuDetailsCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public UpdateAugmentedSkuDetailsCoroutine(ReportData fVar, InternalBillingRepository internalBillingProvider, Continuation<? super UpdateAugmentedSkuDetailsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.reportData = fVar;
         this.repository = internalBillingProvider;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new UpdateAugmentedSkuDetailsCoroutine(this.reportData, this.repository, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateAugmentedSkuDetailsCoroutine(this.reportData, this.repository, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return new UpdateAugmentedSkuDetailsCoroutine(this.reportData, this.repository, (Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+        return new UpdateAugmentedSkuDetailsCoroutine(this.reportData, this.repository, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         String data = this.reportData.describe();
         Context context = this.repository.appContext;

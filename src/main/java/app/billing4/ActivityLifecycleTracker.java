@@ -1,5 +1,7 @@
 package app.billing4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.app.Activity;
@@ -9,13 +11,12 @@ import android.os.Bundle;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LifecycleListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         byte[] bytes = {};
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
         BillingPayManagerProxy.Companion.getClass();
         BillingPayManagerProxy.Holder.INSTANCE.unregisterContext(activity);
     }
@@ -23,15 +24,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityStarted(Activity activity) {
         byte[] bytes = {};
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         byte[] bytes = {};
         ByteDecoder byteDecoder = StringDecoder.decoder;
-        NullChecks.checkNotNullParameter(activity, byteDecoder.decode(bytes, new byte[]{}));
-        NullChecks.checkNotNullParameter(bundle,
+        Intrinsics.checkNotNullParameter(activity, byteDecoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(bundle,
                 byteDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
@@ -39,13 +40,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         byte[] bytes = {};
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         byte[] bytes = {};
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
         if (activity instanceof LifecycleListener) {
             BillingPayManagerProxy.Companion.getClass();
             BillingPayManagerProxy.Holder.INSTANCE.refreshPurchases(null);
@@ -55,6 +56,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityStopped(Activity activity) {
         byte[] bytes = {};
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));
     }
 }

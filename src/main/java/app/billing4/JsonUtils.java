@@ -1,10 +1,11 @@
 package app.billing4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import com.google.gson.reflect.TypeToken;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.JsonMapper;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,18 +16,18 @@ public final class JsonUtils {
 
     public static final JsonUtils INSTANCE = new JsonUtils();
     public final <T> List<T> fromJsonList(String json, Class<T> clazz) {
-        NullChecks.checkParameter(json, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(clazz, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(json, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(clazz, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         Type type = TypeToken.getParameterized(List.class, clazz).getType();
         Object parsed = gson.fromJson(json, type);
-        NullChecks.checkExpression(parsed, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(parsed, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         return (List) parsed;
     }
 
     public final <T> String toJsonList(List<? extends T> list) {
-        NullChecks.checkParameter(list, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(list, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         String json = gson.toJson(list);
-        NullChecks.checkExpression(json, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(json, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         return json;
     }
 }

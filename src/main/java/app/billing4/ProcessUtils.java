@@ -1,15 +1,16 @@
 package app.billing4;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.RandomUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 
 import java.util.List;
 
@@ -20,8 +21,8 @@ public final class ProcessUtils {
     }
 
     public static final List<String> getAllSkus(PurchaseHandler handler) {
-        NullChecks.checkParameter(handler, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
-        return CollectionUtils2.concat(handler.getInAppSkus(), handler.getSubscriptionSkus());
+        Intrinsics.checkNotNullParameter(handler, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        return CollectionsKt.plus(handler.getInAppSkus(), handler.getSubscriptionSkus());
     }
 
     // Pid stored by PurchaseHandler.startSession, or -1 when none is stored.

@@ -1,5 +1,8 @@
 package app.billing4;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.app.Application;
@@ -10,13 +13,11 @@ import androidx.annotation.UiThread;
 
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextUtils2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pair2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseConsumeListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingCallback;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,10 +43,10 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
     }
 
     public PurchaseHandler(Application application, PurchaseConsumeListener consumeListener, List<String> productIds, List<String> inAppSkus, List<String> subscriptionSkus) {
-        NullChecks.checkParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.application = application;
         this.consumeListener = consumeListener;
         this.productIds = productIds;
@@ -130,7 +131,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
                 Purchase savedPurchase = null;
                 String savedOrderId = PrefsHelper2.getString(this.application, this.pendingOrderIdKey, "");
                 value = PrefsHelper2.getString(this.application, this.pendingTokenKey, "");
-                NullChecks.checkNotNull(savedOrderId);
+                Intrinsics.checkNotNull(savedOrderId);
                 boolean flag;
                 boolean hasToken;
                 if (savedOrderId.length() > 0) {
@@ -140,7 +141,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
                 }
 
                 if (flag) {
-                    NullChecks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     if (value.length() > 0) {
                         hasToken = true;
                     } else {
@@ -172,13 +173,13 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
 
                 if (missingKey == 0) {
                     String key = savedPurchase.a();
-                    NullChecks.checkNotNull(key);
+                    Intrinsics.checkNotNull(key);
                     flag = PrefsHelper2.getBoolean(this.application, key, false);
                 } else {
                     flag = false;
                 }
 
-                Pair2 result = new Pair2(flag, savedPurchase);
+                Pair result = new Pair(flag, savedPurchase);
                 PurchaseListener currentListener = this.getListener();
                 if (currentListener != null) {
                     currentListener.onPurchasesUpdatedEnd((Boolean) result.getFirst(), (Purchase) result.getSecond());
@@ -269,7 +270,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
             if (!noKey) {
                 Application app = this.application;
                 String key = purchase.a();
-                NullChecks.checkNotNull(key);
+                Intrinsics.checkNotNull(key);
                 PrefsHelper2.putBoolean(app, key, consumable);
             }
         }

@@ -1,11 +1,12 @@
 package app.vip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.content.Context;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ChangeListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 
 import java.util.HashMap;
 

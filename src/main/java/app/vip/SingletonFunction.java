@@ -1,13 +1,14 @@
 package app.vip;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.billing.StringDecoder;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Lambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.OneArgFunction;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
 
-public final class SingletonFunction extends Lambda implements OneArgFunction {
+public final class SingletonFunction extends Lambda implements Function1 {
 
   public static final SingletonFunction INSTANCE;
 

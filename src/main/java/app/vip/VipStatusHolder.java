@@ -1,5 +1,11 @@
 package app.vip;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import app.billing.StringDecoder;
 import app.billing2.BillingStore;
 
@@ -8,14 +14,9 @@ import android.content.Context;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ChangeListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.KProperty;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.KotlinReflection;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ObservableProperty;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PropertyReferenceImpl;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReadWriteProperty;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipListener;
 
 import java.util.Iterator;

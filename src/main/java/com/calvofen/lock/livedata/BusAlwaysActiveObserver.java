@@ -1,9 +1,10 @@
 package com.calvofen.lock.livedata;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.Observer;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 
 /**
  * Adds no behaviour to the base wrapper. It is tied to no lifecycle, so nothing removes it
@@ -12,7 +13,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 public final class BusAlwaysActiveObserver<T> extends BaseBusObserverWrapper<T> {
     public BusAlwaysActiveObserver(Observer<? super T> mObserver, BusLiveData<T> mBusLiveData) {
         super(mObserver, mBusLiveData);
-        Intrinsics.e(mObserver, "mObserver");
-        Intrinsics.e(mBusLiveData, "mBusLiveData");
+        Intrinsics.checkNotNullParameter(mObserver, "mObserver");
+        Intrinsics.checkNotNullParameter(mBusLiveData, "mBusLiveData");
     }
 }

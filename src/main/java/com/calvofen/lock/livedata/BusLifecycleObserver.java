@@ -1,5 +1,7 @@
 package com.calvofen.lock.livedata;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -7,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 
 /**
  * Ties the wrapped observer to the owner's lifecycle and registers itself with that lifecycle on
@@ -18,9 +19,9 @@ public final class BusLifecycleObserver<T> extends BaseBusObserverWrapper<T> imp
 
     public BusLifecycleObserver(LifecycleOwner mOwner, Observer<? super T> mObserver, BusLiveData<T> mBusLiveData) {
         super(mObserver, mBusLiveData);
-        Intrinsics.e(mOwner, "mOwner");
-        Intrinsics.e(mObserver, "mObserver");
-        Intrinsics.e(mBusLiveData, "mBusLiveData");
+        Intrinsics.checkNotNullParameter(mOwner, "mOwner");
+        Intrinsics.checkNotNullParameter(mObserver, "mObserver");
+        Intrinsics.checkNotNullParameter(mBusLiveData, "mBusLiveData");
         this.owner = mOwner;
         this.owner.getLifecycle().addObserver(this);
     }

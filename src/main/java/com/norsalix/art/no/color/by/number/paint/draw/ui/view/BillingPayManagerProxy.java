@@ -566,7 +566,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             }
             @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$reRefreshPurchase$1$1", f = "BillingPayManagerProxy.kt", l = {638,
                     640}, m = "invokeSuspend")
-            final class RefreshTask extends SuspendLambda implements Function2 {
+            final class RefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 public int label;
 
                 @Override

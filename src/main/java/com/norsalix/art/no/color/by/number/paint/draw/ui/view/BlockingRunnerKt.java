@@ -1,10 +1,12 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class BlockingRunnerKt {
     public static final Object SUSPENDED_RESULT;
 
     static {
-        SUSPENDED_RESULT = vk2.b(CoroutineIntrinsics.suspendedMarker());
+        SUSPENDED_RESULT = vk2.b(IntrinsicsKt.getCOROUTINE_SUSPENDED());
     }
 
     public static final <T, R> R runBlocking(RecursiveFunction<T, R> $this$runBlocking, T arg) {

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -11,7 +13,7 @@ public final class CancelledContinuation extends CompletedExceptionally {
         resumedUpdater = AtomicIntegerFieldUpdater.newUpdater(CancelledContinuation.class, "_resumed");
     }
 
-    public CancelledContinuation(Continuation2<?> continuation, Throwable cause, boolean handled) {
+    public CancelledContinuation(Continuation<?> continuation, Throwable cause, boolean handled) {
         // A null cause becomes a CancellationException that names the continuation.
         super(cause == null ? new CancellationException("Continuation " + continuation + " was cancelled normally") : cause, handled);
     }

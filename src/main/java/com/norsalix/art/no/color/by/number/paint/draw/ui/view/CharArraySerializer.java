@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes char[] as one char element per index under this serializer's descriptor. INSTANCE is the
  * shared instance.

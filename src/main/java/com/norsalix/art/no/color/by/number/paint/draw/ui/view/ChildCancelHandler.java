@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Unit;
+
 public final class ChildCancelHandler extends h71 implements ChildHandle {
 
     public final ChildJob childJob;

@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ConflatedFlow<T> extends ChannelFlowOperator<T, T> {
 
     public ConflatedFlow(Flow<? extends T> flow, CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {

@@ -1,9 +1,15 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineStartKt
 {
-    public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation2<? super T>, ?> block, R receiver, Continuation2<? super T> completion) {
-        final Continuation2<T> actual = (Continuation2<T>)CoroutineIntercepts.intercepted((Continuation2)completion);
+    public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ?> block, R receiver, Continuation<? super T> completion) {
+        final Continuation<T> actual = (Continuation<T>)CoroutineIntercepts.intercepted((Continuation)completion);
         Object invoke;
         try {
             final CoroutineContext context = completion.getContext();
@@ -19,12 +25,12 @@ public final class CoroutineStartKt
             actual.resumeWith(Result.box(ResultKt.createFailure(t)));
             return;
         }
-        if (invoke != CoroutineSingletons.getCoroutineSuspended()) {
+        if (invoke != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             actual.resumeWith(Result.box(invoke));
         }
     }
 
-    public static final <T, R> Object runCoroutineDirect(CancellableContinuation<? super T> continuation, R receiver, Function2<? super R, ? super Continuation2<? super T>, ?> block) {
+    public static final <T, R> Object runCoroutineDirect(CancellableContinuation<? super T> continuation, R receiver, Function2<? super R, ? super Continuation<? super T>, ?> block) {
         try {
             Object result;
             try {
@@ -33,12 +39,12 @@ public final class CoroutineStartKt
             catch (Throwable t) {
                 result = new CompletedExceptionally(t, false, 2, null);
             }
-            if (result == CoroutineSingletons.getCoroutineSuspended()) {
-                return CoroutineSingletons.getCoroutineSuspended();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             final Object tryResume = continuation.tryResume(result);
             if (tryResume == CoroutineSupport.RESUME_TOKEN) {
-                return CoroutineSingletons.getCoroutineSuspended();
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             if (tryResume instanceof CompletedExceptionally) {
                 throw ((CompletedExceptionally) tryResume).cause;
@@ -50,7 +56,7 @@ public final class CoroutineStartKt
         }
     }
 
-    public static final <T, R> Object runCoroutineDirectChecked(CancellableContinuation<? super T> continuation, R receiver, Function2<? super R, ? super Continuation2<? super T>, ?> block) {
+    public static final <T, R> Object runCoroutineDirectChecked(CancellableContinuation<? super T> continuation, R receiver, Function2<? super R, ? super Continuation<? super T>, ?> block) {
         try {
             Object result;
             try {
@@ -59,13 +65,13 @@ public final class CoroutineStartKt
             catch (Throwable t) {
                 result = new CompletedExceptionally(t, false, 2, null);
             }
-            if (result == CoroutineSingletons.getCoroutineSuspended()) {
-                result = CoroutineSingletons.getCoroutineSuspended();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             else {
                 final Object tryResume = continuation.tryResume(result);
                 if (tryResume == CoroutineSupport.RESUME_TOKEN) {
-                    result = CoroutineSingletons.getCoroutineSuspended();
+                    result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 else if (tryResume instanceof CompletedExceptionally) {
                     final Throwable cause = ((CompletedExceptionally) tryResume).cause;

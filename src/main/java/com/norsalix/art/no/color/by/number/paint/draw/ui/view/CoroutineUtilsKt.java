@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class CoroutineUtilsKt {
     public static final <R> Object runCoroutineScope(Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> block, Continuation<? super R> continuation) {
         ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation);

@@ -1,11 +1,17 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class CoroutineWrapper<T> extends AbstractCoroutine<T> {
 
-  public final Continuation2<Unit> continuation;
+  public final Continuation<Unit> continuation;
 
   public CoroutineWrapper(CoroutineContext coroutineContext,
-                          Function2<? super CoroutineScope, ? super Continuation2<? super T>, ?> block) {
+                          Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block) {
     super(coroutineContext, false);
     this.continuation = CoroutineStarter.start(block, this, this);
   }

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DurationSerializer implements KSerializer {
     public static final DurationSerializer INSTANCE = new DurationSerializer();
 
@@ -16,13 +18,13 @@ public final class DurationSerializer implements KSerializer {
     }
 
     public long decodeLong(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Duration.b.d(decoder.z());
     }
 
     public void encodeLong(Encoder encoder, long value) {
 
-        Intrinsics.e(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
          encoder.encodeString(Duration.E(value));
      }
 

@@ -1,5 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps a throwable together with a context and delegates every operation to that context.
  */

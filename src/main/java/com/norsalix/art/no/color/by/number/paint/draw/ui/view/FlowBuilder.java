@@ -1,15 +1,20 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-public final class FlowBuilder<T> extends AbstractFlow<T> {
-   public final SuspendFunction2<FlowCollector<? super T>, Continuation2<? super Unit>, Object> block;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
-   public FlowBuilder(SuspendFunction2<? super FlowCollector<? super T>, ? super Continuation2<? super Unit>, ? extends Object> block) {
-      this.block = (SuspendFunction2<FlowCollector<? super T>, Continuation2<? super Unit>, Object>) (SuspendFunction2) block;
+public final class FlowBuilder<T> extends AbstractFlow<T> {
+   public final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
+
+   public FlowBuilder(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+      this.block = (Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object>) (Function2) block;
    }
 
    @Override
-   public Object collect(FlowCollector<? super T> collector, Continuation2<? super Unit> continuation) {
+   public Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
       Object result = this.block.invoke(collector, continuation);
-      return result == CoroutineSingletons.getCoroutineSuspended() ? result : Unit.INSTANCE;
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Future;
 
 public final class FutureCancelHandler extends CancelHandler {

@@ -1,10 +1,13 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-public final class InvokeOnCancel extends CancelHandler {
-    public final OneArgFunction<Throwable, Unit> handler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-    public InvokeOnCancel(OneArgFunction<? super Throwable, Unit> handler) {
-        this.handler = (OneArgFunction<Throwable, Unit>)handler;
+public final class InvokeOnCancel extends CancelHandler {
+    public final Function1<Throwable, Unit> handler;
+
+    public InvokeOnCancel(Function1<? super Throwable, Unit> handler) {
+        this.handler = (Function1<Throwable, Unit>)handler;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -11,7 +13,7 @@ public final class JsonResponseConverter<E> implements Converter<ResponseBody, E
 
    public JsonResponseConverter(TreeNode kType) {
       super();
-      Intrinsics.e(kType, "kType");
+      Intrinsics.checkNotNullParameter(kType, "kType");
       this.kType = kType;
    }
 

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class JsonStringWriter implements JsonWriter {
@@ -23,7 +25,7 @@ public final class JsonStringWriter implements JsonWriter {
 
    @Override
    public void b(String value) {
-      Intrinsics.e(value, "text");
+      Intrinsics.checkNotNullParameter(value, "text");
       this.ensureCapacity(value.length() + 2);
       char[] chars = this.buffer;
       int quotePosition = this.position;
@@ -47,7 +49,7 @@ public final class JsonStringWriter implements JsonWriter {
 
    @Override
    public void c(String value) {
-      Intrinsics.e(value, "text");
+      Intrinsics.checkNotNullParameter(value, "text");
       int len = value.length();
       if(len == 0) {
          return;
@@ -80,7 +82,7 @@ public final class JsonStringWriter implements JsonWriter {
 
             if(marker == (byte)1) {
                String escapedString = JsonStringUtilsKt.getEscapeStrings()[c];
-               Intrinsics.b(escapedString);
+               Intrinsics.checkNotNull(escapedString);
                int newPosition = this.reserve(lastPosition, escapedString.length());
                escapedString.getChars(0, escapedString.length(), this.buffer, newPosition);
                lastPosition = newPosition + escapedString.length();
@@ -106,7 +108,7 @@ public final class JsonStringWriter implements JsonWriter {
       int newSize = requiredSize + index;
       if(this.buffer.length <= newSize) {
          char[] copyOf = Arrays.copyOf(this.buffer, RangesKt.b(newSize, index * 2));
-         Intrinsics.d(copyOf, "copyOf(this, newSize)");
+         Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
          this.buffer = copyOf;
       }
 

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonTreeDecodersKt {
     public static final <T> T decodeFromJsonElement(JsonFormat json, JsonTreeElement element, ValueDeserializer<T> deserializer) {
         Intrinsics.checkNotNullParameter(json, "<this>");

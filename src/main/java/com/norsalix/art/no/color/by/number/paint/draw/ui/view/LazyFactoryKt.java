@@ -1,5 +1,10 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -34,7 +39,7 @@ public final class LazyFactoryKt {
         useClassValue = ((Boolean) boxed).booleanValue();
     }
 
-    public static final <T> SerializerLookup<T> createLazyValue(OneArgFunction<? super ReflectedClass<?>, ? extends ValueSerializer<T>> factory) {
+    public static final <T> SerializerLookup<T> createLazyValue(Function1<? super ReflectedClass<?>, ? extends ValueSerializer<T>> factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         // With ClassValue available the cache is ClassValue-backed, otherwise map-backed. Both
         // wrap the same factory.

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LiteralValue extends JsonPrimitive {
 
    private final boolean quoted;
@@ -8,7 +10,7 @@ public final class LiteralValue extends JsonPrimitive {
 
    public LiteralValue(Object body, boolean isString) {
       super(null);
-      Intrinsics.e(body, "body");
+      Intrinsics.checkNotNullParameter(body, "body");
       this.quoted = isString;
       this.text = body.toString();
    }
@@ -27,9 +29,9 @@ public final class LiteralValue extends JsonPrimitive {
    public boolean equals(Object other) {
       if(this == other) {
          return true;
-      } else if(other != null && Intrinsics.a(Reflection.getOrCreateKotlinClass(LiteralValue.class), Reflection.getOrCreateKotlinClass(other.getClass()))) {
+      } else if(other != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(LiteralValue.class), Reflection.getOrCreateKotlinClass(other.getClass()))) {
          LiteralValue that = (LiteralValue)other;
-         return this.isQuoted() != that.isQuoted()?false:(!Intrinsics.a(this.a(), that.a())?false:true);
+         return this.isQuoted() != that.isQuoted()?false:(!Intrinsics.areEqual(this.a(), that.a())?false:true);
       } else {
          return false;
       }
@@ -47,7 +49,7 @@ public final class LiteralValue extends JsonPrimitive {
          StringBuilder builder = new StringBuilder();
          JsonStringUtilsKt.appendQuoted(builder, this.a());
          String quoted = builder.toString();
-         Intrinsics.d(quoted, "StringBuilder().apply(builderAction).toString()");
+         Intrinsics.checkNotNullExpressionValue(quoted, "StringBuilder().apply(builderAction).toString()");
          result = quoted;
       } else {
          result = this.a();

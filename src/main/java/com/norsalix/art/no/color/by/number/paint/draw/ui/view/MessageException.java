@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MessageException extends FormatException {
     public MessageException(String message) {
         super(message);

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Unit;
+
 public final class ResumeSelector extends AbstractSharedFlowSlot<SharedFlowImpl<?>> {
     public Continuation<? super Unit> continuation = null;
     public long resumeIndex = -1;

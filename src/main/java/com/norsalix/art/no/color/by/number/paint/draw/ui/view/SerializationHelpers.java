@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerializationHelpers {
     /**
      * Returns the serializer for t's runtime class, or throws when that class is not registered

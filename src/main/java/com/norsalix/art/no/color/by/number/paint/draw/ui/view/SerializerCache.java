@@ -1,16 +1,19 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerializerCache<T> implements SerializerLookup<T> {
     /**
      * ClassValue keeps one entry per Java class. Once an entry is stored, later lookups reuse it
      * without calling computeFn again.
      */
     public final ClassValue<CachedSerializer<T>> cache;
-    public final OneArgFunction<ClassRef<?>, ValueSerializer<T>> computeFn;
+    public final Function1<ClassRef<?>, ValueSerializer<T>> computeFn;
 
-    public SerializerCache(OneArgFunction<? super ClassRef<?>, ? extends ValueSerializer<T>> compute) {
+    public SerializerCache(Function1<? super ClassRef<?>, ? extends ValueSerializer<T>> compute) {
         Intrinsics.checkNotNullParameter(compute, "compute");
-        this.computeFn = (OneArgFunction) compute;
+        this.computeFn = (Function1) compute;
         this.cache = createCache();
     }
 

@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 public interface SerializersModuleBuilder {
@@ -12,7 +16,7 @@ public interface SerializersModuleBuilder {
             Intrinsics.checkNotNullParameter(kClass, "kClass");
             Intrinsics.checkNotNullParameter(serializer, "serializer");
             // Ignores the type argument serializers and always yields the given one
-            final class ConstantSerializerProvider extends Lambda<ValueSerializer<?>> implements OneArgFunction<List<? extends ValueSerializer<?>>, ValueSerializer<?>> {
+            final class ConstantSerializerProvider extends Lambda<ValueSerializer<?>> implements Function1<List<? extends ValueSerializer<?>>, ValueSerializer<?>> {
                 public ConstantSerializerProvider() {
                     // Arity 1 matches the single list argument taken by invoke.
                     super(1);
@@ -30,13 +34,13 @@ public interface SerializersModuleBuilder {
         }
     }
 
-    <Base> void registerDefaultDeserializer(ClassRef<Base> baseClass, OneArgFunction<? super String, ? extends DeserializationReader<? extends Base>> defaultDeserializer);
+    <Base> void registerDefaultDeserializer(ClassRef<Base> baseClass, Function1<? super String, ? extends DeserializationReader<? extends Base>> defaultDeserializer);
 
     <Base, Sub extends Base> void registerSubclass(ClassRef<Base> baseClass, ClassRef<Sub> actualClass, ValueSerializer<Sub> actualSerializer);
 
-    <T> void registerContextual(ClassRef<T> forClass, OneArgFunction<? super List<? extends ValueSerializer<?>>, ? extends ValueSerializer<?>> provider);
+    <T> void registerContextual(ClassRef<T> forClass, Function1<? super List<? extends ValueSerializer<?>>, ? extends ValueSerializer<?>> provider);
 
-    <Base> void registerPolymorphic(ClassRef<Base> baseClass, OneArgFunction<? super Base, ? extends SerializationWriter<? super Base>> provider);
+    <Base> void registerPolymorphic(ClassRef<Base> baseClass, Function1<? super Base, ? extends SerializationWriter<? super Base>> provider);
 
     <T> void registerSerializer(ClassRef<T> forClass, ValueSerializer<T> serializer);
 }

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
@@ -17,7 +19,7 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
       if(UShortArray.k(this.data) < requiredCapacity) {
          short[] current = this.data;
          short[] copy = Arrays.copyOf(current, RangesKt.b(requiredCapacity, UShortArray.k(this.data) * 2));
-         Intrinsics.d(copy, "copyOf(this, newSize)");
+         Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
          this.data = UShortArray.d(copy);
       }
       
@@ -43,7 +45,7 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
 
    public short[] toShortArray() {
       short[] copy = Arrays.copyOf(this.data, this.d());
-      Intrinsics.d(copy, "copyOf(this, newSize)");
+      Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
       return UShortArray.d(copy);
    }
 }

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShortArraySerializer extends ArraySerializerBase<Short, short[], ShortArrayBuilder> {
     public static final ShortArraySerializer INSTANCE = new ShortArraySerializer();
 
