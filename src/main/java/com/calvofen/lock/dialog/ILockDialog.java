@@ -14,10 +14,9 @@ import com.calvofen.lock.common.ILockBusApi;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Result;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Base for lock dialogs hosted by a LockDialogFragment. Subclasses supply the layout, size and
@@ -81,7 +80,7 @@ public abstract class ILockDialog {
 
 
     public static final void handleSureClick(ILockDialog dialog, View view) {
-        Intrinsics.b(view);
+        Intrinsics.checkNotNull(view);
         dialog.onCloseClick(view);
     }
 
@@ -91,14 +90,14 @@ public abstract class ILockDialog {
      */
     public final BaseDialog createDialog() {
 
-        Intrinsics.b(context);
+        Intrinsics.checkNotNull(context);
 
         BaseDialog materialDialog = new BaseDialog.Builder(context)
                 .customView(getLayoutId(), false)
                 .build();
 
         View customView = materialDialog.getCustomView();
-        Intrinsics.b(customView);
+        Intrinsics.checkNotNull(customView);
 
         ViewGroup.LayoutParams layoutParams = customView.getLayoutParams();
         layoutParams.width = getDialogWidth(context);
@@ -162,16 +161,15 @@ public abstract class ILockDialog {
                 if (!mFragment.isHandled()) {
                     EventBus2 eventBus2 = EventBus2.INSTANCE;
                     LockDialogFragment lockDialogFragment = fragment;
-                    Intrinsics.b(lockDialogFragment);
+                    Intrinsics.checkNotNull(lockDialogFragment);
                     Class<ILockBusApi> busApiClass = lockDialogFragment.getBusApiClass();
-                    Intrinsics.b(busApiClass);
+                    Intrinsics.checkNotNull(busApiClass);
                     eventBus2.get(busApiClass).dialogCloseClick().postValue(0);
                 }
-                result = Result.b(Unit.a);
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = Result.b(ResultKt.a(th));
+                result = ResultKt.createFailure(th);
             }
-            Result.a(result);
         }
         RequestObserver observer = responseObserver;
         if (observer != null) {
@@ -179,15 +177,14 @@ public abstract class ILockDialog {
             try {
                 EventBus2 eventBus22 = EventBus2.INSTANCE;
                 LockDialogFragment receiver = fragment;
-                Intrinsics.b(receiver);
+                Intrinsics.checkNotNull(receiver);
                 Class<ILockBusApi> busApiClass = receiver.getBusApiClass();
-                Intrinsics.b(busApiClass);
+                Intrinsics.checkNotNull(busApiClass);
                 eventBus22.get(busApiClass).responseLockItem().removeObserver(observer);
-                result = Result.b(Unit.a);
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = Result.b(ResultKt.a(th));
+                result = ResultKt.createFailure(th);
             }
-            Result.a(result);
         }
         responseObserver = null;
         fragment = null;
@@ -201,29 +198,28 @@ public abstract class ILockDialog {
      * case where the fragment is already gone.
      */
     public void requestData(RequestListener requestListener) {
-        Intrinsics.e(requestListener, "requestListener");
+        Intrinsics.checkNotNullParameter(requestListener, "requestListener");
         try {
             EventBus2 eventBus2 = EventBus2.INSTANCE;
             LockDialogFragment lockDialogFragment = fragment;
-            Intrinsics.b(lockDialogFragment);
+            Intrinsics.checkNotNull(lockDialogFragment);
             Class<ILockBusApi> busApiClass = lockDialogFragment.getBusApiClass();
-            Intrinsics.b(busApiClass);
+            Intrinsics.checkNotNull(busApiClass);
             eventBus2.get(busApiClass).requestLockItem().postValue(0);
             RequestObserver requestObserver =
                     new RequestObserver(requestListener);
             responseObserver = requestObserver;
             LockDialogFragment lockDialogFragment3 = fragment;
-            Intrinsics.b(lockDialogFragment3);
+            Intrinsics.checkNotNull(lockDialogFragment3);
             Class<ILockBusApi> busApiClass2 = lockDialogFragment3.getBusApiClass();
-            Intrinsics.b(busApiClass2);
+            Intrinsics.checkNotNull(busApiClass2);
             BusLiveData<Object> busLiveData =
                     eventBus2.get(busApiClass2).responseLockItem();
             RequestObserver requestObserver2 = responseObserver;
-            Intrinsics.b(requestObserver2);
+            Intrinsics.checkNotNull(requestObserver2);
             busLiveData.observeForever(requestObserver2);
-            Result.b(Unit.a);
         } catch (Throwable th) {
-            Result.b(ResultKt.a(th));
+            ResultKt.createFailure(th);
         }
     }
 
@@ -235,7 +231,7 @@ public abstract class ILockDialog {
         public RequestListener requestListener;
 
         public RequestObserver(RequestListener requestListener) {
-            Intrinsics.e(requestListener, "requestListener");
+            Intrinsics.checkNotNullParameter(requestListener, "requestListener");
             this.requestListener = requestListener;
         }
 
@@ -252,7 +248,7 @@ public abstract class ILockDialog {
     }
 
     public final void setMaterialDialog(BaseDialog baseDialog) {
-        Intrinsics.e(baseDialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(baseDialog, "<set-?>");
         this.materialDialog = baseDialog;
     }
 }

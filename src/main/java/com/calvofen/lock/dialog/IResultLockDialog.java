@@ -2,7 +2,7 @@ package com.calvofen.lock.dialog;
 
 import android.content.Context;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to the base dialog beyond its constructor.
@@ -11,6 +11,6 @@ public abstract class IResultLockDialog extends ILockDialog {
 
     public IResultLockDialog(Context mContext, LockDialogFragment mFragment) {
         super(mContext, mFragment);
-        Intrinsics.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
     }
 }

@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.calvofen.lock.common.ILockBusApi;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Result;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Adds a confirm view alongside the close view. Clicking it posts watchAdSureClick on the
@@ -18,7 +16,7 @@ public abstract class IWatchLockDialog extends ILockDialog {
 
     public IWatchLockDialog(Context mContext, LockDialogFragment mFragment) {
         super(mContext, mFragment);
-        Intrinsics.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
     }
 
     public abstract int getSureViewId();
@@ -37,7 +35,7 @@ public abstract class IWatchLockDialog extends ILockDialog {
     }
 
     public static final void onWatchSureClick(IWatchLockDialog dialog, View view) {
-        Intrinsics.b(view);
+        Intrinsics.checkNotNull(view);
         dialog.onSureClick(view);
     }
 
@@ -46,18 +44,17 @@ public abstract class IWatchLockDialog extends ILockDialog {
      * the event. Any throwable from the bus is caught here.
      */
     public void onSureClick(View it) {
-        Intrinsics.e(it, "sureView");
+        Intrinsics.checkNotNullParameter(it, "sureView");
 
         try {
             EventBus2 eventBus2 = EventBus2.INSTANCE;
             LockDialogFragment lockDialogFragment = getFragment();
-            Intrinsics.b(lockDialogFragment);
+            Intrinsics.checkNotNull(lockDialogFragment);
             Class<ILockBusApi> busApiClass = lockDialogFragment.getBusApiClass();
-            Intrinsics.b(busApiClass);
+            Intrinsics.checkNotNull(busApiClass);
             eventBus2.get(busApiClass).watchAdSureClick().postValue(0);
-            Result.b(Unit.a);
         } catch (Throwable throwable) {
-            Result.b(ResultKt.a(throwable));
+            ResultKt.createFailure(throwable);
         }
     }
 }

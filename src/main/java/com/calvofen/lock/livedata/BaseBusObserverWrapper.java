@@ -4,7 +4,7 @@ import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an observer so that it only sees values posted after the wrapper was created.
@@ -15,8 +15,8 @@ public class BaseBusObserverWrapper<T> implements Observer<T> {
     public final int version;
 
     public BaseBusObserverWrapper(Observer<? super T> observer, BusLiveData<T> busLiveData) {
-        Intrinsics.e(observer, "mObserver");
-        Intrinsics.e(busLiveData, "mBusLiveData");
+        Intrinsics.checkNotNullParameter(observer, "mObserver");
+        Intrinsics.checkNotNullParameter(busLiveData, "mBusLiveData");
         this.observer = observer;
         this.busLiveData = busLiveData;
         // Version snapshot taken at construction. A value already stored in the live data is never

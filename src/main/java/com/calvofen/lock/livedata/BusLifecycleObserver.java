@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the wrapped observer to the owner's lifecycle and registers itself with that lifecycle on
@@ -18,9 +18,9 @@ public final class BusLifecycleObserver<T> extends BaseBusObserverWrapper<T> imp
 
     public BusLifecycleObserver(LifecycleOwner mOwner, Observer<? super T> mObserver, BusLiveData<T> mBusLiveData) {
         super(mObserver, mBusLiveData);
-        Intrinsics.e(mOwner, "mOwner");
-        Intrinsics.e(mObserver, "mObserver");
-        Intrinsics.e(mBusLiveData, "mBusLiveData");
+        Intrinsics.checkNotNullParameter(mOwner, "mOwner");
+        Intrinsics.checkNotNullParameter(mObserver, "mObserver");
+        Intrinsics.checkNotNullParameter(mBusLiveData, "mBusLiveData");
         this.owner = mOwner;
         this.owner.getLifecycle().addObserver(this);
     }

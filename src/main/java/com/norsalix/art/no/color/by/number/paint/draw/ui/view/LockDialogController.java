@@ -20,6 +20,12 @@ import com.calvofen.lock.dialog.IResultLockDialog;
 import com.calvofen.lock.dialog.IWatchLockDialog;
 import com.calvofen.lock.dialog.LockDialogFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 锁定弹窗与激励广告流程的控制器，负责弹窗切换、广告加载与展示以及对外回调。
  */
@@ -69,7 +75,7 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
         EventBus2 eventBus2 = EventBus2.INSTANCE;
 
         // 观察各个弹窗事件
-        final class AdSureHandler extends Lambda implements OneArgFunction
+        final class AdSureHandler extends Lambda implements Function1
         {
             private void handleAdSure(int ignored)
             {
@@ -110,7 +116,7 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
         BusLiveData<Integer> watchAdSureData = ((ILockBusApi)eventBus2.get(lockManager.getLockConfigure().getLockBusApi())).watchAdSureClick();
         watchAdSureData.observeForever(new FunctionObserver(adSureHandler));
 
-        final class DialogCloseHandler extends Lambda implements OneArgFunction{
+        final class DialogCloseHandler extends Lambda implements Function1{
 
             @Override
             public Object invoke(Object o) {
@@ -133,7 +139,7 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
         BusLiveData<Integer> dialogCloseData = ((ILockBusApi)eventBus2.get(lockManager.getLockConfigure().getLockBusApi())).dialogCloseClick();
         dialogCloseData.observeForever(new FunctionObserver(dialogCloseHandler));
 
-        final class TimeoutHandler extends Lambda implements OneArgFunction{
+        final class TimeoutHandler extends Lambda implements Function1{
 
             @Override
             public Object invoke(Object o) {
@@ -155,7 +161,7 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
         BusLiveData<Integer> timeOutData =  ((ILockBusApi)eventBus2.get(lockManager.getLockConfigure().getLockBusApi())).timeOut();
         timeOutData.observeForever(new FunctionObserver(timeoutHandler));
 
-        final class TryAgainHandler extends Lambda implements OneArgFunction{
+        final class TryAgainHandler extends Lambda implements Function1{
 
             @Override
             public Object invoke(Object o) {
@@ -188,7 +194,7 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
         BusLiveData<Integer> tryAgainData = ((ILockBusApi)eventBus2.get(lockManager.getLockConfigure().getLockBusApi())).tryAgain();
         tryAgainData.observeForever(new FunctionObserver(tryAgainHandler));
 
-        final class RequestLockItemHandler extends Lambda implements OneArgFunction{
+        final class RequestLockItemHandler extends Lambda implements Function1{
 
             @Override
             public Object invoke(Object o) {

@@ -11,6 +11,7 @@ import com.calvofen.lock.common.LockGsonUtils
 import com.calvofen.lock.common.LockPre
 import com.calvofen.lock.common.OnAdRewardWatchListener
 import com.calvofen.lock.common.Version
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -57,7 +58,7 @@ class LockManager<T, K : LockData<T>> {
 
     abstract class UnlockCallback {
         open fun notFinishedWatch() {}
-        open fun success() {}
+        open fun onSuccess() {}
         open fun adWatch() {}
         open fun watchShow() {}
         open fun loadShow() {}
@@ -72,13 +73,13 @@ class LockManager<T, K : LockData<T>> {
         // succes runs for either emitted value, so it also fires when the item is already recorded
         // or the list is not loaded. Nothing is written in those cases.
         ValueSource.create { emitter: m12<Boolean> ->
-            if (!isLocked(item)) {
+            if (!isUnlocked(item)) {
                 if (clickedItems == null) {
                     emitter.a(false)
                 } else {
                     clickedItems!!.add(item)
                     // The whole list is rewritten on each addition.
-                    val json: String = cv0().t(clickedItems)
+                    val json: String = Gson().toJson(clickedItems)
                     LockGsonUtils.stringToFile(json, File("$basePath/$clickedFileName"))
                     emitter.a(true)
                 }
@@ -92,7 +93,7 @@ class LockManager<T, K : LockData<T>> {
     }
 
     @Synchronized
-    fun isLocked(item: T): Boolean {
+    fun isUnlocked(item: T): Boolean {
         if (clickedItems != null) {
             if (clickedItems!!.contains(item)) {
                 return true
@@ -160,7 +161,7 @@ class LockManager<T, K : LockData<T>> {
             if (it)
                 downloadConfigFile(
                     context,
-                    this.lockConfigure.lockBusApi,
+                    this.lockConfigure.lockServer,
                     this.lockConfigure.lockVersionName!!,
                     this.lockConfigure.lockfileName!!
                 )
@@ -216,7 +217,7 @@ class LockManager<T, K : LockData<T>> {
         watchShow: () -> Unit,
         loadShow: () -> Unit
     ) {
-        lockFunction.setAdRewardListener(object : OnAdRewardWatchListener<T> {
+        lockFunction.setListener(object : OnAdRewardWatchListener<T> {
             override fun getLockItem(): T {
                 return item
             }
@@ -251,7 +252,7 @@ class LockManager<T, K : LockData<T>> {
     fun watchAdToUnlock(item: T, unLockCallBack: UnlockCallback) {
         setAdRewardListener(
             item = item,
-            success = unLockCallBack::success,
+            success = unLockCallBack::onSuccess,
             notFinishedWatch = unLockCallBack::notFinishedWatch,
             adWatch = unLockCallBack::adWatch,
             watchShow = unLockCallBack::watchShow,
@@ -266,14 +267,14 @@ class LockManager<T, K : LockData<T>> {
             file.createNewFile()
             // A missing file is created and written with an empty list so later loads find it.
             clickedItems = ArrayList()
-            LockGsonUtils.stringToFile(cv0().t(clickedItems), file)
+            LockGsonUtils.stringToFile(Gson().toJson(clickedItems), file)
         } else {
             val json = LockGsonUtils.fileToString(file)
             if (json != null) {
                 // This is parsed as a list of strings whatever T is, and isLocked relies on equals
                 // between T and these entries. If fileToString returns null, the list keeps its
                 // old value, which is null on the first load.
-                clickedItems = cv0().l(json, object : TypeToken<List<String>>() {}.type)
+                clickedItems = Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
             }
         }
     }
@@ -367,7 +368,7 @@ class LockManager<T, K : LockData<T>> {
                     ValueSource.just(STATE_FRESH)
                 }
 
-            }
+            }.onErrorReturn { STATE_ERROR }
     }
 
     fun getLockData(): K? {

@@ -1,0 +1,16 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+/**
+ * A loaded ad, by the slot it was loaded for.
+ */
+public class AdResponse {
+    private final AdSlot slot;
+
+    public AdResponse(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public AdSlot getSlot() {
+        return slot;
+    }
+}
