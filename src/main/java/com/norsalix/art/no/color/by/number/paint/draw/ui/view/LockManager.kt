@@ -58,7 +58,7 @@ class LockManager<T, K : LockData<T>> {
 
     abstract class UnlockCallback {
         open fun notFinishedWatch() {}
-        open fun onSuccess() {}
+        open fun success() {}
         open fun adWatch() {}
         open fun watchShow() {}
         open fun loadShow() {}
@@ -73,7 +73,7 @@ class LockManager<T, K : LockData<T>> {
         // succes runs for either emitted value, so it also fires when the item is already recorded
         // or the list is not loaded. Nothing is written in those cases.
         ValueSource.create { emitter: m12<Boolean> ->
-            if (!isUnlocked(item)) {
+            if (!isLocked(item)) {
                 if (clickedItems == null) {
                     emitter.a(false)
                 } else {
@@ -93,7 +93,7 @@ class LockManager<T, K : LockData<T>> {
     }
 
     @Synchronized
-    fun isUnlocked(item: T): Boolean {
+    fun isLocked(item: T): Boolean {
         if (clickedItems != null) {
             if (clickedItems!!.contains(item)) {
                 return true
@@ -252,7 +252,7 @@ class LockManager<T, K : LockData<T>> {
     fun watchAdToUnlock(item: T, unLockCallBack: UnlockCallback) {
         setAdRewardListener(
             item = item,
-            success = unLockCallBack::onSuccess,
+            success = unLockCallBack::success,
             notFinishedWatch = unLockCallBack::notFinishedWatch,
             adWatch = unLockCallBack::adWatch,
             watchShow = unLockCallBack::watchShow,
