@@ -1,9 +1,10 @@
 package com.calvofen.lock.livedata;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no behaviour to the base wrapper. It is tied to no lifecycle, so nothing removes it

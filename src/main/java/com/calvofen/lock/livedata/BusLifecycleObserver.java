@@ -1,5 +1,7 @@
 package com.calvofen.lock.livedata;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -7,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the wrapped observer to the owner's lifecycle and registers itself with that lifecycle on

@@ -1,5 +1,11 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,12 +25,6 @@ import com.calvofen.lock.dialog.ILockDialog;
 import com.calvofen.lock.dialog.IResultLockDialog;
 import com.calvofen.lock.dialog.IWatchLockDialog;
 import com.calvofen.lock.dialog.LockDialogFragment;
-
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 锁定弹窗与激励广告流程的控制器，负责弹窗切换、广告加载与展示以及对外回调。
