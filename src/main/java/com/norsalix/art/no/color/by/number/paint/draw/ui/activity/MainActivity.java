@@ -19,7 +19,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ogaclejapan.utils_v4.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements LifecycleListener {
 
         // Both diy and mine post "msg_miss". Only diy also shows its first-run tutorial.
         if (view.getId() == R.id.tab_diy_container) {
-            DiyTutorialDialog.showIfFirstRun(this);
+            DiyTutorialDialog.showIfNeeded(this);
 
             MessageBus.getInstance().post(new MsgBean("msg_miss", null));
         } else if (view.getId() == R.id.tab_mine_container) {

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements BaseScreen {
                 }
 
                 @Override
-                public void reset() {
+                public void cancel() {
                 }
             });
         }
@@ -83,6 +83,7 @@ public class SplashActivity extends BaseActivity implements BaseScreen {
 
     @Override
     public void initPage(Bundle savedInstanceState) {
+        initAndLoad();
     }
 
     /**

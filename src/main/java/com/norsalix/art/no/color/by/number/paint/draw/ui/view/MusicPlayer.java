@@ -15,7 +15,7 @@ public class MusicPlayer {
 
     public void getPlayer() {
         stop();
-        startLooping();
+        resume();
     }
 
     public void pause() {
@@ -28,7 +28,7 @@ public class MusicPlayer {
         }
     }
 
-    public void startLooping() {
+    public void resume() {
         try {
             Context context = MyApp.getContext();
 
