@@ -35,9 +35,9 @@ public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
                 FragmentActivity fragmentActivity =DiyInProgressFragment.this.getActivity();
                 // Entries carrying an image bean open from it; the rest open by their key alone.
                 if(imageBean != null){
-                    ColorActivity.startColorActivity(fragmentActivity, imageBean);
+                    ColorActivity.startWithImage(fragmentActivity, imageBean);
                 }else{
-                    ColorActivity.startColorActivityByKey(fragmentActivity, diyPic.getKey());
+                    ColorActivity.startWithKey(fragmentActivity, diyPic.getKey());
                 }
             }
 

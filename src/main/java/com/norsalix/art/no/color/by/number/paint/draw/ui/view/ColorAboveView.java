@@ -101,9 +101,9 @@ public class ColorAboveView extends ColorBasicView {
         super.initViewData(data);
         // 102 is 40% of 255.
         setGrayAlpha(102);
-        mPixelDataArrayList = data.getPixelDataList();
+        mPixelDataArrayList = data.getPixelDataArrayList();
         mClickSquareList = data.getClickSquareList();
-        mMapIndexInBmpAndDataColor = data.getPixelMap();
+        mMapIndexInBmpAndDataColor = data.getMapIndexInBmpAndDataColor();
     }
 
     @Override
@@ -184,8 +184,9 @@ public class ColorAboveView extends ColorBasicView {
                 if (data == null) {
                     continue;
                 }
-                if (data.getColor() != 0) {
-                    pixelPaint.setColor(data.getColor());
+                // Filled cells show their colour, the others their gray.
+                if (data.getFilledColor() != 0) {
+                    pixelPaint.setColor(data.getFilledColor());
                 } else {
                     pixelPaint.setColor(data.getGrayColor());
                     // Must follow setColor for the same reason; the next pixel's setColor restores
@@ -216,10 +217,10 @@ public class ColorAboveView extends ColorBasicView {
             // An existing entry keeps its original timestamp and bean; only the progress and size
             // are replaced.
             if (pictureEntry != null) {
-                pictureEntry.setClickSquareJson(clickSquareStr);
-                pictureEntry.setColorMapJson(mapStr);
-                pictureEntry.setPictureWidth(pictureWidth);
-                pictureEntry.setPictureHeight(pictureHeight);
+                pictureEntry.setTitle(clickSquareStr);
+                pictureEntry.setSubtitle(mapStr);
+                pictureEntry.setWidth(pictureWidth);
+                pictureEntry.setHeight(pictureHeight);
             } else {
                 final PictureEntry artworkEntry = new PictureEntry(name, clickSquareStr, mapStr, BitmapKeys.getKey(name), pictureWidth, pictureHeight, System.currentTimeMillis(), bean);
                 pictureEntry = artworkEntry;

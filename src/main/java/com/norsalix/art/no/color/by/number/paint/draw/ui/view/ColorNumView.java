@@ -72,7 +72,7 @@ public class ColorNumView extends ColorBasicView {
     private void drawNumBmp(Canvas canvas, PixelData pixelData) {
         // Numbers are 1-based, so number n uses mNumBmp[n - 1]. A number outside 1..mNumBmp.length
         // throws ArrayIndexOutOfBoundsException.
-        int width_index = pixelData.getNumber() - 1;
+        int width_index = pixelData.getColorIndex() - 1;
         Bitmap number_bmp = mNumBmp[width_index];
         if (number_bmp == null || number_bmp.isRecycled()) {
             return;
@@ -106,7 +106,7 @@ public class ColorNumView extends ColorBasicView {
 
         if (mMapColorAndIndexDes != null) {
             // SparseIntArray.get returns 0 for a color id it does not contain.
-            String divide_index = String.valueOf(mMapColorAndIndexDes.get(pixelData.getColorId()));
+            String divide_index = String.valueOf(mMapColorAndIndexDes.get(pixelData.getColor()));
             canvas.drawText(divide_index, pixelData.getRect().centerX(), baseline, mTextPaint);
         }
     }
@@ -115,7 +115,7 @@ public class ColorNumView extends ColorBasicView {
      * draw gray rect for selected color pixel
      */
     private void drawRectSelectGray(Canvas canvas, PixelData pixelData) {
-        if (pixelData.getNumber() == mSelectColorIndex) {
+        if (pixelData.getColorIndex() == mSelectColorIndex) {
             canvas.drawRect(pixelData.getRect(), mGrayPaint);
         }
     }
@@ -157,7 +157,7 @@ public class ColorNumView extends ColorBasicView {
 
         for (int i = 0; i < mPixelDataArrayList.size(); i++) {
             PixelData pixel_data = mPixelDataArrayList.get(i);
-            if (mMapColorAndIndexDes != null && mMapColorAndIndexDes.get(pixel_data.getColorId()) != 0)
+            if (mMapColorAndIndexDes != null && mMapColorAndIndexDes.get(pixel_data.getColor()) != 0)
                 mPixelDataArrayIndexOfAll.add(i);
         }
 
@@ -245,11 +245,11 @@ public class ColorNumView extends ColorBasicView {
             int index = mPixelDataArrayIndexOfAll.get(i);
             PixelData pixel_data = mPixelDataArrayList.get(index);
             if (Rect.intersects(mDisplayRect, pixel_data.getRect()) &&
-                    pixel_data.getFillColor() != pixel_data.getColorId()) {
+                    pixel_data.getFilledColor() != pixel_data.getColor()) {
                 mPixelDataArrayIndexOfVisible.add(index);
                 // The select list holds the visible squares whose number equals the index mapped
                 // from mNewColor.
-                if (mMapColorAndIndexDes != null && pixel_data.getNumber() == mMapColorAndIndexDes.get(mNewColor))
+                if (mMapColorAndIndexDes != null && pixel_data.getColorIndex() == mMapColorAndIndexDes.get(mNewColor))
                     mPixelDataArrayIndexOfSelect.add(index);
             }
         }

@@ -45,8 +45,8 @@ public class ColorPrintView extends ColorBasicView {
                 PixelData pixelData = mMapIndexInBmpAndDataColor.get(index);
                 if (mDisplayRect != null && Rect.intersects(mDisplayRect, pixelData.getRect())){
                     // A fill color of 0 means the square is unfilled, so it is skipped.
-                    if(pixelData.getFillColor() != 0) {
-                        mDrawPaint.setColor(pixelData.getFillColor());
+                    if(pixelData.getFilledColor() != 0) {
+                        mDrawPaint.setColor(pixelData.getFilledColor());
                         canvas.drawRect(pixelData.getRect(), mDrawPaint);
                     }
                 }

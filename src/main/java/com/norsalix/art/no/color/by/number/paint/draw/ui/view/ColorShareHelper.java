@@ -1010,7 +1010,7 @@ public class ColorShareHelper {
                 if (i >= totalSquares) break;
                 if (colorView.mClickSquareList.get(i) >= colorView.mMapIndexInBmpAndDataColor.size()) break;
 
-                PixelCell data = colorView.mMapIndexInBmpAndDataColor.get(colorView.mClickSquareList.get(i));
+                PixelData data = colorView.mMapIndexInBmpAndDataColor.get(colorView.mClickSquareList.get(i));
                 Rect rect = clickRects.get(colorView.mClickSquareList.get(i));
                 if (rect == null) continue;
 

@@ -73,10 +73,10 @@ public class ColorTouchView extends ColorBasicView {
     @Override
     public void initViewData(ColorPlayData playData) {
         super.initViewData(playData);
-        mPixelDataArrayList = playData.getPixelDataList();
+        mPixelDataArrayList = playData.getPixelDataArrayList();
         mClickSquareList = playData.getClickSquareList();
-        mMapIndexInBmpAndDataColor = playData.getColorDataMap();
-        mMapIndexInBmpAndDataSmall = playData.getSmallDataMap();
+        mMapIndexInBmpAndDataColor = playData.getMapIndexInBmpAndDataColor();
+        mMapIndexInBmpAndDataSmall = playData.getIndexInBmpDataMap();
         mTouchThisRunSquareList = playData.getTouchThisRunSquareList();
         // The touch area stops above the colour selector strip at the bottom of the screen.
         float bottomHeight = (DisplayUtils.getScreenHeight(getContext()) - getContext().getResources().getDimensionPixelSize(R.dimen.rv_select_color_height));

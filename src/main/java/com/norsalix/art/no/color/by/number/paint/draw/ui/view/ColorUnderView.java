@@ -56,7 +56,7 @@ public class ColorUnderView extends ColorBasicView {
     public void initViewData(ColorPlayData mData) {
         setNeedDrawGray(true);
         setGrayAlpha(102);
-        mPixelDataArrayList = mData.getPixelDataList();
+        mPixelDataArrayList = mData.getPixelDataArrayList();
         mPixelDataArrayIndexOfAll = new ArrayList<>();
         mPixelDataArrayIndexOfVisible = new ArrayList<>();
         for (int i = 0; i < mPixelDataArrayList.size(); i++) {
@@ -64,7 +64,7 @@ public class ColorUnderView extends ColorBasicView {
             SparseIntArray mMapColorAndIndexDes = this.mMapColorAndIndexDes;
             // SparseIntArray.get returns 0 for a missing key, so only color ids mapped to a
             // nonzero value qualify; with no map, nothing is ever drawn.
-            if (mMapColorAndIndexDes != null && mMapColorAndIndexDes.get(pixelData.getColorId()) != 0) {
+            if (mMapColorAndIndexDes != null && mMapColorAndIndexDes.get(pixelData.getColor()) != 0) {
                 mPixelDataArrayIndexOfAll.add(i);
             }
         }

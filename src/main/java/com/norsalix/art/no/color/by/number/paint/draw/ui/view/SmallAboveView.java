@@ -71,7 +71,7 @@ public class SmallAboveView extends AppCompatImageView {
     public void initViewData(ColorPlayData colorPlayData) {
         mPixelWidthCount = colorPlayData.getPixelWidthCount();
         mOnePixelWidthOfSmall = colorPlayData.getOnePixelWidthOfSmall();
-        mPixelDataArrayList = colorPlayData.getPixelDataList();
+        mPixelDataArrayList = colorPlayData.getPixelDataArrayList();
         // Fields are set first because generateCanvas reads them.
         generateCanvas();
     }

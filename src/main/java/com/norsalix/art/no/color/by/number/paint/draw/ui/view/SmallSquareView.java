@@ -86,7 +86,7 @@ public class SmallSquareView extends AppCompatImageView {
     }
 
     public void initViewData(ColorPlayData colorPlayData) {
-        int temScaleInByte = colorPlayData.getOnePixelWidth();
+        int temScaleInByte = colorPlayData.getSquareSize();
         int temOnePixelWidth = colorPlayData.getOnePixelWidthOfSmall();
         // The ratio is computed only once; later calls keep the first value.
         if (mScaleHardValue == 0) {

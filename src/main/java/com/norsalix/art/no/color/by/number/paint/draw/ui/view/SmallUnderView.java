@@ -43,7 +43,7 @@ public class SmallUnderView extends AppCompatImageView {
     public void initViewData(ColorPlayData colorPlayData) {
         int tem_ijCount = colorPlayData.getPixelWidthCount();
         int temOnePixelWidth = colorPlayData.getOnePixelWidthOfSmall();
-        HashMap<Integer, PixelData> tempMap = colorPlayData.getPixelGridMap();
+        HashMap<Integer, PixelData> tempMap = colorPlayData.getIndexInBmpDataMap();
         // Square bitmap; both sides come from the width cell count.
         mGrayBitmap = Bitmap.createBitmap(tem_ijCount * temOnePixelWidth, tem_ijCount * temOnePixelWidth, Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(mGrayBitmap);
@@ -54,11 +54,11 @@ public class SmallUnderView extends AppCompatImageView {
                 int index_ij = i * tem_ijCount + j;
                 PixelData pixelItem = tempMap.get(index_ij);
                 // Missing, white and fully transparent cells are left as the white background.
-                if (pixelItem == null || pixelItem.getOriginalColor() == Color.WHITE || pixelItem.getOriginalColor() == 0) {
+                if (pixelItem == null || pixelItem.getColor() == Color.WHITE || pixelItem.getColor() == 0) {
                     continue;
                 }
 
-                mDrawPaint.setColor(pixelItem.getOriginalColor());
+                mDrawPaint.setColor(pixelItem.getColor());
                 // setColor also replaces the alpha, so alpha 100 has to be set after it.
                 mDrawPaint.setAlpha(100);
                 tempCanvas.drawRect(j * temOnePixelWidth, i * temOnePixelWidth, j * temOnePixelWidth + temOnePixelWidth, i * temOnePixelWidth + temOnePixelWidth, mDrawPaint);
