@@ -436,7 +436,7 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void showCircleAnim(int x, int y) {
-        if (!ToolInventory.isAnimEnabled()) {
+        if (!ToolInventory.isColorAnimEnabled()) {
             return;
         }
         mLvDiffuse.animate().cancel();

@@ -217,10 +217,10 @@ public class ColorAboveView extends ColorBasicView {
             // An existing entry keeps its original timestamp and bean; only the progress and size
             // are replaced.
             if (pictureEntry != null) {
-                pictureEntry.setTitle(clickSquareStr);
-                pictureEntry.setSubtitle(mapStr);
-                pictureEntry.setWidth(pictureWidth);
-                pictureEntry.setHeight(pictureHeight);
+                pictureEntry.setClickSquareJson(clickSquareStr);
+                pictureEntry.setColorMapJson(mapStr);
+                pictureEntry.setPictureWidth(pictureWidth);
+                pictureEntry.setPictureHeight(pictureHeight);
             } else {
                 final PictureEntry artworkEntry = new PictureEntry(name, clickSquareStr, mapStr, BitmapKeys.getKey(name), pictureWidth, pictureHeight, System.currentTimeMillis(), bean);
                 pictureEntry = artworkEntry;

@@ -47,7 +47,7 @@ public class ExpProgressView extends View {
     mTextPaint.setTextAlign(Paint.Align.CENTER);
     Typeface typeface = ResourcesCompat.getFont(context, R.font.fredok_bold);
     mTextPaint.setTypeface(typeface);
-    mTextPaint.setTextSize(TextSizeUtils.spToPx(context, 11.0f));
+    mTextPaint.setTextSize(DisplayUtils.spToPx(context, 11.0f));
 
     mBluePaint = new Paint();
     mBluePaint.setAntiAlias(true);
@@ -93,7 +93,7 @@ public class ExpProgressView extends View {
     // The sweep starts at the top and runs clockwise; progress 80 sweeps 288 degrees.
     canvas.drawArc(mRectF, -90, 360 * (mProgress / 100f), false, mGreenPaint);
 
-    mTextPaint.setTextSize(TextSizeUtils.spToPx(getContext(), 11.0f));
+    mTextPaint.setTextSize(DisplayUtils.spToPx(getContext(), 11.0f));
 
     // With Align.CENTER, x is the text midpoint. y adds half the font height and subtracts half
     // the descent to center the text on the ring's middle.
@@ -103,7 +103,7 @@ public class ExpProgressView extends View {
         mHeight * 0.2f / 3 + mHeight * 0.8f / 2 + (mTextPaint.getFontMetrics().bottom - mTextPaint.getFontMetrics().top) / 2
             - mTextPaint.getFontMetrics().bottom / 2, mTextPaint);
 
-    mTextPaint.setTextSize(TextSizeUtils.spToPx(getContext(), 11.0f));
+    mTextPaint.setTextSize(DisplayUtils.spToPx(getContext(), 11.0f));
 
     if (mFlag) {
       mDailyDrawable.draw(canvas);
