@@ -1,15 +1,12 @@
 package com.calvofen.lock.dialog;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 import android.view.View;
 
 import com.calvofen.lock.common.ILockBusApi;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Adds a confirm view alongside the close view. Clicking it posts watchAdSureClick on the
@@ -56,9 +53,8 @@ public abstract class IWatchLockDialog extends ILockDialog {
             Class<ILockBusApi> busApiClass = lockDialogFragment.getBusApiClass();
             Intrinsics.checkNotNull(busApiClass);
             eventBus2.get(busApiClass).watchAdSureClick().postValue(0);
-            Result.b(Unit.INSTANCE);
         } catch (Throwable throwable) {
-            Result.b(ResultKt.createFailure(throwable));
+            ResultKt.createFailure(throwable);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
