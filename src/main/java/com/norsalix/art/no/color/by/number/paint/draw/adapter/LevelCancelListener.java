@@ -26,8 +26,8 @@ class LevelCancelListener extends AnimatorListenerAdapter {
         if (tag instanceof Integer) {
             int viewPos = (int) tag;
             // only restart when the view still shows the same row
-            if (!giftView.i() && viewPos == holder.getAdapterPosition()) {
-                giftView.k();
+            if (!giftView.isAnimating() && viewPos == holder.getAdapterPosition()) {
+                giftView.playAnimation();
             }
         }
     }

@@ -45,24 +45,24 @@ class LevelRowRunnable implements Runnable {
             if (completedCount == totalCount) {
                 if (ArtworkDatabase.isLevelRewarded(levelBean.level)) {
                     // already rewarded
-                    giftView.c();
+                    giftView.cancelAnimation();
                     giftView.setVisibility(View.GONE);
                     giftOpenedView.setVisibility(View.VISIBLE);
                 } else {
                     giftOpenedView.setVisibility(View.GONE);
                     giftView.setVisibility(View.VISIBLE);
-                    giftView.k();
+                    giftView.playAnimation();
                     // This position is what LevelCancelListener compares against before restarting
                     // the animation.
                     giftView.setTag(holder.getAdapterPosition()); // remember current pos
-                    giftView.a(new LevelCancelListener(this));
+                    giftView.addAnimatorListener(new LevelCancelListener(this));
                 }
                 // The count text is yellow when the level is complete and white otherwise.
                 countView.setTextColor(Color.parseColor("#FFED4F"));
             } else {
                 giftOpenedView.setVisibility(View.GONE);
                 giftView.setVisibility(View.VISIBLE);
-                giftView.c();
+                giftView.cancelAnimation();
                 countView.setTextColor(Color.parseColor("#FFFFFF"));
             }
             String fraction = completedCount + "/" + totalCount;

@@ -110,7 +110,7 @@ public class RecyclerGalleryAdapter extends BaseMultiItemAdapter {
                 int start = imageBean.getFilePath().lastIndexOf("/");
                 String levelImageName = imageBean.getFilePath().substring(start + 1);
                 BackgroundExecutor.getExecutor().execute(() -> bindImageRow(imageBean, holder, pictureEntry, levelImageName));
-                boolean isNewMonth = MyApp.getInstance2().getGalleryLockManager().isUnlocked(levelImageName);
+                boolean isNewMonth = MyApp.getInstance2().getGalleryLockManager().isLocked(levelImageName);
                 boolean isInLockList = lockMap.containsKey(levelImageName);
                 // The lock view state is decided by four conditions together: not premium, no
                 // PictureEntry for the thumbnail, the name in the lock list, and not unlocked by

@@ -139,7 +139,7 @@ public class DailyFragment extends BaseFragment {
     if (dailyBean == null || activity==null)return;
     if(getContext()==null)return;
     List<String> rewardList= new cv0().k(DailyBean.getDailyRewardJsonFromLocal(), List.class);
-    Collection<DailyReward> rewards= ArtworkDatabase.dailyRewards.values();
+    Collection<DailyReward> rewards= ArtworkDatabase.rewardsByPath.values();
     for (DailyReward dailyReward:rewards) {
       rewardList.remove(dailyReward.getRewardPath1());
       rewardList.remove(dailyReward.getRewardPath2());
@@ -164,7 +164,7 @@ public class DailyFragment extends BaseFragment {
       signAdapter.bindToRecyclerView(rvSigIn);
       itemClickListener = new RecyclerDailyAdapter.DailyClickListener() {
         @Override
-        public void onItemImgClicked(final DailyEntity dailyEntity) {
+        public void onDailyClick(final DailyEntity dailyEntity) {
           addRewardEntries(rewardList,dailyEntity);
         }
       };

@@ -210,7 +210,7 @@ public class GalleryFragment extends BaseFragment {
     if (lock.getVisibility() == View.VISIBLE) { // 处于锁定状态
       MyApp.getInstance2().getGalleryLockManager().watchAdToUnlock(mSubject, new LockManager.UnlockCallback(){
         @Override
-        public void onSuccess() {
+        public void success() {
           helper.setVisible(R.id.gallery_lock, false);
           adapter.openImage(item, pic, isCompleted,false);
         }
@@ -276,7 +276,7 @@ public class GalleryFragment extends BaseFragment {
       int centerX, boolean preCompleted) {
     // Unless icon.i() and preCompleted both hold, only the floating hint is shown; otherwise the
     // level reward is granted in a dialog.
-    if (!icon.i() || !preCompleted) {
+    if (!icon.isAnimating() || !preCompleted) {
       // Drops any earlier hint's scroll remover before adding the new one.
       mRvGallery.clearOnScrollListeners();
 
@@ -315,7 +315,7 @@ public class GalleryFragment extends BaseFragment {
 
       // The reward is recorded even without a content view.
       ArtworkDatabase.addLevelReward(centerX);
-      icon.c();
+      icon.cancelAnimation();
       icon.setVisibility(View.GONE);
       rl_completed_success.setVisibility(View.VISIBLE);
 

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
     public final void initTabs() {
         // onTabClick looks up R.id.tv_title inside the tab views, which is the same id passed here
         // together with the tab layout.
-        mSmartTab.i(R.layout.layout_tab_home, R.id.tv_title);
+        mSmartTab.setCustomTabView(R.layout.layout_tab_home, R.id.tv_title);
         mSmartTab.setViewPager(mVpHome);
         mVpHome.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -117,10 +117,10 @@ public class HomeFragment extends BaseFragment {
     private void onTabClick(int position) {
         //when click Daily tab
         if (position == 1) {
-            View selectedTabView = mSmartTab.f(position);
+            View selectedTabView = mSmartTab.getTabAt(position);
             View tvTitle = selectedTabView.findViewById(R.id.tv_title);
 
-            View tabGallery = mSmartTab.f(0);
+            View tabGallery = mSmartTab.getTabAt(0);
             View tvTitleGallery = tabGallery.findViewById(R.id.tv_title);
 
             // The selected title gets 23 and the other gets 19, in scaled pixels. If either title
@@ -143,10 +143,10 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         } else {
-            View selectedTabView = mSmartTab.f(position);
+            View selectedTabView = mSmartTab.getTabAt(position);
             View selectedTitleView = selectedTabView.findViewById(R.id.tv_title);
 
-            View tabDaily = mSmartTab.f(1);
+            View tabDaily = mSmartTab.getTabAt(1);
             View tvTitleDaily = tabDaily.findViewById(R.id.tv_title);
 
             if (selectedTitleView instanceof TextView && tvTitleDaily instanceof TextView) {
