@@ -1,8 +1,9 @@
 package com.calvofen.lock.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to the base dialog beyond its constructor.
