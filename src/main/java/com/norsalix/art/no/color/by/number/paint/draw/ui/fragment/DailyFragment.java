@@ -164,7 +164,7 @@ public class DailyFragment extends BaseFragment {
       signAdapter.bindToRecyclerView(rvSigIn);
       itemClickListener = new RecyclerDailyAdapter.DailyClickListener() {
         @Override
-        public void onItemImgClicked(final DailyEntity dailyEntity) {
+        public void onDailyClick(final DailyEntity dailyEntity) {
           addRewardEntries(rewardList,dailyEntity);
         }
       };
