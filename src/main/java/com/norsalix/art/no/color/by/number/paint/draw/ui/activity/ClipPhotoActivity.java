@@ -44,14 +44,14 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
     finish();
   }
 
-  @OnClick({R.id.iv_flip, R.id.iv_flip_big})
+  @OnClick({R.id.iv_mirror, R.id.tv_mirror})
   public void mirrorImage() {
     // Negating scaleX toggles the mirror on the view only. d applies the view's scale to the
     // cropped bitmap so the saved file matches.
     mIvCrop.setScaleX(-mIvCrop.getScaleX());
   }
 
-  @OnClick({R.id.iv_rotate, R.id.iv_rotate_big})
+  @OnClick({R.id.iv_rotate, R.id.tv_rotate})
   public void rotateImage() {
     mIvCrop.s0(CropImageView.h.ROTATE_90D);
   }
@@ -93,7 +93,7 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
   }
 
   @Override
-  public void b(Uri uri) {
+  public void onUriSelected(Uri uri) {
     Intent intent = new Intent(this, PixelActivity.class);
     intent.putExtra("IMG_PATH",
         UriUtils.getPath(this, uri));

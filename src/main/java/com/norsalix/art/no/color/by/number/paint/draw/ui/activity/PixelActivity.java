@@ -30,7 +30,6 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ActivityUtil;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AnalyticsUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BitmapUtil;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ClickEffects;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorBeanList;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LifecycleHooks;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pixelator;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
@@ -223,7 +222,7 @@ public class PixelActivity extends BaseActivity {
           } else {
             AdManagerDelegate adManager = AdManagerDelegate.getInstance();
             String placementId = AdConfig2.AdPlacement.getPlacementId();
-            adManager.showAd(
+            adManager.showRewarded(
                 PixelActivity.this,
                 placementId,
                 new AdCallback4() {
@@ -370,8 +369,8 @@ public class PixelActivity extends BaseActivity {
   /**
    * Adds one entry per pixel, row by row. A 150×150 image gives 22,500 entries.
    */
-  public final ColorBeanList buildColorList(Bitmap bitmap) {
-    ColorBeanList list = new ColorBeanList();
+  public final Pixelator buildColorList(Bitmap bitmap) {
+    Pixelator list = new Pixelator();
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
     for (int y = 0; y < height; y++) {

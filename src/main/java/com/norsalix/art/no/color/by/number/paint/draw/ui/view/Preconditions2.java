@@ -11,4 +11,9 @@ public final class Preconditions2 {
     public static void checkArgument(boolean expr, String msg) {
         if (!expr) throw new IllegalArgumentException(msg);
     }
+    /** Runs on the main thread: at once when already there, else posted to it. */
+    public static void runOnMainThread(Runnable runnable) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) runnable.run();
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+    }
 }

@@ -1,0 +1,10 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the cropped bitmap.
+ */
+public interface CropListener extends BaseCallback {
+    void d(Bitmap bitmap);
+}
