@@ -1,13 +1,21 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Helpers to convert between JSON streams and {@link v81} trees.
+ * Helpers to convert between JSON streams and {@link JsonElement} trees.
  */
 public final class JsonElements {
 
@@ -18,36 +26,36 @@ public final class JsonElements {
      * @param writer The writer to use for writing the JSON content.
      * @throws IOException If an I/O problem occurs writing to the writer.
      */
-    public static void writeJson(v81 jsonElement, ab1 writer) throws IOException {
-        TypeAdapters.X.d(writer, jsonElement);
+    public static void writeJson(JsonElement jsonElement, JsonWriter writer) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(writer, jsonElement);
     }
 
     /**
      * Returns the next value from the JSON stream as a parse tree.
      *
-     * @return the next value from the JSON stream as a parse tree, or {@code p91.a}
+     * @return the next value from the JSON stream as a parse tree, or {@code JsonNull.INSTANCE}
      *     if the input is empty.
-     * @throws ja1 if the input ends early, is malformed or holds an invalid number.
-     * @throws g91 if an I/O error occurs.
+     * @throws JsonSyntaxException if the input ends early, is malformed or holds an invalid number.
+     * @throws JsonIOException if an I/O error occurs.
      */
-    public static v81 parseJson(da1 reader) throws v91 {
+    public static JsonElement parseJson(JsonReader reader) throws JsonParseException {
         boolean isEmpty = true;
         try {
-            reader.N();
+            reader.peek();
             isEmpty = false;
-            return TypeAdapters.X.b(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
-            // An empty input gives p91.a; input that ends after it started is an error.
+            // An empty input gives JsonNull.INSTANCE; input that ends after it started is an error.
             if (!isEmpty) {
-                throw new ja1(e);
+                throw new JsonSyntaxException(e);
             }
-            return p91.a;
-        } catch (lm1 e) {
-            throw new ja1(e);
+            return JsonNull.INSTANCE;
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new g91(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new ja1(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
