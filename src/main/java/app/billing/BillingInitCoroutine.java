@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipListener;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +16,6 @@ import app.billing2.BillingStore;
 import app.vip.ListenerRegistry;
 import app.vip.VipStatusHolder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Provider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 
 /*
@@ -25,7 +26,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 public final class BillingInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final BillingPayManagerProxy proxy;
-    public final BillingPayManagerProxy.Builder.Config state;
+    public final BillingPayManagerProxy.Companion.Builder state;
 
     @Override
     public Object invoke(Object value, Object obj) {
@@ -49,7 +50,7 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
         } else {
             ResultKt.throwOnFailure(value);
 
-            PurchaseDataSource dataSource = BillingPayManagerProxy.getRepositoryOf(proxy);
+            PurchaseDataSource dataSource = BillingPayManagerProxy.access$getRepository$p(proxy);
             if(dataSource == null){
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -66,23 +67,23 @@ public final class BillingInitCoroutine extends SuspendLambda implements Functio
         BillingPayManagerProxy manager = proxy;
 
         Object v = VipStatusHolder.properties;
-        ListenerRegistry vipStateSetters = BillingPayManagerProxy.getVipPrefsOf(proxy);
-        PurchaseDataSource dataSource = BillingPayManagerProxy.getRepositoryOf(proxy);
+        ListenerRegistry vipStateSetters = BillingPayManagerProxy.access$getVipPrefs(proxy);
+        PurchaseDataSource dataSource = BillingPayManagerProxy.access$getRepository$p(proxy);
         if(dataSource == null){
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
         }
         BillingStore store = (BillingStore) dataSource;
-        Provider callback = this.state.provider;
+        VipListener callback = this.state.vipStatusCallback;
 
         VipStatusHolder vipStatusHolder = new VipStatusHolder(vipStateSetters, state, store, callback);
 
-        BillingPayManagerProxy.setVipChecker(manager, vipStatusHolder);
+        BillingPayManagerProxy.access$setVipChecker$p(manager, vipStatusHolder);
 
         return Unit.INSTANCE;
 
     }
 
-    public BillingInitCoroutine(BillingPayManagerProxy proxy, BillingPayManagerProxy.Builder.Config state, Continuation<? super BillingInitCoroutine> completion) {
+    public BillingInitCoroutine(BillingPayManagerProxy proxy, BillingPayManagerProxy.Companion.Builder state, Continuation<? super BillingInitCoroutine> completion) {
         super(2, (Continuation) completion);
         this.proxy = proxy;
         this.state = state;

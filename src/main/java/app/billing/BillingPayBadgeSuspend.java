@@ -32,7 +32,7 @@ public final class BillingPayBadgeSuspend extends SuspendLambda implements Funct
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((BillingPayBadgeSuspend)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((BillingPayBadgeSuspend)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class BillingPayBadgeSuspend extends SuspendLambda implements Funct
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);
-         BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+         BillingPayManagerProxy manager = BillingPayManagerProxy.Holder.INSTANCE;
          this.label = 1;
          if (manager.debugConsumeNonPurchase(this) == suspended) {
             return suspended;

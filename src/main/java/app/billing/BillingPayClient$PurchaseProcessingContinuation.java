@@ -98,7 +98,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         switch (this.state) {
                                             case 0:
                                                 ResultKt.throwOnFailure(result);
-                                                if (ProcessUtils.getStoredPid(this.client.getContext()) != -1 && !ProcessUtils.isMainProcess(this.client.getContext())) {
+                                                if (ProcessUtils.getStoredPid(this.client.getApplication()) != -1 && !ProcessUtils.isMainProcess(this.client.getApplication())) {
                                                     return Unit.INSTANCE;
                                                 }
                                                 currentMutex = BillingPayClient.getMutex(this.client);
@@ -217,7 +217,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         try {
                                             lockedMutex = currentMutex;
                                             if (billingResponse.b() != 0) {
-                                                BillingPayClient.getSkuConfig(payClient).reportError(StringDecoder.decode(new byte[]{},
+                                                BillingPayClient.getSkuConfig(payClient).reportLaunchError(StringDecoder.decode(new byte[]{},
                                                         new byte[]{}), billingResponse);
                                                 break unlock;
                                             }
@@ -229,7 +229,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             this.owner = null;
                                             this.purchases = null;
                                             this.state = 2;
-                                            filteredResult = BillingPayClient.checkPurchasesOf(payClient, updatedPurchases, this);
+                                            filteredResult = BillingPayClient.access$checkPurchases(payClient, updatedPurchases, this);
                                             if (filteredResult == suspended) {
                                                 return suspended;
                                             }
@@ -257,7 +257,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                     inAppList.add(TuplesKt.to(sku, purchase));
                                                     continue;
                                                 }
-                                                if (BillingPayClient.getSkuConfig(payClient).getSubsSkus().contains(sku)) {
+                                                if (BillingPayClient.getSkuConfig(payClient).getSubscriptionSkus().contains(sku)) {
                                                     subsList.add(TuplesKt.to(sku, purchase));
                                                     continue;
                                                 }
@@ -320,7 +320,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         }
                                         if (handled) {
                                             if (BillingPayClient.getSkuConfig(payClient).isReportEnabled()) {
-                                                payClient.reportPurchase(BillingPayClient.getSkuConfig(payClient).getKey(), BillingPayClient.getPriceInfo(payClient));
+                                                payClient.fetchPrices(BillingPayClient.getSkuConfig(payClient).getApplication(), BillingPayClient.getPriceInfo(payClient));
                                             }
                                             BillingPayClient.getSkuConfig(payClient).onPurchasesUpdatedEnd(true, (Purchase) pair.getSecond());
                                         } else {
@@ -360,7 +360,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                     this.iterator = subsPair;
                                                     this.current = null;
                                                     this.state = 4;
-                                                    subsResult = BillingPayClient.consumePurchaseOf(payClient, purchase, this);
+                                                    subsResult = payClient.consumePurchase(purchase, this);
                                                     if (subsResult == suspended) {
                                                         return suspended;
                                                     }
@@ -381,7 +381,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                 break;
                                             default:
                                                 if (BillingPayClient.getSkuConfig(subsPayClient).isReportEnabled()) {
-                                                    subsPayClient.reportPurchase(BillingPayClient.getSkuConfig(subsPayClient).getKey(), BillingPayClient.getPriceInfo(subsPayClient));
+                                                    subsPayClient.fetchPrices(BillingPayClient.getSkuConfig(subsPayClient).getApplication(), BillingPayClient.getPriceInfo(subsPayClient));
                                                 }
                                                 BillingPayClient.getSkuConfig(subsPayClient).onPurchasesUpdatedEnd(true, (Purchase) subsPair.getSecond());
                                                 break subsItem;
@@ -402,7 +402,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             this.iterator = subsPair;
                                             this.current = null;
                                             this.state = 5;
-                                            if (BillingPayClient.savePurchaseRecord(subsPayClient, record, this) == suspended) {
+                                            if (BillingPayClient.access$clientSendPurchase(subsPayClient, record, this) == suspended) {
                                                 return suspended;
                                             }
                                             subsStep = 2;
@@ -446,7 +446,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                 this.iterator = null;
                                                 this.current = null;
                                                 this.state = 6;
-                                                inAppResult = BillingPayClient.consumePurchaseOf(payClient, purchase, this);
+                                                inAppResult = payClient.consumePurchase(purchase, this);
                                                 if (inAppResult == suspended) {
                                                     return suspended;
                                                 }
@@ -462,7 +462,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             break;
                                         default:
                                             if (BillingPayClient.getSkuConfig(inAppPayClient).isReportEnabled()) {
-                                                inAppPayClient.reportPurchase(BillingPayClient.getSkuConfig(inAppPayClient).getKey(), BillingPayClient.getPriceInfo(inAppPayClient));
+                                                inAppPayClient.fetchPrices(BillingPayClient.getSkuConfig(inAppPayClient).getApplication(), BillingPayClient.getPriceInfo(inAppPayClient));
                                             }
                                             BillingPayClient.getSkuConfig(inAppPayClient).onPurchasesUpdatedEnd(true, (Purchase) inAppPair.getSecond());
                                             break inAppItem;
@@ -481,7 +481,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         this.iterator = null;
                                         this.current = null;
                                         this.state = 7;
-                                        if (BillingPayClient.savePurchaseRecord(inAppPayClient, record, this) == suspended) {
+                                        if (BillingPayClient.access$clientSendPurchase(inAppPayClient, record, this) == suspended) {
                                             return suspended;
                                         }
                                         inAppStep = 2;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,8 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.billing4.ProcessUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.eu;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.wt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,7 +74,7 @@ public final class BillingPayClient$QueryPurchasesContinuation extends SuspendLa
             } else {
                 ResultKt.throwOnFailure(result);
                 if (!this.this$0.billingClient.e()) {
-                    return wt.g();
+                    return CollectionsKt.emptyList();
                 }
                 collected = new ArrayList<>();
                 client = this.this$0;
@@ -105,6 +105,6 @@ public final class BillingPayClient$QueryPurchasesContinuation extends SuspendLa
         Logger2 logger = ProcessUtils.getLogger();
         byte[] encoded = {};
         logger.logWarn(StringDecoder.Companion.decode(encoded, new byte[]{}));
-        return eu.e0(output);
+        return CollectionsKt.toList(output);
     }
 }

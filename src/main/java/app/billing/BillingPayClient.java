@@ -1,12 +1,25 @@
 package app.billing;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.sync.MutexKt;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseSource;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -39,22 +52,14 @@ import app.billing2.PurchaseRecord;
 import app.billing2.PurchaseType;
 import app.billing4.ProcessUtils;
 import app.billing4.PurchaseHandler;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesQueryParams;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutableEquivalentValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutexKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MainDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DefaultDispatcher;
+import com.android.billingclient.api.BillingClient;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductType;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MathUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseResultListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SkuDetailsResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScopeFactory;
+import com.android.billingclient.api.SkuDetailsResult;
+import com.android.billingclient.api.BillingClientExt;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductDetailsResult;
+import com.android.billingclient.api.ProductDetailsResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,9 +71,9 @@ public final class BillingPayClient {
     public final Application application;
     public PurchaseHandler skuConfig;
     public CoroutineScope scope;
-    public final CoroutineDispatcher dispatcher;
+    public final PurchaseSource dispatcher;
     public final Mutex mutex;
-    public final MutableEquivalentValue<PurchaseRecord> purchaseState;
+    public final MutableStateFlow<PurchaseRecord> purchaseState;
     public final Channel<Unit> retryChannel;
     public final StateFlow<PurchaseRecord> purchaseStateView;
     public final List<String> consumedTokens;
@@ -77,7 +82,7 @@ public final class BillingPayClient {
     public final PurchaseResultListener purchaseListener;
     public final BillingClient billingClient;
 
-    public BillingPayClient(Application paramApplication, PurchaseHandler skuConfig, CoroutineScope scope, CoroutineDispatcher dispatcher) {
+    public BillingPayClient(Application paramApplication, PurchaseHandler skuConfig, CoroutineScope scope, PurchaseSource dispatcher) {
         Intrinsics.checkNotNullParameter(paramApplication,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(skuConfig, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,9 +94,9 @@ public final class BillingPayClient {
         this.skuConfig = skuConfig;
         this.scope = scope;
         this.dispatcher = dispatcher;
-        this.mutex = MutexKt.createMutex$default(false, 1, null);
+        this.mutex = MutexKt.Mutex(false);
         this.purchaseState = StateFlowKt.MutableStateFlow(null);
-        this.retryChannel = ChannelKt.Channel$default(1, null, null, 6, null);
+        this.retryChannel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
         this.purchaseStateView = this.purchaseState;
         this.consumedTokens = Collections.synchronizedList(new ArrayList<>());
         this.acknowledgedTokens = Collections.synchronizedList(new ArrayList<>());
@@ -139,7 +144,7 @@ public final class BillingPayClient {
                                     {
                                         ResultKt.throwOnFailure(result);
                                         BillingClient billing = client.billingClient;
-                                        PurchasesQueryParams params = PurchasesQueryParams.newBuilder()
+                                        ProductType params = ProductType.newBuilder()
                                                 .setProductType(StringDecoder.decode(new byte[]{},
                                                 new byte[]{})).build();
                                         Intrinsics.checkNotNullExpressionValue(params,
@@ -224,10 +229,10 @@ public final class BillingPayClient {
                             List<String> products = purchase.c();
                             Intrinsics.checkNotNullExpressionValue(products,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            String productId = CollectionUtils.getOrNull(products, 0);
+                            String productId = CollectionsKt.getOrNull(products, 0);
                             if (productId != null && purchase.d() == 1) {
                                 if (purchase.h()) {
-                                    if (payClient.skuConfig.getNonConsumableIds().contains(productId)) {
+                                    if (payClient.skuConfig.getProductIds().contains(productId)) {
                                         acknowledged.add(purchase);
                                         PurchaseRecord record = new PurchaseRecord(PurchaseType.PURCHASE, purchase, productId);
                                         state.client = payClient;
@@ -283,9 +288,9 @@ public final class BillingPayClient {
                                 List<String> products = current.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId != null) {
-                                    if (payClient.skuConfig.getNonConsumableIds().contains(productId)) {
+                                    if (payClient.skuConfig.getProductIds().contains(productId)) {
                                         if (!payClient.acknowledgedTokens.contains(current.a())) {
                                             state.client = payClient;
                                             state.purchasesResult = purchasesResult;
@@ -302,7 +307,7 @@ public final class BillingPayClient {
                                         step = 0;
                                         continue;
                                     }
-                                    if (payClient.skuConfig.getConsumableIds().contains(productId) && !payClient.consumedTokens.contains(current.a())) {
+                                    if (payClient.skuConfig.getInAppSkus().contains(productId) && !payClient.consumedTokens.contains(current.a())) {
                                         state.client = payClient;
                                         state.purchasesResult = purchasesResult;
                                         state.pending = iterator;
@@ -339,7 +344,7 @@ public final class BillingPayClient {
                                 List<String> products = current.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId == null) {
                                     productId = StringDecoder.decode(new byte[]{},
                                             new byte[]{});
@@ -413,10 +418,10 @@ public final class BillingPayClient {
                                         {
                                             ResultKt.throwOnFailure(result);
                                             BillingClient billing = client.billingClient;
-                                            PurchasesQueryParams.Builder builder = PurchasesQueryParams.newBuilder();
+                                            ProductType.Builder builder = ProductType.newBuilder();
                                             byte[] encoded = {};
                                             ByteDecoder decoder = StringDecoder.decoder;
-                                            PurchasesQueryParams params = builder.setProductType(decoder.decode(encoded, new byte[]{})).build();
+                                            ProductType params = builder.setProductType(decoder.decode(encoded, new byte[]{})).build();
                                             Intrinsics.checkNotNullExpressionValue(params,
                                                     decoder.decode(new byte[]{},
                                                     new byte[]{}));
@@ -473,7 +478,7 @@ public final class BillingPayClient {
                                 }
                                 purchasesResult = (PurchasesResult) result;
                                 if (purchasesResult.getBillingResult().b() != 0) {
-                                    Logger logger = ProcessUtils.getLogger();
+                                    Logger2 logger = ProcessUtils.getLogger();
                                     byte[] encoded = {};
                                     ByteDecoder decoder = StringDecoder.decoder;
                                     logger.e(decoder.decode(encoded, new byte[]{}) + purchasesResult.getBillingResult().b()
@@ -488,14 +493,14 @@ public final class BillingPayClient {
                             }
                             while (purchaseIterator.hasNext()) {
                                 Purchase purchase = (Purchase) purchaseIterator.next();
-                                Logger logger = ProcessUtils.getLogger();
+                                Logger2 logger = ProcessUtils.getLogger();
                                 byte[] encoded = {};
                                 ByteDecoder decoder = StringDecoder.decoder;
                                 logger.d(decoder.decode(encoded, new byte[]{}) + purchase);
                                 List<String> products = purchase.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         decoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId != null && purchase.d() == 1) {
                                     if (purchase.h()) {
                                         acknowledged.add(purchase);
@@ -571,7 +576,7 @@ public final class BillingPayClient {
                     payClient.handledTokens.add(current.a());
                 }
                 boolean booleanValue = success;
-                Logger logger = ProcessUtils.getLogger();
+                Logger2 logger = ProcessUtils.getLogger();
                 String token = current.a();
                 byte[] encoded = {};
                 ByteDecoder decoder = StringDecoder.decoder;
@@ -581,7 +586,7 @@ public final class BillingPayClient {
                     List<String> products = current.c();
                     Intrinsics.checkNotNullExpressionValue(products,
                             decoder.decode(new byte[]{}, new byte[]{}));
-                    String productId = CollectionUtils.getOrNull(products, 0);
+                    String productId = CollectionsKt.getOrNull(products, 0);
                     if (productId == null) {
                         productId = decoder.decode(new byte[]{},
                                 new byte[]{});
@@ -621,14 +626,14 @@ public final class BillingPayClient {
         ByteDecoder decoder = StringDecoder.decoder;
         Intrinsics.checkNotNullParameter(client, decoder.decode(encoded, new byte[]{}));
         Intrinsics.checkNotNullParameter(result, decoder.decode(new byte[]{}, new byte[]{}));
-        BuildersKt.launch$default(client.scope, Dispatchers.getMain(), null, new PurchaseProcessingContinuation(client, result, purchases, null), 2, null);
+        BuildersKt.launch(client.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BillingPayClient$PurchaseProcessingContinuation(client, result, purchases, null));
     }
 
     public final void fetchPrices(Context context, ProductPrice price) {
         byte[] encoded = {};
         Intrinsics.checkNotNullParameter(context, StringDecoder.decoder.decode(encoded, new byte[]{}));
         if (price != null) {
-            BuildersKt.launch$default(ScopeFactory.CoroutineScope(Dispatchers.getDefault()), null, null, new LogPurchaseContinuation(price, this, context, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogPurchaseContinuation(price, this, context, null));
         }
     }
 
@@ -657,8 +662,8 @@ public final class BillingPayClient {
     }
 
     public final Object checkPurchases(List<? extends Purchase> purchaseList, Continuation<? super List<Purchase>> continuation) {
-        CoroutineContext context = dispatcher instanceof DefaultDispatcher ? Dispatchers.getDefault() : Dispatchers.getIO();
-        return BuildersKt.async$default(scope, context, null, new FilterPurchasesContinuation(purchaseList, this, null), 2, null).await(continuation);
+        CoroutineContext context = dispatcher instanceof app.billing2.PurchaseVerifier ? Dispatchers.getDefault() : Dispatchers.getIO();
+        return BuildersKt.async(scope, context, CoroutineStart.DEFAULT, new FilterPurchasesContinuation(purchaseList, this, null)).await((Continuation) continuation);
     }
 
     public final Object querySkuDetails(List<String> list, String productType, Continuation<? super List<? extends SkuDetails>> continuation) {
@@ -698,9 +703,7 @@ public final class BillingPayClient {
                     ProcessUtils.getLogger()
                             .d(decoder.decode(new byte[]{}, new byte[]{})
                             + productType + decoder.decode(new byte[]{},
-                            new byte[]{}) + CollectionUtils.joinToString$default(list,
-                            decoder.decode(new byte[]{}, new byte[]{}), null, null, 0,
-                            null, null, 62, null));
+                            new byte[]{}) + CollectionsKt.joinToString(list, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", null));
                     BillingClient billing = BillingPayClient.this.billingClient;
                     this.label = 1;
                     response = BillingClientExt.querySkuDetails(billing, params, this);
@@ -710,7 +713,7 @@ public final class BillingPayClient {
                 }
                 SkuDetailsResult detailsResult = (SkuDetailsResult) response;
                 if (detailsResult.getBillingResult().b() != 0) {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     ByteDecoder decoder = StringDecoder.decoder;
                     logger.d(decoder.decode(encoded, new byte[]{}) + detailsResult.getBillingResult().b() + decoder.decode(new byte[]{}, new byte[]{}) + detailsResult.getBillingResult().a());
@@ -733,7 +736,7 @@ public final class BillingPayClient {
     public final Object queryPurchasesAsync(Continuation<? super List<? extends Purchase>> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 456}, m = "queryPurchasesAsync")
-            final class QueryPurchasesAsyncContinuation extends BaseContinuationImpl {
+            final class QueryPurchasesAsyncContinuation extends ContinuationImpl {
                 public Object saved;
                 public Object lock;
                 public Object result;
@@ -801,12 +804,12 @@ public final class BillingPayClient {
                     payClient = this;
                 }
                 try {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     byte[] key = {};
                     logger.e(StringDecoder.decoder.decode(encoded, key));
                     CoroutineContext context = Dispatchers.getIO();
-                    QueryPurchasesContinuation task = new QueryPurchasesContinuation(payClient, null);
+                    BillingPayClient$QueryPurchasesContinuation task = new BillingPayClient$QueryPurchasesContinuation(payClient, null);
                     state.saved = lock;
                     state.lock = null;
                     state.label = 2;
@@ -831,7 +834,7 @@ public final class BillingPayClient {
     public final Object startConnection(long delay, long maxDelay, double factor, Continuation<? super Unit> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 287, 298}, m = "startConnection")
-            final class StartConnectionContinuation extends BaseContinuationImpl {
+            final class StartConnectionContinuation extends ContinuationImpl {
                 public Object client;
                 public Object lock;
                 public long firstLong;
@@ -982,8 +985,8 @@ public final class BillingPayClient {
                                     }
                                     try {
                                         do {
-                                            delay = MathUtils.clamp((long) (delay * factor), maxDelay);
-                                            Logger logger = ProcessUtils.getLogger();
+                                            delay = RangesKt.coerceAtMost((long) (delay * factor), maxDelay);
+                                            Logger2 logger = ProcessUtils.getLogger();
                                             byte[] encoded = {};
                                             byte[] key = {};
                                             logger.e(StringDecoder.decoder.decode(encoded, key) + delay);
@@ -1032,7 +1035,7 @@ public final class BillingPayClient {
                                 }
                             }
                             try {
-                                Logger logger = ProcessUtils.getLogger();
+                                Logger2 logger = ProcessUtils.getLogger();
                                 StringBuilder builder = new StringBuilder();
                                 byte[] encoded = {};
                                 byte[] key = {};
@@ -1048,7 +1051,7 @@ public final class BillingPayClient {
                             }
                         }
                         try {
-                            Logger logger = ProcessUtils.getLogger();
+                            Logger2 logger = ProcessUtils.getLogger();
                             byte[] encoded = {};
                             byte[] key = {};
                             logger.d(StringDecoder.decoder.decode(encoded, key));
@@ -1124,9 +1127,7 @@ public final class BillingPayClient {
                     Intrinsics.checkNotNullExpressionValue(params, decoder.decode(encoded, new byte[]{}));
                     ProcessUtils.getLogger()
                             .d(decoder.decode(new byte[]{},
-                            new byte[]{}) + productType + decoder.decode(new byte[]{}, new byte[]{}) + CollectionUtils.joinToString$default(list,
-                            decoder.decode(new byte[]{}, new byte[]{}), null, null, 0, null,
-                            null, 62, null));
+                            new byte[]{}) + productType + decoder.decode(new byte[]{}, new byte[]{}) + CollectionsKt.joinToString(list, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", null));
                     BillingClient billing = BillingPayClient.this.billingClient;
                     this.label = 1;
                     response = BillingClientExt.queryProductDetails(billing, params, this);
@@ -1136,7 +1137,7 @@ public final class BillingPayClient {
                 }
                 ProductDetailsResult detailsResult = (ProductDetailsResult) response;
                 if (detailsResult.getBillingResult().b() != 0) {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     ByteDecoder decoder = StringDecoder.decoder;
                     logger.d(decoder.decode(encoded, new byte[]{}) + detailsResult.getBillingResult().b() + decoder.decode(new byte[]{}, new byte[]{}) + detailsResult.getBillingResult().a());
@@ -1158,7 +1159,7 @@ public final class BillingPayClient {
 
     public final Object launchBilling(Activity paramActivity, String productId, String productType, Object activity, Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {415, 416}, m = "launchBilling")
-        final class LaunchBillingContinuation extends BaseContinuationImpl {
+        final class LaunchBillingContinuation extends ContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object productId;
@@ -1233,7 +1234,7 @@ public final class BillingPayClient {
             }
             payClient = this;
         }
-        MainDispatcher main = Dispatchers.getMain().getImmediate();
+        MainCoroutineDispatcher main = Dispatchers.getMain().getImmediate();
         LaunchBilling task = new LaunchBilling(savedDetails, savedProductId, savedProductType, payClient, savedActivity, null);
         state.client = null;
         state.paramActivity = null;
@@ -1253,7 +1254,7 @@ public final class BillingPayClient {
     public final Object launchBillingFlow(Activity paramActivity, Object activity, String productId, String productType, String basePlanId, String offerId, int replaceProductId,
             Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {659, 660}, m = "launchBilling")
-        final class LaunchBillingFlowContinuation extends BaseContinuationImpl {
+        final class LaunchBillingFlowContinuation extends ContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object activity;
@@ -1341,7 +1342,7 @@ public final class BillingPayClient {
             }
             payClient = this;
         }
-        MainDispatcher main = Dispatchers.getMain().getImmediate();
+        MainCoroutineDispatcher main = Dispatchers.getMain().getImmediate();
         LaunchBillingWithOffer task = new LaunchBillingWithOffer(savedDetails, savedProductId, savedProductType, savedBasePlanId, savedOfferId, replaceProductId, payClient, savedActivity, null);
         state.client = null;
         state.paramActivity = null;
@@ -1363,7 +1364,7 @@ public final class BillingPayClient {
     // Publishes the purchase, waits for the retry channel, then clears the published state.
     public final Object clientSendPurchase(PurchaseRecord record, Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {712, 713, 714}, m = "clientSendPurchase")
-        final class ClientSendPurchaseContinuation extends BaseContinuationImpl {
+        final class ClientSendPurchaseContinuation extends ContinuationImpl {
             public Object client;
             public Object result;
             public int label;
@@ -1451,7 +1452,7 @@ public final class BillingPayClient {
     }
 
     public final Object acknowledgePurchase(Purchase paramPurchase, Continuation<? super Boolean> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new AcknowledgePurchase(paramPurchase, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new HandlePurchase(paramPurchase, this, null), continuation);
     }
 
     public final ProductPrice parseProductDetails(Object details, String offerId) {
@@ -1512,7 +1513,7 @@ public final class BillingPayClient {
                                             title = StringDecoder.decoder.decode(encodedTitle, titleKey);
                                             continue;
                                         }
-                                        ProductDetails.PricingPhase phase = CollectionUtils.firstOrNull(phases);
+                                        ProductDetails.PricingPhase phase = CollectionsKt.firstOrNull(phases);
                                         if (phase != null) {
                                             price = Boxing.boxDouble((double) phase.d() / 1000000);
                                             formattedPrice = phase.e();

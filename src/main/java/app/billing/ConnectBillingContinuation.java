@@ -43,7 +43,7 @@ public final class ConnectBillingContinuation extends SuspendLambda implements F
         int i2 = this.label;
         if (i2 != 0) {
             if (i2 != 1) {
-                throw new IllegalStateException(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}));
+                throw new IllegalStateException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
             }
             BillingPayClient billingPayClient = (BillingPayClient) this.L$1;
             ResultKt.throwOnFailure(obj);
@@ -60,7 +60,7 @@ public final class ConnectBillingContinuation extends SuspendLambda implements F
         this.label = 1;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
         cancellableContinuation.initCancellability();
-        ProcessUtils.getLogger().info(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + i3);
+        ProcessUtils.getLogger().info(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + i3);
         billingPayClient2.billingClient.k(new BillingSetupListener(cancellableContinuation, i3));
         obj = cancellableContinuation.getResult();
         if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

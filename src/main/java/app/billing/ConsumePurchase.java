@@ -1,5 +1,8 @@
 package app.billing;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,12 +16,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExtensions;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientExtensions;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ConsumeResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherProvider;
+import com.android.billingclient.api.ConsumeResult;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseParams;
 import app.billing4.ProcessUtils;
 
@@ -30,7 +31,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2<Ob
     public final BillingPayClient client;
 
     public ConsumePurchase(Purchase purchase, BillingPayClient client, Continuation<? super ConsumePurchase> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.purchase = purchase;
         this.client = client;
     }
@@ -62,7 +63,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2<Ob
                     return Boxing.boxBoolean(false);
                 }
 
-                DispatcherContext context = DispatcherProvider.getBackground();
+                CoroutineDispatcher context = Dispatchers.getIO();
                 ConsumePurchaseLocal localCheck = new ConsumePurchaseLocal(purchase, null);
                 label = 1;
                 obj = BuildersKt.withContext(context, localCheck, this);
@@ -82,7 +83,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2<Ob
                 if (!success) {
                     ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().a());
                 }
-                BillingPayManagerProxy.builder.getClass();
+                BillingPayManagerProxy.Companion.getClass();
                 BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
 
                 return Boxing.boxBoolean(success);
@@ -103,7 +104,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2<Ob
                 return suspended;
             }
         } else {
-            BillingPayManagerProxy.builder.getClass();
+            BillingPayManagerProxy.Companion.getClass();
             BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
             return Boxing.boxBoolean(false);
         }
@@ -115,7 +116,7 @@ public final class ConsumePurchase extends SuspendLambda implements Function2<Ob
         if (!success) {
             ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + consumeResult.getBillingResult().a());
         }
-        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Companion.getClass();
         BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
 
         return Boxing.boxBoolean(success);

@@ -19,7 +19,7 @@ public final class ConsumePurchaseLocal extends SuspendLambda implements Functio
     public final Purchase purchase;
 
     public ConsumePurchaseLocal(Purchase purchase, Continuation<? super ConsumePurchaseLocal> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.purchase = purchase;
     }
 
@@ -38,7 +38,7 @@ public final class ConsumePurchaseLocal extends SuspendLambda implements Functio
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
 
-        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Companion.getClass();
         return Boxing.boxInt(BillingPayManagerProxy.Holder.INSTANCE.getCache().getStatus(purchase));
     }
 

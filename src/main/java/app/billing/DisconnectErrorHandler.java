@@ -19,8 +19,8 @@ public final class DisconnectErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th, EncodedStrings.decoder.decode(new byte[]{66, -11}, new byte[]{}));
-        ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
+        Intrinsics.checkNotNullParameter(th, StringDecoder.decoder.decode(new byte[]{66, -11}, new byte[]{}));
+        ProcessUtils.getLogger().debug(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
         return Unit.INSTANCE;
     }
 }

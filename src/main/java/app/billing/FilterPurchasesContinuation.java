@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseVerifier;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseSource;
 
 import app.billing4.ProcessUtils;
 
@@ -50,11 +50,11 @@ public final class FilterPurchasesContinuation extends SuspendLambda implements 
         if (iterable != null) {
             BillingPayClient billingPayClient = this.$client;
             for (Purchase purchase : iterable) {
-                ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + purchase);
+                ProcessUtils.getLogger().debug(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + purchase);
                 if (purchase.d() == 1) {
-                    PurchaseVerifier verifier = billingPayClient.dispatcher;
+                    PurchaseSource verifier = billingPayClient.dispatcher;
                     PurchaseState.Companion companion = PurchaseState.Companion;
-                    ByteDecoder byteDecoder = EncodedStrings.decoder;
+                    ByteDecoder byteDecoder = StringDecoder.decoder;
                     Intrinsics.checkNotNullParameter(purchase, byteDecoder.decode(new byte[]{}, new byte[]{}));
                     List productIds = purchase.c();
                     Intrinsics.checkNotNullExpressionValue(productIds, byteDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public final class FilterPurchasesContinuation extends SuspendLambda implements 
                         ProcessUtils.getLogger().debug(byteDecoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
                     }
                 }
-                ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
+                ProcessUtils.getLogger().debug(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + purchase.a());
             }
         }
         return arrayList;

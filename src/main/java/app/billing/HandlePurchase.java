@@ -1,5 +1,8 @@
 package app.billing;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,12 +17,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AcknowledgeParams;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExtensions;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientExtensions;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DispatcherProvider;
 import app.billing4.ProcessUtils;
 
 @DebugMetadata(c = "", f = "BillingPayClient.kt", l = {736, 751}, m = "invokeSuspend")
@@ -30,7 +31,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
     public final BillingPayClient client;
 
     public HandlePurchase(Purchase purchase, BillingPayClient client, Continuation<? super HandlePurchase> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.purchase = purchase;
         this.client = client;
     }
@@ -64,7 +65,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
                     return Boxing.boxBoolean(false);
                 }
 
-                DispatcherContext context = DispatcherProvider.getBackground();
+                CoroutineDispatcher context = Dispatchers.getIO();
                 HandlePurchaseLocal localCheck = new HandlePurchaseLocal(purchase, null);
                 label = 1;
                 obj = BuildersKt.withContext(context, localCheck, this);
@@ -84,7 +85,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
                 if (!success) {
                     ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.a());
                 }
-                BillingPayManagerProxy.builder.getClass();
+                BillingPayManagerProxy.Companion.getClass();
                 BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
                 return Boxing.boxBoolean(success);
             default:
@@ -92,7 +93,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
         }
 
         if (((Number) obj).intValue() == 2) {
-            AcknowledgeParams params = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.f()).build();
+            PurchaseParams params = PurchaseParams.newBuilder().setPurchaseToken(purchase.f()).build();
             Intrinsics.checkNotNullExpressionValue(params, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             BillingClient billingClient = client.billingClient;
             label = 2;
@@ -101,7 +102,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
                 return suspended;
             }
         } else {
-            BillingPayManagerProxy.builder.getClass();
+            BillingPayManagerProxy.Companion.getClass();
             BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
             return Boxing.boxBoolean(false);
         }
@@ -113,7 +114,7 @@ public final class HandlePurchase extends SuspendLambda implements Function2<Obj
         if (!success) {
             ProcessUtils.getLogger().log(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.b() + StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}) + billingResult.a());
         }
-        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Companion.getClass();
         BillingPayManagerProxy.Holder.INSTANCE.getCache().record(purchase);
         return Boxing.boxBoolean(success);
     }

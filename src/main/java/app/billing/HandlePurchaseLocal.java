@@ -19,7 +19,7 @@ public final class HandlePurchaseLocal extends SuspendLambda implements Function
     public final Purchase purchase;
 
     public HandlePurchaseLocal(Purchase purchase, Continuation<? super HandlePurchaseLocal> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.purchase = purchase;
     }
 
@@ -38,7 +38,7 @@ public final class HandlePurchaseLocal extends SuspendLambda implements Function
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
 
-        BillingPayManagerProxy.builder.getClass();
+        BillingPayManagerProxy.Companion.getClass();
         return Boxing.boxInt(BillingPayManagerProxy.Holder.INSTANCE.getCache().getStatus(purchase));
     }
 

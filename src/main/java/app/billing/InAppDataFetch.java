@@ -33,7 +33,7 @@ public final class InAppDataFetch extends SuspendLambda implements Function2<Obj
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((InAppDataFetch)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((InAppDataFetch)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class InAppDataFetch extends SuspendLambda implements Function2<Obj
       case 0:
          ResultKt.throwOnFailure(result);
          if (!this.productIds.isEmpty()) {
-            BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+            BillingPayManagerProxy manager = BillingPayManagerProxy.Holder.INSTANCE;
             List<String> ids = this.productIds;
             this.label = 2;
             result = manager.queryPurchases(ids, this);
@@ -52,9 +52,9 @@ public final class InAppDataFetch extends SuspendLambda implements Function2<Obj
                return suspended;
             }
          } else {
-            BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+            BillingPayManagerProxy manager = BillingPayManagerProxy.Holder.INSTANCE;
             this.label = 1;
-            result = BillingPayManagerProxy.queryPurchasesOrDefault$default(manager, (List)null, this, 1, (Object)null);
+            result = BillingPayManagerProxy.queryPurchases$default(manager, (List)null, this, 1, (Object)null);
             if (result == suspended) {
                return suspended;
             }

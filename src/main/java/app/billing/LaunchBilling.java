@@ -31,7 +31,7 @@ public final class LaunchBilling extends SuspendLambda implements Function2<Obje
     public final Activity activity;
 
     public LaunchBilling(Object details, String accountId, String profileId, BillingPayClient client, Activity activity, Continuation<? super LaunchBilling> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.details = details;
         this.accountId = accountId;
         this.profileId = profileId;

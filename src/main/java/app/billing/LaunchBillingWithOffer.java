@@ -35,7 +35,7 @@ public final class LaunchBillingWithOffer extends SuspendLambda implements Funct
     public final Activity activity;
 
     public LaunchBillingWithOffer(Object details, String accountId, String profileId, String offerToken, String oldPurchaseToken, int replaceMode, BillingPayClient client, Activity activity, Continuation<? super LaunchBillingWithOffer> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.details = details;
         this.accountId = accountId;
         this.profileId = profileId;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +16,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MainDispatcher;
 
 @DebugMetadata(c = "", f = "BillingPayClient.kt", l = {822}, m = "invokeSuspend")
 public final class LogPurchaseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -46,23 +47,23 @@ public final class LogPurchaseContinuation extends SuspendLambda implements Func
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
-                throw new IllegalStateException(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}));
+                throw new IllegalStateException(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}));
             }
             ResultKt.throwOnFailure(obj);
             return Unit.INSTANCE;
         }
         ResultKt.throwOnFailure(obj);
         Double price = this.$this_logPurchase$1.price;
-        String formattedPriceWithCurrencySymbol = this.$this_logPurchase$1.formattedPriceWithCurrencySymbol;
-        String currencyCode = this.$this_logPurchase$1.currencyCode;
-        String type = this.$this_logPurchase$1.type;
+        String formattedPriceWithCurrencySymbol = this.$this_logPurchase$1.formattedPrice;
+        String currencyCode = this.$this_logPurchase$1.title;
+        String type = this.$this_logPurchase$1.description;
         Context context = this.$this_logPurchase;
-        ByteDecoder byteDecoder = EncodedStrings.decoder;
+        ByteDecoder byteDecoder = StringDecoder.decoder;
         Bundle bundle = new Bundle();
         bundle.putDouble(byteDecoder.decode(new byte[]{}, new byte[]{}), price != null ? price.doubleValue() : 0.0);
         bundle.putString(byteDecoder.decode(new byte[]{}, new byte[]{}), formattedPriceWithCurrencySymbol);
         bundle.putString(byteDecoder.decode(new byte[]{}, new byte[]{}), currencyCode);
-        MainDispatcher mainDispatcher = Dispatchers.getMain();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         LogEventContinuation logEventContinuation = new LogEventContinuation(currencyCode, type, bundle, context, null);
         this.label = 1;
         if (BuildersKt.withContext(mainDispatcher, logEventContinuation, this) == coroutineSuspended) {

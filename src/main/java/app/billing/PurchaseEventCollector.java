@@ -1,5 +1,8 @@
 package app.billing;
 
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipListener;
+import app.billing4.PurchaseHandler;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,23 +16,21 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.billing.event.PurchaseEvent;
 import app.billing3.PurchaseDataSource;
 import app.billing4.ProcessUtils;
-import app.billing.util.SkuCache;
 import app.vip.VipStatusHolder;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import app.billing2.PurchaseRecord;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipRefreshListener;
 
 import java.util.List;
 
 public final class PurchaseEventCollector<T> implements FlowCollector {
    public final BillingPayManagerProxy proxy;
 
-   public final Object processPurchaseEvent(PurchaseEvent event, Continuation<? super Unit> continuation) {
+   public final Object processPurchaseEvent(PurchaseRecord event, Continuation<? super Unit> continuation) {
       // Keeps the locals of this method alive between suspensions.
       @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7$1$1", f = "BillingPayManagerProxy.kt", l = {197, 212,
             218, 220, 236, 256, 279, 290}, m = "emit")
@@ -89,7 +90,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                           if (ordinal != 1) {
                                              if (ordinal == 2) {
                                                 ProcessUtils.randomRequestId();
-                                                PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                                PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(proxy);
                                                 if (repository == null) {
                                                    byte[] data = {};
                                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
@@ -108,30 +109,30 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 break fetchRecord;
                                              }
                                              if (ordinal == 3) {
-                                                skuHolder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                                skuHolder = BillingPayManagerProxy.access$getVipChecker$p(proxy);
                                                 if (skuHolder != null) {
                                                    BillingPayManagerProxy manager = proxy;
                                                    ProcessUtils.randomRequestId();
-                                                   if (!skuHolder.activeSkus.getItems().isEmpty()) {
-                                                      PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(manager);
+                                                   if (!skuHolder.verifier.getActivePurchases().isEmpty()) {
+                                                      PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(manager);
                                                       if (repository == null) {
                                                          byte[] data = {};
                                                          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          repository = null;
                                                       }
-                                                      SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(manager);
+                                                      PurchaseHandler cache = BillingPayManagerProxy.access$getCache$p(manager);
                                                       if (cache == null) {
                                                          byte[] data = {};
                                                          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          cache = null;
                                                       }
-                                                      List<String> subscriptionSkus = cache.subscriptionSkuList;
+                                                      List<String> subscriptionSkus = cache.subscriptionSkus;
                                                       state.L$0 = this;
                                                       state.L$1 = skuHolder;
                                                       state.label = 5;
-                                                      if (repository.removePurchases(subscriptionSkus, state) == suspended) {
+                                                      if (repository.resetHistory(subscriptionSkus, state) == suspended) {
                                                          return suspended;
                                                       }
                                                       collector = this;
@@ -140,12 +141,12 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 }
                                              }
                                           } else {
-                                             holder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                             holder = BillingPayManagerProxy.access$getVipChecker$p(proxy);
                                              if (holder != null) {
                                                 owner = proxy;
                                                 ProcessUtils.randomRequestId();
-                                                if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.$$delegatedProperties[0])) {
-                                                   if (BillingPayManagerProxy.access$getPollingCallbackOf$p(owner) != null) {
+                                                if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.properties[0])) {
+                                                   if (BillingPayManagerProxy.access$getPollingCallback$p(owner) != null) {
                                                       CoroutineContext ioContext = Dispatchers.getIO();
                                                       VerifyPurchaseCoroutine verification = new VerifyPurchaseCoroutine(holder, owner, null);
                                                       state.L$0 = this;
@@ -168,7 +169,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                           break refresh;
                                        }
                                        ProcessUtils.randomRequestId();
-                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(proxy);
                                        if (repository == null) {
                                           byte[] data = {};
                                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -190,7 +191,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                     ResultKt.throwOnFailure(result);
                                     break storeActivePurchase;
                                  case 2:
-                                    event = (PurchaseEvent) state.L$1;
+                                    event = (PurchaseRecord) state.L$1;
                                     collector = (PurchaseEventCollector) state.L$0;
                                     ResultKt.throwOnFailure(result);
                                     break fetchRecord;
@@ -229,13 +230,13 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                        throw new IllegalStateException(message);
                                     }
                               }
-                              VipRefreshListener listener = skuHolder.vipListener;
+                              VipListener listener = skuHolder.delegate;
                               if (listener != null) {
                                  listener.vipStatusRefresh();
                               }
                               break done;
                            }
-                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
                               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -250,9 +251,9 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                               return suspended;
                            }
                         }
-                        PurchaseRecord record = (PurchaseRecord) result;
+                        ReportData record = (ReportData) result;
                         if (record != null) {
-                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
                               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -271,7 +272,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                   if (verified) {
                      break refresh;
                   }
-                  PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(owner);
+                  PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(owner);
                   if (repository == null) {
                      byte[] data = {};
                      Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -290,18 +291,18 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
             break refresh;
          }
          PurchaseState activePurchase = (PurchaseState) result;
-         VipStatusHolder holder = BillingPayManagerProxy.access$getVipCheckerOf$p(collector.proxy);
+         VipStatusHolder holder = BillingPayManagerProxy.access$getVipChecker$p(collector.proxy);
          if (holder != null) {
             holder.setPurchase(activePurchase);
          }
       }
-      BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(collector.proxy);
+      BillingPayClient helper = BillingPayManagerProxy.access$getBillingHelper$p(collector.proxy);
       if (helper == null) {
          byte[] data = {};
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
          helper = null;
       }
-      SendChannel refreshSignal = helper.refreshSignal;
+      SendChannel refreshSignal = helper.retryChannel;
       Unit unit = Unit.INSTANCE;
       state.L$0 = null;
       state.L$1 = null;
@@ -319,6 +320,6 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
 
    @Override
    public Object emit(Object value, Continuation continuation) {
-      return processPurchaseEvent((PurchaseEvent) value, continuation);
+      return processPurchaseEvent((PurchaseRecord) value, continuation);
    }
 }

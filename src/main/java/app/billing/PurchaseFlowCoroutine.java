@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.billing4.PurchaseHandler;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,13 +41,13 @@ public final class PurchaseFlowCoroutine extends SuspendLambda implements Functi
          ResultKt.throwOnFailure(result);
       } else {
          ResultKt.throwOnFailure(result);
-         BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(proxy);
+         BillingPayClient helper = BillingPayManagerProxy.access$getBillingHelper$p(proxy);
          if (helper == null) {
             byte[] data = {};
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
             helper = null;
          }
-         Flow flow = FlowKt.asFlow(helper.purchaseStateView);
+         Flow flow = helper.purchaseStateView;
          BillingPayManagerProxy owner = proxy;
          PurchaseEventCollector collector = new PurchaseEventCollector<>(owner);
          this.label = 1;

@@ -1,5 +1,9 @@
 package app.billing;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import app.billing4.PurchaseHandler;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import app.billing4.ProcessUtils;
-import app.billing.util.SkuCache;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
@@ -65,7 +68,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
             } else {
                ResultKt.throwOnFailure(result);
                currentScope = (CoroutineScope) scope;
-               BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(this.billingProxy);
+               BillingPayClient helper = BillingPayManagerProxy.access$getBillingHelper$p(this.billingProxy);
                if (helper == null) {
                   byte[] data = {};
                   Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -73,7 +76,7 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
                }
                scope = currentScope;
                this.label = 1;
-               if (BillingHelper.connect$default(helper, 0L, 0L, 0.0D, this, 7) == suspended) {
+               if (BillingPayClient.startConnection$default(helper, 0L, 0L, 0.0D, this, 7) == suspended) {
                   return suspended;
                }
             }
@@ -81,23 +84,22 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
             byte[] data = {};
             ByteDecoder decoder = StringDecoder.decoder;
             logger.log(decoder.decode(data, new byte[] {}));
-            this.billingProxy.setPendingCallback(null);
             BillingPayManagerProxy proxy = this.billingProxy;
-            SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
+            PurchaseHandler cache = BillingPayManagerProxy.access$getCache$p(proxy);
             if (cache == null) {
                Intrinsics.throwUninitializedPropertyAccessException(decoder.decode(new byte[] {}, new byte[] {}));
                cache = null;
             }
-            List<String> skus = cache.skuList;
+            List<String> skus = cache.inAppSkus;
             String queryArgument = decoder.decode(new byte[] {}, new byte[] {});
             scope = currentScope;
             this.label = 2;
-            if (BillingPayManagerProxy.access$queryProducts(proxy, skus, queryArgument, this) == suspended) {
+            if (BillingPayManagerProxy.access$findSkuFromGooglePlayAndUpdate(proxy, skus, queryArgument, this) == suspended) {
                return suspended;
             }
          }
          BillingPayManagerProxy proxy = this.billingProxy;
-         SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(proxy);
+         PurchaseHandler cache = BillingPayManagerProxy.access$getCache$p(proxy);
          if (cache == null) {
             byte[] data = {};
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
@@ -108,13 +110,13 @@ public final class PurchaseInitCoroutine extends SuspendLambda implements Functi
          String queryArgument = StringDecoder.decoder.decode(data, new byte[] {});
          scope = currentScope;
          this.label = 3;
-         if (BillingPayManagerProxy.access$queryProducts(proxy, allSkus, queryArgument, this) == suspended) {
+         if (BillingPayManagerProxy.access$findSkuFromGooglePlayAndUpdate(proxy, allSkus, queryArgument, this) == suspended) {
             return suspended;
          }
       }
       CoroutineContext dispatcher = Dispatchers.getDefault();
       BillingPayManagerProxy proxy = this.billingProxy;
-      BuildersKt.launch$default(currentScope, dispatcher, null, new PurchaseFlowCoroutine(proxy, null), 2, null);
+      BuildersKt.launch(currentScope, dispatcher, CoroutineStart.DEFAULT, new PurchaseFlowCoroutine(proxy, null));
       return Unit.INSTANCE;
    }
 

@@ -32,7 +32,7 @@ public final class PurchaseLauncher extends SuspendLambda implements Function2<O
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((PurchaseLauncher)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((PurchaseLauncher)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class PurchaseLauncher extends SuspendLambda implements Function2<O
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);
-         BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+         BillingPayManagerProxy manager = BillingPayManagerProxy.Holder.INSTANCE;
          Activity activity = this.activity;
          String productId = this.productId;
          String offerToken = this.offerToken;

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {553, 574, 591, 600, 606, 614, 627}, m = "queryInAppPurchase")
 public final class QueryInAppPurchaseContinuation extends ContinuationImpl {
-    public Object L$0;
-    public Object L$1;
-    public Object L$2;
-    public Object L$3;
-    public Object L$4;
-    public Object L$5;
+    public Object client;
+    public Object purchasesResult;
+    public Object pending;
+    public Object current;
+    public Object iterator;
+    public Object result;
     public int label;
     public final BillingPayClient this$0;
 
@@ -23,8 +23,8 @@ public final class QueryInAppPurchaseContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.L$5 = obj;
+        this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return BillingPayClient.queryInAppPurchase(this.this$0, this);
+        return BillingPayClient.processPurchases(this.this$0, this);
     }
 }

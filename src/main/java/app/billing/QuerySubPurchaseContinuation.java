@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {472, 493, 509, 518, 522, 530}, m = "querySubPurchase")
 public final class QuerySubPurchaseContinuation extends ContinuationImpl {
-    public Object L$0;
-    public Object L$1;
-    public Object L$2;
-    public Object L$3;
-    public Object L$4;
-    public Object L$5;
+    public Object client;
+    public Object purchasesResult;
+    public Object pending;
+    public Object current;
+    public Object iterator;
+    public Object result;
     public int label;
     public final BillingPayClient this$0;
 
@@ -23,8 +23,8 @@ public final class QuerySubPurchaseContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.L$5 = obj;
+        this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return BillingPayClient.querySubPurchase(this.this$0, this);
+        return BillingPayClient.processPurchaseHistory(this.this$0, this);
     }
 }

@@ -19,8 +19,8 @@ public final class SetupErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th, EncodedStrings.decoder.decode(new byte[]{112, -87}, new byte[]{}));
-        ProcessUtils.getLogger().info(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
+        Intrinsics.checkNotNullParameter(th, StringDecoder.decoder.decode(new byte[]{112, -87}, new byte[]{}));
+        ProcessUtils.getLogger().info(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
         return Unit.INSTANCE;
     }
 }

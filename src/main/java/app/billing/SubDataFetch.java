@@ -32,7 +32,7 @@ public final class SubDataFetch extends SuspendLambda implements Function2<Objec
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((SubDataFetch)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((SubDataFetch)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -41,9 +41,9 @@ public final class SubDataFetch extends SuspendLambda implements Function2<Objec
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);
-         BillingPayManagerProxy manager = BillingPayManagerProxy.Instances.instance;
+         BillingPayManagerProxy manager = BillingPayManagerProxy.Holder.INSTANCE;
          this.label = 1;
-         result = BillingPayManagerProxy.queryProductsOrDefault$default(manager, (List)null, this, 1, (Object)null);
+         result = BillingPayManagerProxy.queryProducts$default(manager, (List)null, this, 1, (Object)null);
          if (result == suspended) {
             return suspended;
          }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.vip.VipStatusHolder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseVerifier;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseSource;
 
 @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7$1$1$3$1", f = "BillingPayManagerProxy.kt", l = {}, m = "invokeSuspend")
 public final class VerifyPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +35,7 @@ public final class VerifyPurchaseCoroutine extends SuspendLambda implements Func
       try {
          PurchaseState purchase = $holder.purchase;
          if (purchase != null) {
-            PurchaseVerifier verifier = BillingPayManagerProxy.access$getPollingCallbackOf$p(this$0);
+            PurchaseSource verifier = BillingPayManagerProxy.access$getPollingCallback$p(this$0);
             Boolean boxed;
             if (verifier != null) {
                boxed = Boxing.boxBoolean(verifier.verifyPurchase(purchase));

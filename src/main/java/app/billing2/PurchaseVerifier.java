@@ -1,5 +1,7 @@
 package app.billing2;
 
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseSource;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -10,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 
 import java.nio.charset.Charset;
@@ -21,7 +22,7 @@ import java.security.Signature;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-public final class PurchaseVerifier implements PurchaseChecker {
+public final class PurchaseVerifier implements PurchaseSource {
 
   public final String publicKey;
   public final String keyAlgorithm;

@@ -1,5 +1,7 @@
 package app.billing3;
 
+import kotlin.Lazy;
+
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -17,7 +19,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.d;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LazyValue;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextValue;
@@ -27,9 +28,9 @@ import java.util.HashSet;
 import java.util.List;
 
 public final class CachingPurchaseDataSource implements PurchaseDataSource, BillingStore {
-    public final LazyValue activePurchases$delegate;
+    public final Lazy activePurchases$delegate;
     public final PurchaseDataSource delegate;
-    public final LazyValue purchaseHistory$delegate;
+    public final Lazy purchaseHistory$delegate;
 
     @Override
     public List<Purchase> getActivePurchases() {

@@ -116,14 +116,13 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                     return null;
                 }
                 if (stored.length() != 0) {
-                    List fields = StringsKt.split$default(stored,
-                            new String[]{}, false, 0, 6, null);
+                    List fields = StringsKt.split(stored, new String[]{}, false, 0);
                     reportData = new ReportData();
                     reportData.setCategory((String) CollectionsKt.getOrNull(fields, 0));
                     String enabledText = (String) CollectionsKt.getOrNull(fields, 1);
                     reportData.setEnabled(enabledText != null ? Boolean.parseBoolean(enabledText) : true);
                     reportData.setName((String) CollectionsKt.getOrNull(fields, 2));
-                    reportData.setTimestamp((String) CollectionsKt.getOrNull(fields, 3));
+                    reportData.title = (String) CollectionsKt.getOrNull(fields, 3);
                     reportData.setLabel((String) CollectionsKt.getOrNull(fields, 4));
                     reportData.setDescription((String) CollectionsKt.getOrNull(fields, 5));
                     String timeText = (String) CollectionsKt.getOrNull(fields, 6);
@@ -133,32 +132,29 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                             time = parsedTime;
                         }
                     }
-                    reportData.setTime(time);
+                    reportData.setTimestamp(time);
                     String groupsText = (String) CollectionsKt.getOrNull(fields, 7);
                     Iterable groupEntries;
                     Map groups;
-                    if (groupsText != null && (groupEntries = StringsKt.split$default(groupsText,
-                            new String[]{}, false, 0, 6, null)) != null) {
+                    if (groupsText != null && (groupEntries = StringsKt.split(groupsText, new String[]{}, false, 0)) != null) {
                         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(groupEntries, 10)), 16);
                         groups = new LinkedHashMap<>(capacity);
                         for (String entry : (Iterable<String>) groupEntries) {
                             String[] separators = new String[1];
                             ByteDecoder entryDecoder = StringDecoder.decoder;
                             separators[0] = entryDecoder.decode(new byte[]{}, new byte[]{});
-                            List parts = StringsKt.split$default(entry, separators, false, 0, 6, null);
+                            List parts = StringsKt.split(entry, separators, false, 0);
                             String groupKey = (String) parts.get(0);
-                            Iterable infoTexts = StringsKt.split$default((String) parts.get(1),
-                                    new String[]{}, false, 0, 6, null);
+                            Iterable infoTexts = StringsKt.split((String) parts.get(1), new String[]{}, false, 0);
                             ArrayList infos = new ArrayList<>();
                             for (String infoText : (Iterable<String>) infoTexts) {
                                 ProductInfo productInfo;
                                 if (infoText.length() == 0) {
                                     productInfo = null;
                                 } else {
-                                    List infoFields = StringsKt.split$default(infoText,
-                                            new String[]{}, false, 0, 6, null);
+                                    List infoFields = StringsKt.split(infoText, new String[]{}, false, 0);
                                     productInfo = new ProductInfo();
-                                    productInfo.setFormattedPrice((String) CollectionsKt.getOrNull(infoFields, 0));
+                                    productInfo.setPrice((String) CollectionsKt.getOrNull(infoFields, 0));
                                     String microsText = (String) CollectionsKt.getOrNull(infoFields, 1);
                                     Long micros;
                                     long priceAmountMicros;
@@ -167,9 +163,9 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                     } else {
                                         priceAmountMicros = 0L;
                                     }
-                                    productInfo.setPriceAmountMicros(priceAmountMicros);
-                                    productInfo.setPriceCurrencyCode((String) CollectionsKt.getOrNull(infoFields, 2));
-                                    productInfo.setBillingPeriod((String) CollectionsKt.getOrNull(infoFields, 3));
+                                    productInfo.setPriceMicros(priceAmountMicros);
+                                    productInfo.setPriceCurrency((String) CollectionsKt.getOrNull(infoFields, 2));
+                                    productInfo.setFreeTrialPeriod((String) CollectionsKt.getOrNull(infoFields, 3));
                                     String modeText = (String) CollectionsKt.getOrNull(infoFields, 4);
                                     Integer mode;
                                     int recurrenceMode;
@@ -178,7 +174,7 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                     } else {
                                         recurrenceMode = 0;
                                     }
-                                    productInfo.setRecurrenceMode(recurrenceMode);
+                                    productInfo.setTrialDays(recurrenceMode);
                                     String cycleText = (String) CollectionsKt.getOrNull(infoFields, 5);
                                     Integer cycles;
                                     int billingCycleCount;
@@ -187,11 +183,11 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                     } else {
                                         billingCycleCount = 0;
                                     }
-                                    productInfo.setBillingCycleCount(billingCycleCount);
-                                    productInfo.setPlanId((String) CollectionsKt.getOrNull(infoFields, 6));
-                                    productInfo.setProductId((String) CollectionsKt.getOrNull(infoFields, 7));
-                                    productInfo.setOfferId((String) CollectionsKt.getOrNull(infoFields, 8));
-                                    productInfo.setOfferToken((String) CollectionsKt.getOrNull(infoFields, 9));
+                                    productInfo.setPriceCycles(billingCycleCount);
+                                    productInfo.setTitle((String) CollectionsKt.getOrNull(infoFields, 6));
+                                    productInfo.setDescription((String) CollectionsKt.getOrNull(infoFields, 7));
+                                    productInfo.setSku((String) CollectionsKt.getOrNull(infoFields, 8));
+                                    productInfo.setIconUrl((String) CollectionsKt.getOrNull(infoFields, 9));
                                     List offerTags;
                                     try {
                                         String tagsJson = (String) CollectionsKt.getOrNull(infoFields, 10);
@@ -200,7 +196,7 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                                         e.printStackTrace();
                                         offerTags = CollectionsKt.emptyList();
                                     }
-                                    productInfo.setOfferTags(offerTags);
+                                    productInfo.setTags(offerTags);
                                 }
                                 if (productInfo != null) {
                                     infos.add(productInfo);
@@ -243,9 +239,7 @@ public final class InternalBillingRepository implements PurchaseDataSource {
             return null;
         }
         if (string.length() != 0) {
-            List fields = StringsKt.split$default(string,
-                    new String[]{},
-                    false, 0, 6, null);
+            List fields = StringsKt.split(string, new String[]{}, false, 0);
             purchaseState = new PurchaseState();
             purchaseState.setOrderId((String) CollectionsKt.getOrNull(fields, 0));
             purchaseState.setProductId((String) CollectionsKt.getOrNull(fields, 1));
@@ -345,7 +339,7 @@ public final class InternalBillingRepository implements PurchaseDataSource {
                     return null;
                 }
                 if (string.length() != 0) {
-                    List split = StringsKt.split$default(string, new String[]{}, false, 0, 6, null);
+                    List split = StringsKt.split(string, new String[]{}, false, 0);
                     productDetails = new ProductDetails();
                     productDetails.productId = (String) CollectionsKt.getOrNull(split, 0);
                     productDetails.purchaseToken = (String) CollectionsKt.getOrNull(split, 1);

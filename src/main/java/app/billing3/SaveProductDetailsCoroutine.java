@@ -76,11 +76,11 @@ public final class SaveProductDetailsCoroutine extends SuspendLambda implements 
                     }
                     ArrayList results = new ArrayList<>();
                     ProductInfo productInfo = new ProductInfo();
-                    productInfo.setFormattedPrice(oneTimeOffer.a());
-                    productInfo.setPriceAmountMicros(oneTimeOffer.b());
-                    productInfo.setPriceCurrencyCode(oneTimeOffer.c());
-                    productInfo.setPlanId(title);
-                    productInfo.setProductId(title);
+                    productInfo.setPrice(oneTimeOffer.a());
+                    productInfo.setPriceMicros(oneTimeOffer.b());
+                    productInfo.setPriceCurrency(oneTimeOffer.c());
+                    productInfo.setTitle(title);
+                    productInfo.setDescription(title);
                     results.add(productInfo);
                     singleInfo.put(title, results);
                     fVar.setGroups(singleInfo);
@@ -98,17 +98,17 @@ public final class SaveProductDetailsCoroutine extends SuspendLambda implements 
                             String offerToken = offerDetails.a();
                             List<String> offerTags = offerDetails.c();
                             ProductInfo productInfo = new ProductInfo();
-                            productInfo.setFormattedPrice(pricingPhase.c());
-                            productInfo.setPriceAmountMicros(pricingPhase.d());
-                            productInfo.setPriceCurrencyCode(pricingPhase.e());
-                            productInfo.setBillingPeriod(pricingPhase.b());
-                            productInfo.setRecurrenceMode(pricingPhase.f());
-                            productInfo.setBillingCycleCount(pricingPhase.a());
-                            productInfo.setPlanId(basePlanId);
-                            productInfo.setProductId(title);
-                            productInfo.setOfferId(offerId);
-                            productInfo.setOfferToken(offerToken);
-                            productInfo.setOfferTags(offerTags);
+                            productInfo.setPrice(pricingPhase.c());
+                            productInfo.setPriceMicros(pricingPhase.d());
+                            productInfo.setPriceCurrency(pricingPhase.e());
+                            productInfo.setFreeTrialPeriod(pricingPhase.b());
+                            productInfo.setTrialDays(pricingPhase.f());
+                            productInfo.setPriceCycles(pricingPhase.a());
+                            productInfo.setTitle(basePlanId);
+                            productInfo.setDescription(title);
+                            productInfo.setSku(offerId);
+                            productInfo.setIconUrl(offerToken);
+                            productInfo.setTags(offerTags);
                             group.add(productInfo);
                         }
                     }

@@ -54,6 +54,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
     public void onActivityStopped(Activity activity) {
         byte[] bytes = {};
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decoder.decode(bytes, new byte[]{}));

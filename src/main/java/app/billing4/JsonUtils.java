@@ -1,18 +1,19 @@
 package app.billing4;
 
+import com.google.gson.Gson;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.StringDecoder;
 
 import com.google.gson.reflect.TypeToken;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.JsonMapper;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 public final class JsonUtils {
 
-    public static final JsonMapper gson = new JsonMapper();
+    public static final Gson gson = new Gson();
 
     public static final JsonUtils INSTANCE = new JsonUtils();
     public final <T> List<T> fromJsonList(String json, Class<T> clazz) {

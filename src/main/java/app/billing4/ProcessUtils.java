@@ -1,5 +1,7 @@
 package app.billing4;
 
+import kotlin.random.Random;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +10,6 @@ import app.billing.StringDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.RandomUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
 
@@ -17,7 +18,7 @@ import java.util.List;
 public final class ProcessUtils {
 
     public static final int randomRequestId() {
-        return RandomUtils.DEFAULT.nextInt(Integer.MAX_VALUE);
+        return Random.Default.nextInt(Integer.MAX_VALUE);
     }
 
     public static final List<String> getAllSkus(PurchaseHandler handler) {

@@ -1,5 +1,8 @@
 package app.billing4;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +15,6 @@ import android.content.SharedPreferences;
 import androidx.annotation.UiThread;
 
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextUtils2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseConsumeListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
@@ -216,7 +218,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
         }
     }
 
-    public final int resolveState(Purchase purchase) {
+    public final int getStatus(Purchase purchase) {
         if (!ProcessUtils.isMainProcess(this.application)) {
             ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             return 0;
@@ -225,7 +227,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
         }
     }
 
-    public final void logIfDisconnected(Purchase purchase) {
+    public final void record(Purchase purchase) {
         if (!ProcessUtils.isMainProcess(this.application)) {
             ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         }
@@ -245,7 +247,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
             return;
         }
 
-        String message = TextUtils2.normalize((new StringBuilder(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}))).append(operationId).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.b() : null).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.a() : null).append("").toString());
+        String message = StringsKt.trimIndent((new StringBuilder(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}))).append(operationId).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.b() : null).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.a() : null).append("").toString());
         ProcessUtils.getLogger().e(message);
         ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         PurchaseListener currentListener = this.getListener();
@@ -283,6 +285,14 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
 
     public final List<String> getSubscriptionSkus() {
         return this.subscriptionSkus;
+    }
+
+    public final List<String> getOtherSkus() {
+        return CollectionsKt.plus(inAppSkus, productIds);
+    }
+
+    public final boolean isReportEnabled() {
+        return true;
     }
 
     public final List<String> getProductIds() {

@@ -1,5 +1,8 @@
 package app.vip;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
@@ -14,8 +17,6 @@ import android.content.Context;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ChangeListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.KotlinReflection;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PropertyReferenceImpl;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipListener;
 
@@ -46,10 +47,10 @@ public final class VipStatusHolder implements VipListener {
     byte[] signatureEncoded = {};
     byte[] signatureKey = {};
 
-    PropertyReferenceImpl reference = new PropertyReferenceImpl( VipStatusHolder.class, propertyName, byteDecoder.decode(signatureEncoded, signatureKey ), 0 );
+    MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl( VipStatusHolder.class, propertyName, byteDecoder.decode(signatureEncoded, signatureKey ), 0 );
 
 
-    KProperty<Object> property = KotlinReflection.property1(reference);
+    KProperty<Object> property = Reflection.mutableProperty1(reference);
 
 
     propertyArray[0] = property;

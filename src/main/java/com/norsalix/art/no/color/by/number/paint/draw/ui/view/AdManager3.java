@@ -1,5 +1,10 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import app.billing.BillingPayBadgeSuspend;
 import app.billing.InAppDataFetch;
 import app.billing.PurchaseLauncher;
@@ -42,7 +47,7 @@ public class AdManager3 {
      */
     public AdManager3(ConfigBuilder builder, Application application) {
         // 使用代理类构建器初始化
-        BillingPayManagerProxy.Builder.Config config = new BillingPayManagerProxy.Builder.Config(
+        BillingPayManagerProxy.Companion.Builder config = new BillingPayManagerProxy.Companion.Builder(
             ConfigBuilder.getPlacements(builder),
             ConfigBuilder.getTestDevices(builder),
             ConfigBuilder.getExcludedIds(builder),
@@ -79,15 +84,8 @@ public class AdManager3 {
      * @param lifecycleOwner 生命周期所有者
      */
     public void init(LifecycleOwner lifecycleOwner) {
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
-                AppDispatchers.getDispatcher()
-                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()),
-                null,
-                new BillingPayBadgeSuspend(null),
-                2,
-                null
-        );
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getMain()
+                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()), CoroutineStart.DEFAULT, new BillingPayBadgeSuspend(null));
 
     }
 
@@ -99,15 +97,8 @@ public class AdManager3 {
      * @param callback 完成回调
      */
     public void loadAds(LifecycleOwner lifecycleOwner, List<String> placements, ProductListCallback callback) {
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
-                AppDispatchers.getDispatcher()
-                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()),
-                null,
-                new InAppDataFetch(placements, callback, null),
-                2,
-                null
-        );
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getMain()
+                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()), CoroutineStart.DEFAULT, new InAppDataFetch(placements, callback, null));
     }
 
     /**
@@ -117,15 +108,8 @@ public class AdManager3 {
      * @param callback 订阅回调
      */
     public void showAd(LifecycleOwner lifecycleOwner, SubscriptionCallback callback) {
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
-                AppDispatchers.getDispatcher()
-                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()),
-                null,
-                new SubDataFetch(callback, null),
-                2,
-                null
-        );
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getMain()
+                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()), CoroutineStart.DEFAULT, new SubDataFetch(callback, null));
     }
 
     /**
@@ -151,12 +135,8 @@ public class AdManager3 {
                                @NonNull String campaignId, @NonNull String userId, @NonNull String offerId,
                                int eventName, PurchaseListener listener) {
         // 启动购买流程
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
-                AppDispatchers.getDispatcher()
-                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()),
-                null,
-                new PurchaseLauncher(
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getMain()
+                        .plus(BillingPayManagerProxy.Holder.INSTANCE.getScope()), CoroutineStart.DEFAULT, new PurchaseLauncher(
                         activity,
                         orderId,
                         campaignId,
@@ -165,9 +145,7 @@ public class AdManager3 {
                         eventName,
                         listener,
                         null
-                ),
-                2,
-                null);
+                ));
     }
 
     /**
@@ -291,8 +269,8 @@ public class AdManager3 {
         public boolean personalized;
         public String userId = StringDecoder.decode(new byte[]{},new byte[]{}), appId, privacyUrl;
 
-        public ObservableValue<Boolean> consent;
-        public SettingsHolder settings;
+        public ChangeListener<Boolean> consent;
+        public VipListener settings;
         public boolean debug = true;
         public Logger2 logger;
         public boolean testMode;
@@ -353,8 +331,8 @@ public class AdManager3 {
         public static String getAppId(ConfigBuilder b) { return b.appId; }
         public static Logger2 getLogger(ConfigBuilder b) { return b.logger; }
         public static String getUserId(ConfigBuilder b) { return b.userId; }
-        public static ObservableValue getConsent(ConfigBuilder b) { return b.consent; }
-        public static SettingsHolder getSettings(ConfigBuilder b) { return b.settings; }
+        public static ChangeListener getConsent(ConfigBuilder b) { return b.consent; }
+        public static VipListener getSettings(ConfigBuilder b) { return b.settings; }
         public static boolean isDebug(ConfigBuilder b) { return b.debug; }
         public static boolean isTestMode(ConfigBuilder b) { return b.testMode; }
         public static boolean isVerbose(ConfigBuilder b) { return b.verbose; }

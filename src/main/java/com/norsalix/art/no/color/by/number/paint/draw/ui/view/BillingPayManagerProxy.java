@@ -1,5 +1,33 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import app.billing.BillingExceptionHandler;
 import app.billing.BillingInitCoroutine;
 import app.billing.BillingPayClient;
@@ -15,7 +43,6 @@ import app.billing4.PurchaseHandler;
 import app.billing2.BillingStore;
 import app.billing2.PurchaseVerifier;
 import app.vip.ListenerRegistry;
-import billing.pay.core.vip.PurchaseRecord;
 import app.vip.VipStatusHolder;
 
 import android.app.Activity;
@@ -27,7 +54,7 @@ import android.text.TextUtils;
 import androidx.annotation.MainThread;
 
 import com.android.billingclient.api.BillingResult;
-import app.vip.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
@@ -43,7 +70,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     public static final String ERROR_TAG;
     public static final String LOG_TAG;
     public static final Companion Companion;
-    public ScopeContext scope;
+    public CoroutineExceptionHandler scope;
     public boolean initialized;
     public Logger2 logger;
     public PurchaseDataSource repository;
@@ -53,8 +80,8 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     public HttpPurchaseVerifier pollingCallback;
     public boolean enabled;
     public boolean autoSync;
-    public final CoroutineScope scopeDelegate = ScopeFactory.create();
-    public final Lazy vipPrefsLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, VipStoreFactory.INSTANCE);
+    public final CoroutineScope scopeDelegate = CoroutineScopeKt.MainScope();
+    public final Lazy vipPrefsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, VipStoreFactory.INSTANCE);
 
     static {
         ByteDecoder decoder = StringDecoder.DECODER;
@@ -67,9 +94,9 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     }
 
     public static final Object launchBillingFlow$lambda$6$launchPurchase(BillingPayManagerProxy proxy, String productId,
-            BooleanRef isSubscription, String skuType, PurchaseListener listener, Activity activity, String accountId,
+            Ref.BooleanRef isSubscription, String skuType, PurchaseListener listener, Activity activity, String accountId,
             String obfuscatedAccountId, String oldSku, int prorationMode, Object skuDetails, Object productDetails,
-            Continuation2<? super Unit> completion) {
+            Continuation<? super Unit> completion) {
         BillingPayManagerProxy self = proxy;
         String launchProductId = productId;
         // Suspend state of this call
@@ -80,7 +107,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public LaunchPurchaseContinuation(Continuation2 continuation) {
+            public LaunchPurchaseContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -105,7 +132,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new LaunchPurchaseContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         Unit outcome;
         done: {
@@ -119,22 +146,22 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                         }
                         launchProductId = (String) continuation.L$1;
                         self = (BillingPayManagerProxy) continuation.L$0;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         billingResult = (BillingResult) result;
                     } else {
                         launchProductId = (String) continuation.L$1;
                         self = (BillingPayManagerProxy) continuation.L$0;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         billingResult = (BillingResult) result;
                     }
                 } else {
                     launchProductId = (String) continuation.L$1;
                     self = (BillingPayManagerProxy) continuation.L$0;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     billingResult = (BillingResult) result;
                 }
             } else {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Object details;
                 if (skuDetails == null) {
                     details = productDetails;
@@ -147,32 +174,32 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 }
                 PurchaseHandler handler = proxy.cache;
                 if (handler == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     handler = null;
                 }
-                if (handler.purchasing.get()) {
+                if (handler.started.get()) {
                     Logger2 processLogger = ProcessUtils.getLogger();
                     processLogger.debug(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     return Unit.INSTANCE;
                 }
                 PurchaseHandler listenerHandler = proxy.cache;
                 if (listenerHandler == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     listenerHandler = null;
                 }
-                listenerHandler.setPurchaseListener(listener);
+                listenerHandler.startSession(listener);
                 boolean subscription = isSubscription.element;
                 if (!subscription || !proxy.enabled) {
                     if (subscription) {
                         BillingPayClient client = proxy.billingHelper;
                         if (client == null) {
-                            Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                             client = null;
                         }
                         continuation.L$0 = proxy;
                         continuation.L$1 = productId;
                         continuation.label = 2;
-                        result = client.launchSubscriptionFlow(activity, details, accountId, obfuscatedAccountId, skuType,
+                        result = client.launchBillingFlow(activity, details, accountId, obfuscatedAccountId, skuType,
                                 oldSku, prorationMode, continuation);
                         if (result == suspended) {
                             return suspended;
@@ -181,13 +208,13 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     } else {
                         BillingPayClient client = proxy.billingHelper;
                         if (client == null) {
-                            Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                             client = null;
                         }
                         continuation.L$0 = proxy;
                         continuation.L$1 = productId;
                         continuation.label = 3;
-                        result = client.launchInAppFlow(activity, accountId, obfuscatedAccountId, details, continuation);
+                        result = client.launchBilling(activity, accountId, obfuscatedAccountId, details, continuation);
                         if (result == suspended) {
                             return suspended;
                         }
@@ -196,13 +223,13 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 } else {
                     BillingPayClient client = proxy.billingHelper;
                     if (client == null) {
-                        Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                         client = null;
                     }
                     continuation.L$0 = proxy;
                     continuation.L$1 = productId;
                     continuation.label = 1;
-                    result = client.launchSubscriptionFlow(activity, details, accountId, obfuscatedAccountId, skuType,
+                    result = client.launchBillingFlow(activity, details, accountId, obfuscatedAccountId, skuType,
                             null, 5, continuation);
                     if (result == suspended) {
                         return suspended;
@@ -216,20 +243,20 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             if (billingResult.getResponseCode() != 0) {
                 PurchaseHandler handler = self.cache;
                 if (handler == null) {
-                    Validator.throwUninitializedProperty(decoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(decoder.decode(new byte[]{}, new byte[]{}));
                     handler = null;
                 }
-                handler.notifyPurchaseFailed(launchProductId, billingResult);
+                handler.reportLaunchError(launchProductId, billingResult);
             }
             outcome = Unit.INSTANCE;
         }
         if (outcome == null) {
             PurchaseHandler handler = self.cache;
             if (handler == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 handler = null;
             }
-            handler.notifyPurchaseFailed(launchProductId, null);
+            handler.reportLaunchError(launchProductId, null);
         }
         return Unit.INSTANCE;
     }
@@ -237,7 +264,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     public static final void initialize(BillingPayManagerProxy proxy, Companion.Builder builder, Application application,
             boolean lazy) {
         proxy.setLogger(builder.logger);
-        ScopeContext.Key key = ScopeContext.KEY;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         proxy.setScope(new BillingExceptionHandler(key));
         if (builder.shouldInitialize) {
             // 已配置不允许重新设置
@@ -253,14 +280,13 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             List<String> inAppSkus = builder.inAppSkus;
             List<String> subscriptionSkus = builder.subscriptionSkus;
             List<String> productIds = builder.productIds;
-            PurchaseHandler handler = proxy.cache = new PurchaseHandler(application, consumeListener, inAppSkus,
-                    subscriptionSkus, productIds);
+            PurchaseHandler handler = proxy.cache = new PurchaseHandler(application, consumeListener, productIds, inAppSkus, subscriptionSkus);
             PurchaseSource provider = builder.getProvider();
             proxy.billingHelper = new BillingPayClient(application, handler, proxy, provider);
             HttpPurchaseVerifier verifier;
             if (builder.getProvider() instanceof HttpPurchaseVerifier) {
                 PurchaseSource source = builder.getProvider();
-                Validator.checkNotNull(source, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(source, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 verifier = (HttpPurchaseVerifier) source;
             } else {
                 verifier = null;
@@ -269,86 +295,84 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             // 监听生命周期控制
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
             if (proxy.cache == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             }
             InternalBillingRepository internalRepository = new InternalBillingRepository();
             CachingPurchaseDataSource dataSource = new CachingPurchaseDataSource(internalRepository);
             dataSource.initialize(builder.timeout, application, builder.time);
             proxy.repository = dataSource;
             if (lazy) {
-                CoroutineLauncher.launch(proxy, Dispatchers.getDefault().plus(proxy.getScope()), null,
-                        new BillingInitCoroutine(proxy, builder, null), 2, null);
+                BuildersKt.launch(proxy, Dispatchers.getDefault().plus(proxy.getScope()), CoroutineStart.DEFAULT, new BillingInitCoroutine(proxy, builder, null));
             } else {
-                Object properties = VipStatusHolder.PROPERTIES;
+                Object properties = VipStatusHolder.properties;
                 ListenerRegistry<Boolean> vipPrefs = proxy.getVipPrefs();
                 PurchaseDataSource stateSource = proxy.repository;
                 if (stateSource == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     stateSource = null;
                 }
                 PurchaseState purchaseState = stateSource.getConnectionState();
                 PurchaseDataSource storeSource = proxy.repository;
                 if (storeSource == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     storeSource = null;
                 }
                 BillingStore store = (BillingStore) storeSource;
-                VipStatusCallback callback = builder.vipStatusCallback;
+                VipListener callback = builder.vipStatusCallback;
                 proxy.vipChecker = new VipStatusHolder(vipPrefs, purchaseState, store, callback);
             }
-            RegistryListener<Boolean> registerListener = builder.registerListener;
+            ChangeListener<Boolean> registerListener = builder.registerListener;
             if (registerListener != null) {
                 proxy.getVipPrefs().register(application, registerListener);
             }
-            CoroutineLauncher.launch(proxy, Dispatchers.getDefault().plus(proxy.getScope()), null,
-                    new PurchaseInitCoroutine(proxy, null), 2, null);
+            BuildersKt.launch(proxy, Dispatchers.getDefault().plus(proxy.getScope()), CoroutineStart.DEFAULT, new PurchaseInitCoroutine(proxy, null));
         }
     }
 
-    public static Object queryPurchases$default(BillingPayManagerProxy proxy, List list, Continuation2 completion,
+    public static Object queryPurchases$default(BillingPayManagerProxy proxy, List list, Continuation completion,
             int mask, Object marker) {
         if ((mask & 1) != 0) {
             PurchaseHandler handler = proxy.cache;
             if (handler == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 handler = null;
             }
-            list = ProcessUtils.allSkus(handler);
+            list = ProcessUtils.getAllSkus(handler);
         }
         return proxy.queryPurchases(list, completion);
     }
 
-    public static Object queryProducts$default(BillingPayManagerProxy proxy, List list, Continuation2 completion,
+    public static Object queryProducts$default(BillingPayManagerProxy proxy, List list, Continuation completion,
             int mask, Object marker) {
         if ((mask & 1) != 0) {
             PurchaseHandler handler = proxy.cache;
             if (handler == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 handler = null;
             }
-            list = handler.upgradableSkus;
+            list = handler.subscriptionSkus;
         }
         return proxy.queryProducts(list, completion);
     }
 
-    public final ScopeContext getScope() {
-        ScopeContext scope = this.scope;
+    public final CoroutineExceptionHandler getScope() {
+        CoroutineExceptionHandler scope = this.scope;
         if (scope != null) {
             return scope;
         }
-        Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
     public final boolean isPurchased() {
         BillingPayClient client = billingHelper;
         if (client == null) {
-            Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             client = null;
         }
         ByteDecoder decoder = StringDecoder.DECODER;
         String feature = decoder.decode(new byte[]{}, new byte[]{});
-        Validator.checkNotNullParameter(feature, decoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(feature, decoder.decode(new byte[]{}, new byte[]{}));
         return !TextUtils.isEmpty(feature) && client.billingClient.isReady()
                 && client.billingClient.isFeatureSupported(feature).getResponseCode() == 0;
     }
@@ -363,16 +387,16 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         } else {
             VipStatusHolder holder = vipChecker;
             it = holder != null ? holder.processVip(
-                    ((Boolean) holder.vipStatus.getValue(holder, VipStatusHolder.PROPERTIES[0])).booleanValue(),
-                    holder.store.getPurchases(),
-                    holder.store.getPurchaseHistory()) : false;
+                    ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.properties[0])).booleanValue(),
+                    holder.verifier.getActivePurchases(),
+                    holder.verifier.getPurchaseHistory()) : false;
         }
         return it != null ? it.booleanValue() : fallback;
     }
 
     public final Object launchBillingFlow(Activity activity, String productId, String skuType, String accountId,
             String obfuscatedAccountId, int prorationMode, PurchaseListener listener,
-            Continuation2<? super Unit> completion) {
+            Continuation<? super Unit> completion) {
         Activity launchActivity = activity;
         String launchProductId = productId;
         String launchSkuType = skuType;
@@ -395,7 +419,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public LaunchBillingFlowContinuation(Continuation2 continuation) {
+            public LaunchBillingFlowContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -419,11 +443,11 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new LaunchBillingFlowContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         String oldSku;
         Pair pair;
-        BooleanRef isSubscription;
+        Ref.BooleanRef isSubscription;
         BillingPayManagerProxy proxy;
         if (label != 0) {
             if (label != 1) {
@@ -432,12 +456,12 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                         String message = StringDecoder.DECODER.decode(new byte[]{}, new byte[]{});
                         throw new IllegalStateException(message);
                     }
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     return Unit.INSTANCE;
                 }
                 prorationMode = continuation.I$0;
                 oldSku = (String) continuation.L$8;
-                isSubscription = (BooleanRef) continuation.L$7;
+                isSubscription = (Ref.BooleanRef) continuation.L$7;
                 launchListener = (PurchaseListener) continuation.L$6;
                 launchObfuscatedId = (String) continuation.L$5;
                 launchAccountId = (String) continuation.L$4;
@@ -445,12 +469,12 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 launchProductId = (String) continuation.L$2;
                 launchActivity = (Activity) continuation.L$1;
                 proxy = (BillingPayManagerProxy) continuation.L$0;
-                ResultUtils.throwOnFailure(result);
-                pair = Tuples.to(result, null);
+                ResultKt.throwOnFailure(result);
+                pair = TuplesKt.to(result, null);
             } else {
                 prorationMode = continuation.I$0;
                 oldSku = (String) continuation.L$8;
-                isSubscription = (BooleanRef) continuation.L$7;
+                isSubscription = (Ref.BooleanRef) continuation.L$7;
                 launchListener = (PurchaseListener) continuation.L$6;
                 launchObfuscatedId = (String) continuation.L$5;
                 launchAccountId = (String) continuation.L$4;
@@ -458,11 +482,11 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 launchProductId = (String) continuation.L$2;
                 launchActivity = (Activity) continuation.L$1;
                 proxy = (BillingPayManagerProxy) continuation.L$0;
-                ResultUtils.throwOnFailure(result);
-                pair = Tuples.to(null, result);
+                ResultKt.throwOnFailure(result);
+                pair = TuplesKt.to(null, result);
             }
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (!initialized) {
                 ProcessUtils.getLogger().log(LOG_TAG);
                 return Unit.INSTANCE;
@@ -472,16 +496,16 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 processLogger.error(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 return Unit.INSTANCE;
             }
-            isSubscription = new BooleanRef();
+            isSubscription = new Ref.BooleanRef();
             PurchaseHandler handler = cache;
             if (handler == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 handler = null;
             }
-            isSubscription.element = handler.upgradableSkus.contains(productId);
+            isSubscription.element = handler.subscriptionSkus.contains(productId);
             VipStatusHolder holder = vipChecker;
             PurchaseState purchaseState;
-            if (holder != null && (purchaseState = holder.purchaseState) != null) {
+            if (holder != null && (purchaseState = holder.purchase) != null) {
                 oldSku = purchaseState.getCurrentSku();
             } else {
                 oldSku = null;
@@ -509,7 +533,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     return suspended;
                 }
                 proxy = this;
-                pair = Tuples.to(result, null);
+                pair = TuplesKt.to(result, null);
             } else {
                 String type;
                 if (isSubscription.element) {
@@ -533,7 +557,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     return suspended;
                 }
                 proxy = this;
-                pair = Tuples.to(null, result);
+                pair = TuplesKt.to(null, result);
             }
         }
         SkuDetails details = (SkuDetails) pair.getFirst();
@@ -557,7 +581,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     }
 
     @MainThread
-    public final void reRefreshPurchase(RefreshCallback callback) {
+    public final void refreshPurchases(RefreshCallback callback) {
         if (!initialized) {
             ProcessUtils.getLogger().log(LOG_TAG);
         } else {
@@ -571,12 +595,12 @@ public final class BillingPayManagerProxy implements CoroutineScope {
 
                 @Override
                 public Object invoke(Object scope, Object completion) {
-                    return new RefreshTask(null, (Continuation2) completion).invokeSuspend(Unit.INSTANCE);
+                    return new RefreshTask(null, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+                    Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = this.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -584,19 +608,19 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                 String message = StringDecoder.DECODER.decode(new byte[]{}, new byte[]{});
                                 throw new IllegalStateException(message);
                             }
-                            ResultUtils.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                         } else {
-                            ResultUtils.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                         }
                     } else {
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         BillingPayClient client = BillingPayManagerProxy.access$getBillingHelper$p(BillingPayManagerProxy.this);
                         if (client == null) {
-                            Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                             client = null;
                         }
                         this.label = 1;
-                        result = client.refreshPurchases(this);
+                        result = client.queryPurchasesAsync(this);
                         if (result == suspended) {
                             return suspended;
                         }
@@ -604,39 +628,39 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     return Unit.INSTANCE;
                 }
 
-                public RefreshTask(RefreshCallback refreshCallback, Continuation2<? super RefreshTask> completion) {
-                    super(2, (Continuation2) completion);
+                public RefreshTask(RefreshCallback refreshCallback, Continuation<? super RefreshTask> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-                    return (Continuation2<Unit>) (Continuation2) new RefreshTask(null, (Continuation2) completion);
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new RefreshTask(null, (Continuation) completion);
                 }
             }
-            CoroutineLauncher.launch(this, Dispatchers.getIO().plus(getScope()), null, new RefreshTask(callback, null), 2, null);
+            BuildersKt.launch(this, Dispatchers.getIO().plus(getScope()), CoroutineStart.DEFAULT, new RefreshTask(callback, null));
         }
     }
 
     public final void setLogger(Logger2 logger) {
-        Validator.checkNotNullParameter(logger, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(logger, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         this.logger = logger;
     }
 
-    public final void setScope(ScopeContext scope) {
-        Validator.checkNotNullParameter(scope, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+    public final void setScope(CoroutineExceptionHandler scope) {
+        Intrinsics.checkNotNullParameter(scope, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         this.scope = scope;
     }
 
     public final void unregisterContext(Context context) {
         ByteDecoder decoder = StringDecoder.DECODER;
-        Validator.checkNotNullParameter(context, decoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(context, decoder.decode(new byte[]{}, new byte[]{}));
         ListenerRegistry<Boolean> registry = getVipPrefs();
-        Validator.checkNotNullParameter(context, decoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(context, decoder.decode(new byte[]{}, new byte[]{}));
         registry.listeners.remove(context);
     }
 
     public final Object findProductDetailsById(String productId, String skuType,
-            Continuation2<? super ProductDetails> completion) {
+            Continuation<? super ProductDetails> completion) {
         // Suspend state of this call
         @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy", f = "BillingPayManagerProxy.kt", l = {379, 381}, m = "findProductDetailsById")
         final class FindProductDetailsContinuation extends ContinuationImpl {
@@ -644,7 +668,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public FindProductDetailsContinuation(Continuation2 continuation) {
+            public FindProductDetailsContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -668,7 +692,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new FindProductDetailsContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         ProductDetails none = null;
         List detailsList;
@@ -680,22 +704,22 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     throw new IllegalStateException(message);
                 }
                 detailsList = (List) continuation.L$0;
-                ResultUtils.throwOnFailure(result);
-                return detailsList != null ? (ProductDetails) CollectionUtils.getOrNull(detailsList, 0) : none;
+                ResultKt.throwOnFailure(result);
+                return detailsList != null ? (ProductDetails) CollectionsKt.getOrNull(detailsList, 0) : none;
             }
             proxy = (BillingPayManagerProxy) continuation.L$0;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             BillingPayClient client = billingHelper;
             if (client == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 client = null;
             }
-            ArrayList ids = ListFactory.arrayListOf(new String[]{productId});
+            ArrayList ids = CollectionsKt.arrayListOf(new String[]{productId});
             continuation.L$0 = this;
             continuation.label = 1;
-            result = client.queryProductDetails(ids, skuType, continuation);
+            result = client.querySkuDetailsAsync(ids, skuType, continuation);
             if (result == suspended) {
                 return suspended;
             }
@@ -705,7 +729,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         if (detailsList != null && !detailsList.isEmpty()) {
             PurchaseDataSource dataSource = proxy.repository;
             if (dataSource == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 dataSource = null;
             }
             continuation.L$0 = detailsList;
@@ -714,11 +738,11 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 return suspended;
             }
         }
-        return detailsList != null ? (ProductDetails) CollectionUtils.getOrNull(detailsList, 0) : none;
+        return detailsList != null ? (ProductDetails) CollectionsKt.getOrNull(detailsList, 0) : none;
     }
 
     public final Object findAugmentSkuDetailsByAll(List<String> productIds, String skuType,
-            Continuation2<? super List<ReportData>> completion) {
+            Continuation<? super List<ReportData>> completion) {
         List list = productIds;
         // Suspend state of this call
         @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy", f = "BillingPayManagerProxy.kt", l = {438, 441, 448, 463}, m = "findAugmentSkuDetailsByAll")
@@ -731,7 +755,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public FindAugmentContinuation(Continuation2 continuation) {
+            public FindAugmentContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -755,7 +779,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new FindAugmentContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         Collection collected;
         BillingPayManagerProxy proxy;
@@ -777,7 +801,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                     String message = StringDecoder.DECODER.decode(new byte[]{}, new byte[]{});
                                     throw new IllegalStateException(message);
                                 }
-                                ResultUtils.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 Collection remote = (List) result;
                                 return remote;
                             }
@@ -786,7 +810,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                             type = (String) continuation.L$2;
                             list = (List) continuation.L$1;
                             proxy = (BillingPayManagerProxy) continuation.L$0;
-                            ResultUtils.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             ReportData data = (ReportData) result;
                             if (data != null) {
                                 collected.add(data);
@@ -796,7 +820,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                         remoteIterator = (Iterator) continuation.L$2;
                         fallback = (Collection) continuation.L$1;
                         self = (BillingPayManagerProxy) continuation.L$0;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ReportData data = (ReportData) result;
                         if (data != null) {
                             fallback.add(data);
@@ -805,9 +829,9 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     }
                     list = (List) continuation.L$1;
                     self = (BillingPayManagerProxy) continuation.L$0;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     if (!autoSync) {
                         type = skuType;
                         collected = new ArrayList<>();
@@ -835,7 +859,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 String key = (String) remoteIterator.next();
                 PurchaseDataSource dataSource = self.repository;
                 if (dataSource == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     dataSource = null;
                 }
                 continuation.L$0 = self;
@@ -857,7 +881,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             String key = (String) iterator.next();
             PurchaseDataSource dataSource = proxy.repository;
             if (dataSource == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 dataSource = null;
             }
             continuation.L$0 = proxy;
@@ -893,7 +917,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         return found;
     }
 
-    public final Object findSkuDetailsById(String productId, String skuType, Continuation2<? super SkuDetails> completion) {
+    public final Object findSkuDetailsById(String productId, String skuType, Continuation<? super SkuDetails> completion) {
         // Suspend state of this call
         @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy", f = "BillingPayManagerProxy.kt", l = {389, 391}, m = "findSkuDetailsById")
         final class FindSkuDetailsContinuation extends ContinuationImpl {
@@ -901,7 +925,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public FindSkuDetailsContinuation(Continuation2 continuation) {
+            public FindSkuDetailsContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -925,7 +949,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new FindSkuDetailsContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         SkuDetails none = null;
         List detailsList;
@@ -937,19 +961,19 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     throw new IllegalStateException(message);
                 }
                 detailsList = (List) continuation.L$0;
-                ResultUtils.throwOnFailure(result);
-                return detailsList != null ? (SkuDetails) CollectionUtils.getOrNull(detailsList, 0) : none;
+                ResultKt.throwOnFailure(result);
+                return detailsList != null ? (SkuDetails) CollectionsKt.getOrNull(detailsList, 0) : none;
             }
             proxy = (BillingPayManagerProxy) continuation.L$0;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             BillingPayClient client = billingHelper;
             if (client == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 client = null;
             }
-            ArrayList ids = ListFactory.arrayListOf(new String[]{productId});
+            ArrayList ids = CollectionsKt.arrayListOf(new String[]{productId});
             continuation.L$0 = this;
             continuation.label = 1;
             result = client.querySkuDetails(ids, skuType, continuation);
@@ -962,7 +986,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         if (detailsList != null && !detailsList.isEmpty()) {
             PurchaseDataSource dataSource = proxy.repository;
             if (dataSource == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 dataSource = null;
             }
             continuation.L$0 = detailsList;
@@ -971,11 +995,11 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 return suspended;
             }
         }
-        return detailsList != null ? (SkuDetails) CollectionUtils.getOrNull(detailsList, 0) : none;
+        return detailsList != null ? (SkuDetails) CollectionsKt.getOrNull(detailsList, 0) : none;
     }
 
     public final Object findSkuFromGooglePlayAndUpdate(List<String> list, String type,
-            Continuation2<? super List<ReportData>> completion) {
+            Continuation<? super List<ReportData>> completion) {
         // Suspend state of this call
         @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy", f = "BillingPayManagerProxy.kt", l = {479, 485, 505, 509,
                 519, 521}, m = "findSkuFromGooglePlayAndUpdate")
@@ -987,7 +1011,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public FindSkuFromGooglePlayContinuation(Continuation2 continuation) {
+            public FindSkuFromGooglePlayContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -1011,7 +1035,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new FindSkuFromGooglePlayContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         List none = null;
         Iterator iterator;
@@ -1025,7 +1049,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                             Iterable detailsList;
                             switch (label) {
                                 case 0: {
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     Logger2 processLogger = ProcessUtils.getLogger();
                                     ByteDecoder decoder = StringDecoder.DECODER;
                                     processLogger.log(decoder.decode(new byte[]{}, new byte[]{}));
@@ -1033,12 +1057,12 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                         ProcessUtils.getLogger().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         BillingPayClient client = billingHelper;
                                         if (client == null) {
-                                            Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             client = null;
                                         }
                                         continuation.L$0 = this;
                                         continuation.label = 1;
-                                        result = client.queryProductDetails(list, type, continuation);
+                                        result = client.querySkuDetailsAsync(list, type, continuation);
                                         if (result == suspended) {
                                             return suspended;
                                         }
@@ -1049,7 +1073,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                     ProcessUtils.getLogger().log(decoder.decode(new byte[]{}, new byte[]{}));
                                     BillingPayClient client = billingHelper;
                                     if (client == null) {
-                                        Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         client = null;
                                     }
                                     continuation.L$0 = this;
@@ -1064,32 +1088,32 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                 }
                                 case 1:
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     detailsList = (List) result;
                                     break;
                                 case 2:
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     detailsList = (List) result;
                                     break;
                                 case 3:
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     break skuResult;
                                 case 4:
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     break productsResult;
                                 case 5: {
                                     ReportData pending = (ReportData) continuation.L$3;
                                     iterator = (Iterator) continuation.L$2;
                                     records = (Iterable) continuation.L$1;
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
-                                    if ((PurchaseRecord) result != null) {
+                                    ResultKt.throwOnFailure(result);
+                                    if ((app.vip.ProductDetails) result != null) {
                                         PurchaseDataSource dataSource = proxy.repository;
                                         if (dataSource == null) {
-                                            Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             dataSource = null;
                                         }
                                         continuation.L$0 = proxy;
@@ -1107,7 +1131,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                     iterator = (Iterator) continuation.L$2;
                                     records = (Iterable) continuation.L$1;
                                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                                    ResultUtils.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     break iterate;
                                 default: {
                                     String message = StringDecoder.DECODER.decode(new byte[]{}, new byte[]{});
@@ -1134,7 +1158,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                                 if (!productDetailsFilter.isEmpty()) {
                                     PurchaseDataSource dataSource = proxy.repository;
                                     if (dataSource == null) {
-                                        Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         dataSource = null;
                                     }
                                     continuation.L$0 = proxy;
@@ -1150,7 +1174,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                             }
                             PurchaseDataSource dataSource = proxy.repository;
                             if (dataSource == null) {
-                                Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 dataSource = null;
                             }
                             continuation.L$0 = proxy;
@@ -1176,17 +1200,17 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 return (List) records;
             }
             ReportData data = (ReportData) iterator.next();
-            String sku = data.getSku();
+            String sku = data.getName();
             if (sku != null) {
                 PurchaseHandler handler = proxy.cache;
                 if (handler == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handler = null;
                 }
                 if (handler.subscriptionSkus.contains(sku)) {
                     PurchaseDataSource dataSource = proxy.repository;
                     if (dataSource == null) {
-                        Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         dataSource = null;
                     }
                     continuation.L$0 = proxy;
@@ -1198,10 +1222,10 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                     if (record == suspended) {
                         return suspended;
                     }
-                    if ((PurchaseRecord) record != null) {
+                    if ((app.vip.ProductDetails) record != null) {
                         PurchaseDataSource ackSource = proxy.repository;
                         if (ackSource == null) {
-                            Validator.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.throwUninitializedProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ackSource = null;
                         }
                         continuation.L$0 = proxy;
@@ -1219,7 +1243,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         return suspended;
     }
 
-    public final Object debugConsumeNonPurchase(Continuation2<? super Unit> completion) {
+    public final Object debugConsumeNonPurchase(Continuation<? super Unit> completion) {
         // Suspend state of this call
         @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy", f = "BillingPayManagerProxy.kt", l = {674, 676}, m = "debugConsumeNonPurchase")
         final class DebugConsumeContinuation extends ContinuationImpl {
@@ -1228,7 +1252,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public Object result;
             public int label;
 
-            public DebugConsumeContinuation(Continuation2 continuation) {
+            public DebugConsumeContinuation(Continuation continuation) {
                 super(continuation);
             }
 
@@ -1252,7 +1276,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             continuation = new DebugConsumeContinuation(completion);
         }
         Object result = continuation.result;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = continuation.label;
         BillingPayManagerProxy proxy;
         consume: {
@@ -1264,27 +1288,27 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                         throw new IllegalStateException(message);
                     }
                     proxy = (BillingPayManagerProxy) continuation.L$0;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     break consume;
                 }
                 purchases = (Iterator) continuation.L$1;
                 proxy = (BillingPayManagerProxy) continuation.L$0;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 PurchaseDataSource dataSource = this.repository;
                 if (dataSource == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     dataSource = null;
                 }
-                purchases = ((BillingStore) dataSource).getPurchases().iterator();
+                purchases = ((BillingStore) dataSource).getActivePurchases().iterator();
                 proxy = this;
             }
             while (purchases.hasNext()) {
                 Purchase purchase = (Purchase) purchases.next();
                 BillingPayClient client = proxy.billingHelper;
                 if (client == null) {
-                    Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                     client = null;
                 }
                 continuation.L$0 = proxy;
@@ -1296,12 +1320,12 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             }
             PurchaseDataSource dataSource = proxy.repository;
             if (dataSource == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 dataSource = null;
             }
             PurchaseHandler handler = proxy.cache;
             if (handler == null) {
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 handler = null;
             }
             List<String> cachedSubscriptionSkus = handler.subscriptionSkus;
@@ -1314,7 +1338,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         }
         VipStatusHolder holder = proxy.vipChecker;
         if (holder != null) {
-            VipStatusCallback callback = holder.callback;
+            VipListener callback = holder.delegate;
             if (callback != null) {
                 callback.vipStatusRefresh();
             }
@@ -1322,7 +1346,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         return Unit.INSTANCE;
     }
 
-    public final Object queryPurchases(List<String> productIds, Continuation2<? super List<ReportData>> continuation) {
+    public final Object queryPurchases(List<String> productIds, Continuation<? super List<ReportData>> continuation) {
         if (!initialized) {
             ProcessUtils.getLogger().log(LOG_TAG);
             return null;
@@ -1330,7 +1354,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         return findAugmentSkuDetailsByAll(productIds, StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}), continuation);
     }
 
-    public final Object queryProducts(List<String> productIds, Continuation2<? super List<ReportData>> continuation) {
+    public final Object queryProducts(List<String> productIds, Continuation<? super List<ReportData>> continuation) {
         if (!initialized) {
             ProcessUtils.getLogger().log(LOG_TAG);
             return null;
@@ -1341,7 +1365,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     public final PurchaseHandler getCache() {
         PurchaseHandler handler = cache;
         if (handler == null) {
-            Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             handler = null;
         }
         return handler;
@@ -1352,7 +1376,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
         if (logger != null) {
             return logger;
         }
-        Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -1361,22 +1385,22 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     }
 
     public static final Object access$findAugmentSkuDetailsByAll(BillingPayManagerProxy proxy, List list, String type,
-            Continuation2 completion) {
+            Continuation completion) {
         return proxy.findAugmentSkuDetailsByAll(list, type, completion);
     }
 
     public static final Object access$findProductDetailsById(BillingPayManagerProxy proxy, String productId, String type,
-            Continuation2 completion) {
+            Continuation completion) {
         return proxy.findProductDetailsById(productId, type, completion);
     }
 
     public static final Object access$findSkuDetailsById(BillingPayManagerProxy proxy, String productId, String type,
-            Continuation2 completion) {
+            Continuation completion) {
         return proxy.findSkuDetailsById(productId, type, completion);
     }
 
     public static final Object access$findSkuFromGooglePlayAndUpdate(BillingPayManagerProxy proxy, List list, String type,
-            Continuation2 completion) {
+            Continuation completion) {
         return proxy.findSkuFromGooglePlayAndUpdate(list, type, completion);
     }
 
@@ -1405,9 +1429,9 @@ public final class BillingPayManagerProxy implements CoroutineScope {
     }
 
     public static final Object access$launchBillingFlow$lambda$6$launchPurchase(BillingPayManagerProxy proxy,
-            String productId, BooleanRef isSubscription, String skuType, PurchaseListener listener, Activity activity,
+            String productId, Ref.BooleanRef isSubscription, String skuType, PurchaseListener listener, Activity activity,
             String accountId, String obfuscatedAccountId, String oldSku, int prorationMode, Object skuDetails,
-            Object productDetails, Continuation2 completion) {
+            Object productDetails, Continuation completion) {
         return launchBillingFlow$lambda$6$launchPurchase(proxy, productId, isSubscription, skuType, listener, activity,
                 accountId, obfuscatedAccountId, oldSku, prorationMode, skuDetails, productDetails, completion);
     }
@@ -1440,8 +1464,8 @@ public final class BillingPayManagerProxy implements CoroutineScope {
             public PurchaseConsumeListener consumeListener;
             public Logger2 logger;
             public TextValue timeout;
-            public RegistryListener<Boolean> registerListener;
-            public VipStatusCallback vipStatusCallback;
+            public ChangeListener<Boolean> registerListener;
+            public VipListener vipStatusCallback;
             public boolean shouldInitialize;
             public boolean enabled;
             public boolean autoSync;
@@ -1449,15 +1473,15 @@ public final class BillingPayManagerProxy implements CoroutineScope {
 
             public Builder(List<String> inAppSkus, List<String> subscriptionSkus, List<String> productIds,
                     String publicKey, HttpPurchaseVerifier httpVerifier, PurchaseConsumeListener consumeListener,
-                    String appId, Logger2 logger, TextValue timeout, RegistryListener<Boolean> registerListener,
-                    VipStatusCallback vipStatusCallback, boolean shouldInitialize, boolean enabled, boolean autoSync,
+                    String appId, Logger2 logger, TextValue timeout, ChangeListener<Boolean> registerListener,
+                    VipListener vipStatusCallback, boolean shouldInitialize, boolean enabled, boolean autoSync,
                     long time) {
-                Validator.checkNotNullParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Validator.checkNotNullParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Validator.checkNotNullParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Validator.checkNotNullParameter(appId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Validator.checkNotNullParameter(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Validator.checkNotNullParameter(timeout, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(appId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(timeout, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.inAppSkus = inAppSkus;
                 this.subscriptionSkus = subscriptionSkus;
                 this.productIds = productIds;
@@ -1479,7 +1503,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                 if (provider != null) {
                     return provider;
                 }
-                Validator.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedProperty(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
@@ -1490,7 +1514,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
              */
             public final void start(Application application, boolean lazy) {
                 ByteDecoder decoder = StringDecoder.DECODER;
-                Validator.checkNotNullParameter(application, decoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(application, decoder.decode(new byte[]{}, new byte[]{}));
                 TimeoutValidator.validate(timeout);
                 String key = publicKey;
                 if (key == null && httpVerifier == null) {
@@ -1508,7 +1532,7 @@ public final class BillingPayManagerProxy implements CoroutineScope {
                         throw new IllegalArgumentException(decoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-                Validator.checkNotNullParameter(source, decoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(source, decoder.decode(new byte[]{}, new byte[]{}));
                 provider = source;
                 // 彻底重置以便重新初始化
                 String cKey = decoder.decode(new byte[]{}, new byte[]{});

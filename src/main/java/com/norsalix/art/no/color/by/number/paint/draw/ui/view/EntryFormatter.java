@@ -1,25 +1,28 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import app.util.text.Decoders;
-import app.util.text.Formatters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.vip.SingletonFunction;
+
+import app.billing.StringDecoder;
 
 import java.util.List;
 import java.util.Map;
 
-public final class EntryFormatter extends td1 implements sq0 {
+public final class EntryFormatter extends Lambda implements Function1 {
     public static final EntryFormatter INSTANCE = new EntryFormatter();
 
     // Formats a map entry as its key followed by its joined list value.
     @Override
     public Object invoke(Object o) {
         Map.Entry entry = (Map.Entry) o;
-        StringDecoder decoder = Decoders.DEFAULT;
+        ByteDecoder decoder = StringDecoder.DECODER;
         StringBuilder builder = new StringBuilder().append((String) entry.getKey())
                 .append(decoder.decode(new byte[]{}, new byte[]{}));
         List value = (List) entry.getValue();
         return builder.append(value != null
-                ? eu.N(value, decoder.decode(new byte[]{}, new byte[]{}),
-                null, null, 0, null, Formatters.ItemFormatter.INSTANCE, 30, null) : null).toString();
+                ? CollectionsKt.joinToString(value, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", SingletonFunction.INSTANCE) : null).toString();
     }
 
     public EntryFormatter() {

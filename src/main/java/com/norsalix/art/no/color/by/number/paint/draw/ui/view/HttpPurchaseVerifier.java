@@ -1,8 +1,10 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
-import app.billing.util.StringDecoder;
+import app.billing.StringDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -18,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class HttpPurchaseVerifier implements PurchaseVerifier {
+public abstract class HttpPurchaseVerifier implements PurchaseSource {
     public final byte[] readAllBytes(InputStream inputStream) {
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
         byte[] result = null;
@@ -73,7 +75,7 @@ public abstract class HttpPurchaseVerifier implements PurchaseVerifier {
     @Override
     public boolean verifyPurchase(PurchaseState purchaseState) {
         HttpURLConnection httpURLConnection = null;
-        y51.e(purchaseState,
+        Intrinsics.checkNotNullParameter(purchaseState,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         String url = getUrl();
         boolean verified = false;
@@ -83,7 +85,7 @@ public abstract class HttpPurchaseVerifier implements PurchaseVerifier {
         }
         try {
             URLConnection openConnection = new URL(url).openConnection();
-            y51.c(openConnection,
+            Intrinsics.checkNotNull(openConnection,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             httpURLConnection = (HttpURLConnection) openConnection;
             httpURLConnection.setRequestMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,10 +104,10 @@ public abstract class HttpPurchaseVerifier implements PurchaseVerifier {
             OutputStream outputStream = httpURLConnection.getOutputStream();
             String requestBody = getRequestBody(purchaseState);
             Charset charset = StandardCharsets.UTF_8;
-            y51.d(charset,
+            Intrinsics.checkNotNullExpressionValue(charset,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             byte[] bytes = requestBody.getBytes(charset);
-            y51.d(bytes,
+            Intrinsics.checkNotNullExpressionValue(bytes,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             outputStream.write(bytes);
             outputStream.flush();
@@ -115,15 +117,15 @@ public abstract class HttpPurchaseVerifier implements PurchaseVerifier {
             int size = httpURLConnection.getHeaderFields().size();
             for (int i = 0; i < size; i++) {
                 String headerFieldKey = httpURLConnection.getHeaderFieldKey(i);
-                y51.d(headerFieldKey,
+                Intrinsics.checkNotNullExpressionValue(headerFieldKey,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String headerField = httpURLConnection.getHeaderField(i);
-                y51.d(headerField,
+                Intrinsics.checkNotNullExpressionValue(headerField,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 hashMap.put(headerFieldKey, headerField);
             }
             if (isValidResponse(hashMap)) {
-                y51.b(inputStream);
+                Intrinsics.checkNotNull(inputStream);
                 verified = isValidSignature(readAllBytes(inputStream), purchaseState);
             }
         } catch (Exception e) {

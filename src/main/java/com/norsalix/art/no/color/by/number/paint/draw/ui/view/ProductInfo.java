@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 import app.billing4.JsonUtils;
 
@@ -22,7 +24,7 @@ public final class ProductInfo {
 	public static final Factory FACTORY = new Factory();
 	public final String toSignedString() {
 		StringBuilder stringbuilder= new StringBuilder().append(this.sku);
-		final BytesDecoder decoder= StringDecoder.decoder;
+		final ByteDecoder decoder= StringDecoder.decoder;
 		stringbuilder.append(decoder.decode(new byte[]{}, new byte[]{}));
 		stringbuilder.append(this.priceMicros);
 
@@ -60,7 +62,7 @@ public final class ProductInfo {
 
 	public static final class Factory{
 		public final ProductInfo fromSkuDetails(SkuDetails details) {
-			final BytesDecoder decoder= StringDecoder.decoder;
+			final ByteDecoder decoder= StringDecoder.decoder;
 			Intrinsics.checkNotNullParameter(details, decoder.decode(new byte[]{}, new byte[]{}));
 			ProductInfo productinfo= new ProductInfo();
 			productinfo.sku= details.d();

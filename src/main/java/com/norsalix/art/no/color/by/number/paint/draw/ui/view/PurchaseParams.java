@@ -1,11 +1,13 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.annotation.NonNull;
 
 public final class PurchaseParams {
     public String purchaseToken;
 
-    public PurchaseParams(ParamsMarker marker) {
+    public PurchaseParams(DefaultConstructorMarker marker) {
     }
 
     @NonNull
@@ -25,7 +27,7 @@ public final class PurchaseParams {
     public static final class Builder {
         public String purchaseToken;
 
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
         }
 
         @NonNull

@@ -1,6 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import androidx.annotation.RecentlyNonNull;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -16,7 +18,7 @@ public final class PurchasesResult {
 
     public final List purchases;
 
-    public final List<Purchase> getPurchases() {
+    public final List<Purchase> getPurchasesList() {
         return purchases;
     }
 
@@ -48,7 +50,7 @@ public final class PurchasesResult {
         return "PurchasesResult(billingResult=" + billingResult + ", purchasesList=" + purchases + ")";
     }
 
-    public PurchasesResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends Purchase> purchasesList) {
+    public PurchasesResult(@NonNull BillingResult billingResult, @NonNull List<? extends Purchase> purchasesList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         this.billingResult = billingResult;

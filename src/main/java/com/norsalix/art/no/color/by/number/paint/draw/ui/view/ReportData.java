@@ -1,6 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import app.util.text.Decoders;
+import kotlin.collections.CollectionsKt;
+
+import app.billing.StringDecoder;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,7 @@ public final class ReportData {
     // Joins all fields with decoded separators.
     public final String describe() {
         StringBuilder builder = new StringBuilder().append(name);
-        StringDecoder decoder = Decoders.DEFAULT;
+        ByteDecoder decoder = StringDecoder.DECODER;
         StringBuilder result = builder.append(decoder.decode(new byte[]{}, new byte[]{}))
                 .append(enabled)
                 .append(decoder.decode(new byte[]{}, new byte[]{}))
@@ -38,8 +40,7 @@ public final class ReportData {
         Set<?> entries;
         String joined;
         if (groups != null && (entries = groups.entrySet()) != null) {
-            joined = eu.N(entries, decoder.decode(new byte[]{}, new byte[]{}),
-                    null, null, 0, null, EntryFormatter.INSTANCE, 30, null);
+            joined = CollectionsKt.joinToString(entries, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", EntryFormatter.INSTANCE);
         } else {
             joined = null;
         }

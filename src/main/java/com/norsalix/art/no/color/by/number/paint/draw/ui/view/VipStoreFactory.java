@@ -1,5 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.vip.ListenerRegistry;
 
 public final class VipStoreFactory extends Lambda implements Function0 {
