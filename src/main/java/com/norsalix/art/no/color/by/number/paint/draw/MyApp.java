@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
+
 import java.io.File;
 
 /**
@@ -44,5 +46,14 @@ public class MyApp extends Application {
         tempFilePath = new File(cache, "camera").getAbsolutePath();
         releaseUrl = getString(R.string.release_url);
         ArtworkDatabase.initDatabase(this);
+        // The billing front end is built once per process (the test host creates an application per test).
+        if (AdManager3.instance == null) {
+            AdManager3.builder()
+                    .setAppId(getPackageName())
+                    .setPrivacyUrl(getString(R.string.billing_public_key))
+                    .setPlacements(getResources().getStringArray(R.array.billing_inapp_skus))
+                    .setTestDevices(getResources().getStringArray(R.array.billing_subscription_skus))
+                    .build(this);
+        }
     }
 }
