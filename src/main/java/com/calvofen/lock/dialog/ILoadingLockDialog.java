@@ -10,7 +10,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 
 /**
  * The step shown while the ad loads: it ticks every getIntervalMillis() (onTick, by default
- * updateLoadingText with the tick count) and, when no ad came within TIMEOUT_MILLIS, posts
+ * updateLoadingText with the tick count) and, when it is still up after TIMEOUT_MILLIS, posts
  * timeOut on the bus so the error step is shown.
  */
 public abstract class ILoadingLockDialog extends ILockDialog {
@@ -26,12 +26,14 @@ public abstract class ILoadingLockDialog extends ILockDialog {
                 return;
             }
             onTick(ticks++);
-            if (ticks * getIntervalMillis() >= TIMEOUT_MILLIS) {
-                Class<ILockBusApi> busApiClass = getFragment().getBusApiClass();
-                EventBus2.INSTANCE.get(busApiClass).timeOut().postValue(0);
-            } else {
-                handler.postDelayed(this, getIntervalMillis());
-            }
+            handler.postDelayed(this, getIntervalMillis());
+        }
+    };
+    private final Runnable timeout = () -> {
+        LockDialogFragment fragment = getFragment();
+        if (fragment != null) {
+            Class<ILockBusApi> busApiClass = fragment.getBusApiClass();
+            EventBus2.INSTANCE.get(busApiClass).timeOut().postValue(0);
         }
     };
 
@@ -63,11 +65,13 @@ public abstract class ILoadingLockDialog extends ILockDialog {
     public void bindClickListeners(View customView) {
         super.bindClickListeners(customView);
         handler.post(tick);
+        handler.postDelayed(timeout, TIMEOUT_MILLIS);
     }
 
     @Override
     public void release() {
         handler.removeCallbacks(tick);
+        handler.removeCallbacks(timeout);
         super.release();
     }
 }

@@ -3,6 +3,15 @@ package com.norsalix.art.no.color.by.number.paint.draw;
 import android.app.Application;
 import android.content.Context;
 
+import com.calvofen.lock.common.LockData;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.VipGiftReward;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftErrorDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftLoadDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
+
 import java.io.File;
 
 /**
@@ -23,6 +32,9 @@ public class MyApp extends Application {
     /** The content server, from the setting release_url. */
     public static String releaseUrl;
 
+    /** The daily gift, doubled by watching a rewarded ad. */
+    private LockManager<VipGiftReward, LockData<VipGiftReward>> dailyGiftManager;
+
     public static Context getContext() {
         return instance;
     }
@@ -41,5 +53,18 @@ public class MyApp extends Application {
         externalTempPath = new File(cache, "temp").getAbsolutePath();
         tempFilePath = new File(cache, "camera").getAbsolutePath();
         releaseUrl = getString(R.string.release_url);
+        initLockManagers();
+    }
+
+    public LockManager<VipGiftReward, LockData<VipGiftReward>> getDailyGiftManager() {
+        return dailyGiftManager;
+    }
+
+    /** The watch-an-ad unlocks, each with its own dialogs and bus. */
+    private void initLockManagers() {
+        dailyGiftManager = new LockManager<>();
+        dailyGiftManager.initialize(this, new LockConfig<VipGiftReward>("daily_gift", LockConfig.DailyGiftLockBus.class)
+                .dialogs(DailyGiftWatchDialog.class, DailyGiftLoadDialog.class, DailyGiftErrorDialog.class, DailyResultDialog.class)
+                .setEnabled(true));
     }
 }

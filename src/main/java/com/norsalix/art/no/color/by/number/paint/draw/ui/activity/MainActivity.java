@@ -518,6 +518,6 @@ public class MainActivity extends BaseActivity implements LifecycleListener {
     }
 
     private void loadVipReward() throws Exception {
-        MyApp.getInstance2().getDailyGiftManager().claimReward(new VipGiftReward(), new VipRewardCallback(this));
+        MyApp.getInstance2().getDailyGiftManager().watchAdToUnlock(new VipGiftReward(), new VipRewardCallback(this));
     }
 }

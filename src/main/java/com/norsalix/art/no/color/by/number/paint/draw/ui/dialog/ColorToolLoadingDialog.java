@@ -104,7 +104,7 @@ public class ColorToolLoadingDialog extends ILoadingLockDialog {
         loadingText = view.findViewById(R.id.sureClick_loading);
         loadingText.setVisibility(View.VISIBLE);
         baseLoadingText = view.getContext().getString(R.string.almost_there);
-        observeData((val) -> onGiftLoaded(view, val));
+        requestData((val) -> onGiftLoaded(view, val));
         View premium = view.findViewById(R.id.premium);
         premium.setOnTouchListener(new TouchFeedbackListener());
         premium.setOnClickListener(this::onPremiumClick);

@@ -99,7 +99,7 @@ public class ColorToolWatchDialog extends IWatchLockDialog{
         View sureClick = view.findViewById(R.id.sureClick);
         sureClick.setOnTouchListener(new TouchFeedbackListener());
         // The gift views fill in only when observeData delivers a String.
-        observeData((val) -> onGiftLoaded(view, val));
+        requestData((val) -> onGiftLoaded(view, val));
         View premium = view.findViewById(R.id.premium);
         premium.setOnTouchListener(new TouchFeedbackListener());
         premium.setOnClickListener(this::onPremiumClick);

@@ -78,7 +78,7 @@ public class DailyGiftLoadDialog extends ILoadingLockDialog {
         loadingText = view.findViewById(R.id.sureClick_loading);
         loadingText.setVisibility(View.VISIBLE);
         baseLoadingText = getContext().getString(R.string.almost_there);
-        observeData((val) -> onRewardLoaded(view, val));
+        requestData((val) -> onRewardLoaded(view, val));
     }
 
     @SuppressLint("SetTextI18n")

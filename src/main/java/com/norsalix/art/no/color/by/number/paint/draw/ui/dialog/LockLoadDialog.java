@@ -106,7 +106,7 @@ public class LockLoadDialog extends ILoadingLockDialog {
 
         ImageView imageView = rootView.findViewById(R.id.lock_watch_img);
         // The preview is loaded whenever the base class hands over an image url.
-        setImageCallback(imgUrl -> loadWatchImage(imageView, imgUrl));
+        requestData(imgUrl -> loadWatchImage(imageView, imgUrl));
 
         View unlockView = rootView.findViewById(R.id.unLock);
         unlockView.setOnTouchListener(new TouchFeedbackListener());

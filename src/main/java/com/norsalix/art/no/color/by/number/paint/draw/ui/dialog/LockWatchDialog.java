@@ -90,7 +90,7 @@ public class LockWatchDialog extends IWatchLockDialog {
         rootView.findViewById(R.id.sureClick).setOnTouchListener(new TouchFeedbackListener());
 
         ImageView imageView = rootView.findViewById(R.id.lock_watch_img);
-        setImageCallback(imgUrl -> loadWatchImage(imageView, imgUrl));
+        requestData(imgUrl -> loadWatchImage(imageView, imgUrl));
 
         View unlockView = rootView.findViewById(R.id.unLock);
         unlockView.setOnTouchListener(new TouchFeedbackListener());
