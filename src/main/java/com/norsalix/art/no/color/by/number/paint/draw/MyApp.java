@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.calvofen.lock.common.LockData;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.VipGiftReward;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftErrorDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftLoadDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDialog;
@@ -53,6 +54,7 @@ public class MyApp extends Application {
         externalTempPath = new File(cache, "temp").getAbsolutePath();
         tempFilePath = new File(cache, "camera").getAbsolutePath();
         releaseUrl = getString(R.string.release_url);
+        ArtworkDatabase.initDatabase(this);
         initLockManagers();
     }
 
