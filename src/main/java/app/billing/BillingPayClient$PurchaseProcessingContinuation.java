@@ -1,20 +1,21 @@
 package app.billing;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
+
 import app.billing2.PurchaseRecord;
 import app.billing2.PurchaseType;
 import app.billing4.ProcessUtils;
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.IntrinsicsKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Mutex;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pair;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TuplesKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ import java.util.List;
 // Handles updated purchases while holding the client's mutex.
 @DebugMetadata(c = "", f = "BillingPayClient.kt", l = {935, 106, 140,
         170, 181, 208, 218}, m = "invokeSuspend")
-public final class BillingPayClient$PurchaseProcessingContinuation extends SuspendLambda implements Function2 {
+public final class BillingPayClient$PurchaseProcessingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutex;
     public Object billingResult;
     public Object owner;
@@ -97,7 +98,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         switch (this.state) {
                                             case 0:
                                                 ResultKt.throwOnFailure(result);
-                                                if (ProcessUtils.getStoredPid(this.client.getContext()) != -1 && !ProcessUtils.isMainProcess(this.client.getContext())) {
+                                                if (ProcessUtils.getStoredPid(this.client.getApplication()) != -1 && !ProcessUtils.isMainProcess(this.client.getApplication())) {
                                                     return Unit.INSTANCE;
                                                 }
                                                 currentMutex = BillingPayClient.getMutex(this.client);
@@ -216,7 +217,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         try {
                                             lockedMutex = currentMutex;
                                             if (billingResponse.b() != 0) {
-                                                BillingPayClient.getSkuConfig(payClient).reportError(StringDecoder.decode(new byte[]{},
+                                                BillingPayClient.getSkuConfig(payClient).reportLaunchError(StringDecoder.decode(new byte[]{},
                                                         new byte[]{}), billingResponse);
                                                 break unlock;
                                             }
@@ -228,7 +229,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             this.owner = null;
                                             this.purchases = null;
                                             this.state = 2;
-                                            filteredResult = BillingPayClient.checkPurchasesOf(payClient, updatedPurchases, this);
+                                            filteredResult = BillingPayClient.access$checkPurchases(payClient, updatedPurchases, this);
                                             if (filteredResult == suspended) {
                                                 return suspended;
                                             }
@@ -256,7 +257,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                     inAppList.add(TuplesKt.to(sku, purchase));
                                                     continue;
                                                 }
-                                                if (BillingPayClient.getSkuConfig(payClient).getSubsSkus().contains(sku)) {
+                                                if (BillingPayClient.getSkuConfig(payClient).getSubscriptionSkus().contains(sku)) {
                                                     subsList.add(TuplesKt.to(sku, purchase));
                                                     continue;
                                                 }
@@ -319,7 +320,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         }
                                         if (handled) {
                                             if (BillingPayClient.getSkuConfig(payClient).isReportEnabled()) {
-                                                payClient.reportPurchase(BillingPayClient.getSkuConfig(payClient).getKey(), BillingPayClient.getPriceInfo(payClient));
+                                                payClient.fetchPrices(BillingPayClient.getSkuConfig(payClient).getApplication(), BillingPayClient.getPriceInfo(payClient));
                                             }
                                             BillingPayClient.getSkuConfig(payClient).onPurchasesUpdatedEnd(true, (Purchase) pair.getSecond());
                                         } else {
@@ -359,7 +360,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                     this.iterator = subsPair;
                                                     this.current = null;
                                                     this.state = 4;
-                                                    subsResult = BillingPayClient.consumePurchaseOf(payClient, purchase, this);
+                                                    subsResult = payClient.consumePurchase(purchase, this);
                                                     if (subsResult == suspended) {
                                                         return suspended;
                                                     }
@@ -380,7 +381,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                 break;
                                             default:
                                                 if (BillingPayClient.getSkuConfig(subsPayClient).isReportEnabled()) {
-                                                    subsPayClient.reportPurchase(BillingPayClient.getSkuConfig(subsPayClient).getKey(), BillingPayClient.getPriceInfo(subsPayClient));
+                                                    subsPayClient.fetchPrices(BillingPayClient.getSkuConfig(subsPayClient).getApplication(), BillingPayClient.getPriceInfo(subsPayClient));
                                                 }
                                                 BillingPayClient.getSkuConfig(subsPayClient).onPurchasesUpdatedEnd(true, (Purchase) subsPair.getSecond());
                                                 break subsItem;
@@ -401,7 +402,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             this.iterator = subsPair;
                                             this.current = null;
                                             this.state = 5;
-                                            if (BillingPayClient.savePurchaseRecord(subsPayClient, record, this) == suspended) {
+                                            if (BillingPayClient.access$clientSendPurchase(subsPayClient, record, this) == suspended) {
                                                 return suspended;
                                             }
                                             subsStep = 2;
@@ -445,7 +446,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                                 this.iterator = null;
                                                 this.current = null;
                                                 this.state = 6;
-                                                inAppResult = BillingPayClient.consumePurchaseOf(payClient, purchase, this);
+                                                inAppResult = payClient.consumePurchase(purchase, this);
                                                 if (inAppResult == suspended) {
                                                     return suspended;
                                                 }
@@ -461,7 +462,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                             break;
                                         default:
                                             if (BillingPayClient.getSkuConfig(inAppPayClient).isReportEnabled()) {
-                                                inAppPayClient.reportPurchase(BillingPayClient.getSkuConfig(inAppPayClient).getKey(), BillingPayClient.getPriceInfo(inAppPayClient));
+                                                inAppPayClient.fetchPrices(BillingPayClient.getSkuConfig(inAppPayClient).getApplication(), BillingPayClient.getPriceInfo(inAppPayClient));
                                             }
                                             BillingPayClient.getSkuConfig(inAppPayClient).onPurchasesUpdatedEnd(true, (Purchase) inAppPair.getSecond());
                                             break inAppItem;
@@ -480,7 +481,7 @@ public final class BillingPayClient$PurchaseProcessingContinuation extends Suspe
                                         this.iterator = null;
                                         this.current = null;
                                         this.state = 7;
-                                        if (BillingPayClient.savePurchaseRecord(inAppPayClient, record, this) == suspended) {
+                                        if (BillingPayClient.access$clientSendPurchase(inAppPayClient, record, this) == suspended) {
                                             return suspended;
                                         }
                                         inAppStep = 2;

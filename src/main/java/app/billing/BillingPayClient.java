@@ -1,5 +1,43 @@
 package app.billing;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.sync.MutexKt;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseSource;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,46 +52,14 @@ import app.billing2.PurchaseRecord;
 import app.billing2.PurchaseType;
 import app.billing4.ProcessUtils;
 import app.billing4.PurchaseHandler;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClient;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseContinuation;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineIntrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutableFlow;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesQueryParams;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutableEquivalentValue;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Delay;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Mutex;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MutexKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Dispatchers;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MainDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Function2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DefaultDispatcher;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BoxUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
+import com.android.billingclient.api.BillingClient;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductType;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchasesResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MathUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseResultListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Channel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SuspendLambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SkuDetailsResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingClientExt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StateFlow;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Coroutines;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineScope;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StateFlowKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScopeFactory;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReceiveChannel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ChannelFactory;
+import com.android.billingclient.api.SkuDetailsResult;
+import com.android.billingclient.api.BillingClientExt;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ByteDecoder;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CollectionsKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductDetailsResult;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation;
+import com.android.billingclient.api.ProductDetailsResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,9 +71,9 @@ public final class BillingPayClient {
     public final Application application;
     public PurchaseHandler skuConfig;
     public CoroutineScope scope;
-    public final CoroutineDispatcher dispatcher;
+    public final PurchaseSource dispatcher;
     public final Mutex mutex;
-    public final MutableEquivalentValue<PurchaseRecord> purchaseState;
+    public final MutableStateFlow<PurchaseRecord> purchaseState;
     public final Channel<Unit> retryChannel;
     public final StateFlow<PurchaseRecord> purchaseStateView;
     public final List<String> consumedTokens;
@@ -76,7 +82,7 @@ public final class BillingPayClient {
     public final PurchaseResultListener purchaseListener;
     public final BillingClient billingClient;
 
-    public BillingPayClient(Application paramApplication, PurchaseHandler skuConfig, CoroutineScope scope, CoroutineDispatcher dispatcher) {
+    public BillingPayClient(Application paramApplication, PurchaseHandler skuConfig, CoroutineScope scope, PurchaseSource dispatcher) {
         Intrinsics.checkNotNullParameter(paramApplication,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(skuConfig, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,9 +94,9 @@ public final class BillingPayClient {
         this.skuConfig = skuConfig;
         this.scope = scope;
         this.dispatcher = dispatcher;
-        this.mutex = MutexKt.createMutex$default(false, 1, null);
+        this.mutex = MutexKt.Mutex(false);
         this.purchaseState = StateFlowKt.MutableStateFlow(null);
-        this.retryChannel = ChannelFactory.Channel$default(1, null, null, 6, null);
+        this.retryChannel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
         this.purchaseStateView = this.purchaseState;
         this.consumedTokens = Collections.synchronizedList(new ArrayList<>());
         this.acknowledgedTokens = Collections.synchronizedList(new ArrayList<>());
@@ -121,7 +127,7 @@ public final class BillingPayClient {
                 state = new QueryInAppPurchaseContinuation(client, continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Purchase current = null;
             Iterator iterator;
             PurchasesResult purchasesResult;
@@ -138,7 +144,7 @@ public final class BillingPayClient {
                                     {
                                         ResultKt.throwOnFailure(result);
                                         BillingClient billing = client.billingClient;
-                                        PurchasesQueryParams params = PurchasesQueryParams.newBuilder()
+                                        ProductType params = ProductType.newBuilder()
                                                 .setProductType(StringDecoder.decode(new byte[]{},
                                                 new byte[]{})).build();
                                         Intrinsics.checkNotNullExpressionValue(params,
@@ -223,10 +229,10 @@ public final class BillingPayClient {
                             List<String> products = purchase.c();
                             Intrinsics.checkNotNullExpressionValue(products,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            String productId = CollectionUtils.getOrNull(products, 0);
+                            String productId = CollectionsKt.getOrNull(products, 0);
                             if (productId != null && purchase.d() == 1) {
                                 if (purchase.h()) {
-                                    if (payClient.skuConfig.getNonConsumableIds().contains(productId)) {
+                                    if (payClient.skuConfig.getProductIds().contains(productId)) {
                                         acknowledged.add(purchase);
                                         PurchaseRecord record = new PurchaseRecord(PurchaseType.PURCHASE, purchase, productId);
                                         state.client = payClient;
@@ -282,9 +288,9 @@ public final class BillingPayClient {
                                 List<String> products = current.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId != null) {
-                                    if (payClient.skuConfig.getNonConsumableIds().contains(productId)) {
+                                    if (payClient.skuConfig.getProductIds().contains(productId)) {
                                         if (!payClient.acknowledgedTokens.contains(current.a())) {
                                             state.client = payClient;
                                             state.purchasesResult = purchasesResult;
@@ -301,7 +307,7 @@ public final class BillingPayClient {
                                         step = 0;
                                         continue;
                                     }
-                                    if (payClient.skuConfig.getConsumableIds().contains(productId) && !payClient.consumedTokens.contains(current.a())) {
+                                    if (payClient.skuConfig.getInAppSkus().contains(productId) && !payClient.consumedTokens.contains(current.a())) {
                                         state.client = payClient;
                                         state.purchasesResult = purchasesResult;
                                         state.pending = iterator;
@@ -338,7 +344,7 @@ public final class BillingPayClient {
                                 List<String> products = current.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId == null) {
                                     productId = StringDecoder.decode(new byte[]{},
                                             new byte[]{});
@@ -395,7 +401,7 @@ public final class BillingPayClient {
                 state = new QuerySubPurchaseContinuation(client, continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Purchase current;
             Iterator iterator;
             PurchasesResult purchasesResult;
@@ -412,10 +418,10 @@ public final class BillingPayClient {
                                         {
                                             ResultKt.throwOnFailure(result);
                                             BillingClient billing = client.billingClient;
-                                            PurchasesQueryParams.Builder builder = PurchasesQueryParams.newBuilder();
+                                            ProductType.Builder builder = ProductType.newBuilder();
                                             byte[] encoded = {};
                                             ByteDecoder decoder = StringDecoder.decoder;
-                                            PurchasesQueryParams params = builder.setProductType(decoder.decode(encoded, new byte[]{})).build();
+                                            ProductType params = builder.setProductType(decoder.decode(encoded, new byte[]{})).build();
                                             Intrinsics.checkNotNullExpressionValue(params,
                                                     decoder.decode(new byte[]{},
                                                     new byte[]{}));
@@ -472,7 +478,7 @@ public final class BillingPayClient {
                                 }
                                 purchasesResult = (PurchasesResult) result;
                                 if (purchasesResult.getBillingResult().b() != 0) {
-                                    Logger logger = ProcessUtils.getLogger();
+                                    Logger2 logger = ProcessUtils.getLogger();
                                     byte[] encoded = {};
                                     ByteDecoder decoder = StringDecoder.decoder;
                                     logger.e(decoder.decode(encoded, new byte[]{}) + purchasesResult.getBillingResult().b()
@@ -487,14 +493,14 @@ public final class BillingPayClient {
                             }
                             while (purchaseIterator.hasNext()) {
                                 Purchase purchase = (Purchase) purchaseIterator.next();
-                                Logger logger = ProcessUtils.getLogger();
+                                Logger2 logger = ProcessUtils.getLogger();
                                 byte[] encoded = {};
                                 ByteDecoder decoder = StringDecoder.decoder;
                                 logger.d(decoder.decode(encoded, new byte[]{}) + purchase);
                                 List<String> products = purchase.c();
                                 Intrinsics.checkNotNullExpressionValue(products,
                                         decoder.decode(new byte[]{}, new byte[]{}));
-                                String productId = CollectionUtils.getOrNull(products, 0);
+                                String productId = CollectionsKt.getOrNull(products, 0);
                                 if (productId != null && purchase.d() == 1) {
                                     if (purchase.h()) {
                                         acknowledged.add(purchase);
@@ -570,7 +576,7 @@ public final class BillingPayClient {
                     payClient.handledTokens.add(current.a());
                 }
                 boolean booleanValue = success;
-                Logger logger = ProcessUtils.getLogger();
+                Logger2 logger = ProcessUtils.getLogger();
                 String token = current.a();
                 byte[] encoded = {};
                 ByteDecoder decoder = StringDecoder.decoder;
@@ -580,7 +586,7 @@ public final class BillingPayClient {
                     List<String> products = current.c();
                     Intrinsics.checkNotNullExpressionValue(products,
                             decoder.decode(new byte[]{}, new byte[]{}));
-                    String productId = CollectionUtils.getOrNull(products, 0);
+                    String productId = CollectionsKt.getOrNull(products, 0);
                     if (productId == null) {
                         productId = decoder.decode(new byte[]{},
                                 new byte[]{});
@@ -620,14 +626,14 @@ public final class BillingPayClient {
         ByteDecoder decoder = StringDecoder.decoder;
         Intrinsics.checkNotNullParameter(client, decoder.decode(encoded, new byte[]{}));
         Intrinsics.checkNotNullParameter(result, decoder.decode(new byte[]{}, new byte[]{}));
-        Coroutines.launch$default(client.scope, Dispatchers.getMain(), null, new PurchaseProcessingContinuation(client, result, purchases, null), 2, null);
+        BuildersKt.launch(client.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BillingPayClient$PurchaseProcessingContinuation(client, result, purchases, null));
     }
 
     public final void fetchPrices(Context context, ProductPrice price) {
         byte[] encoded = {};
         Intrinsics.checkNotNullParameter(context, StringDecoder.decoder.decode(encoded, new byte[]{}));
         if (price != null) {
-            Coroutines.launch$default(ScopeFactory.CoroutineScope(Dispatchers.getDefault()), null, null, new LogPurchaseContinuation(price, this, context, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogPurchaseContinuation(price, this, context, null));
         }
     }
 
@@ -656,13 +662,13 @@ public final class BillingPayClient {
     }
 
     public final Object checkPurchases(List<? extends Purchase> purchaseList, Continuation<? super List<Purchase>> continuation) {
-        CoroutineContext context = dispatcher instanceof DefaultDispatcher ? Dispatchers.getDefault() : Dispatchers.getIO();
-        return Coroutines.async$default(scope, context, null, new FilterPurchasesContinuation(purchaseList, this, null), 2, null).await(continuation);
+        CoroutineContext context = dispatcher instanceof app.billing2.PurchaseVerifier ? Dispatchers.getDefault() : Dispatchers.getIO();
+        return BuildersKt.async(scope, context, CoroutineStart.DEFAULT, new FilterPurchasesContinuation(purchaseList, this, null)).await((Continuation) continuation);
     }
 
     public final Object querySkuDetails(List<String> list, String productType, Continuation<? super List<? extends SkuDetails>> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient$querySkuDetails$2", f = "BillingPayClient.kt", l = 397, m = "invokeSuspend")
-        final class QuerySkuDetailsLambda extends SuspendLambda implements Function2 {
+        final class QuerySkuDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             @Override
@@ -674,7 +680,7 @@ public final class BillingPayClient {
 
             @Override
             public final Object invokeSuspend(Object outcome) {
-                Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int label = this.label;
                 Object response;
                 if (label != 0) {
@@ -697,9 +703,7 @@ public final class BillingPayClient {
                     ProcessUtils.getLogger()
                             .d(decoder.decode(new byte[]{}, new byte[]{})
                             + productType + decoder.decode(new byte[]{},
-                            new byte[]{}) + CollectionUtils.joinToString$default(list,
-                            decoder.decode(new byte[]{}, new byte[]{}), null, null, 0,
-                            null, null, 62, null));
+                            new byte[]{}) + CollectionsKt.joinToString(list, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", null));
                     BillingClient billing = BillingPayClient.this.billingClient;
                     this.label = 1;
                     response = BillingClientExt.querySkuDetails(billing, params, this);
@@ -709,7 +713,7 @@ public final class BillingPayClient {
                 }
                 SkuDetailsResult detailsResult = (SkuDetailsResult) response;
                 if (detailsResult.getBillingResult().b() != 0) {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     ByteDecoder decoder = StringDecoder.decoder;
                     logger.d(decoder.decode(encoded, new byte[]{}) + detailsResult.getBillingResult().b() + decoder.decode(new byte[]{}, new byte[]{}) + detailsResult.getBillingResult().a());
@@ -726,13 +730,13 @@ public final class BillingPayClient {
                 return (Continuation<Unit>) (Continuation) new QuerySkuDetailsLambda((Continuation) completion);
             }
         }
-        return Coroutines.withContext(Dispatchers.getIO(), new QuerySkuDetailsLambda(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QuerySkuDetailsLambda(null), continuation);
     }
 
     public final Object queryPurchasesAsync(Continuation<? super List<? extends Purchase>> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 456}, m = "queryPurchasesAsync")
-            final class QueryPurchasesAsyncContinuation extends BaseContinuation {
+            final class QueryPurchasesAsyncContinuation extends ContinuationImpl {
                 public Object saved;
                 public Object lock;
                 public Object result;
@@ -762,7 +766,7 @@ public final class BillingPayClient {
                 state = new QueryPurchasesAsyncContinuation(continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int label = state.label;
             Mutex lock;
             completed: {
@@ -800,16 +804,16 @@ public final class BillingPayClient {
                     payClient = this;
                 }
                 try {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     byte[] key = {};
                     logger.e(StringDecoder.decoder.decode(encoded, key));
                     CoroutineContext context = Dispatchers.getIO();
-                    QueryPurchasesContinuation task = new QueryPurchasesContinuation(payClient, null);
+                    BillingPayClient$QueryPurchasesContinuation task = new BillingPayClient$QueryPurchasesContinuation(payClient, null);
                     state.saved = lock;
                     state.lock = null;
                     state.label = 2;
-                    result = Coroutines.withContext(context, task, state);
+                    result = BuildersKt.withContext(context, task, state);
                 } catch (Throwable throwable) {
                     failure = throwable;
                     lock.unlock(null);
@@ -830,7 +834,7 @@ public final class BillingPayClient {
     public final Object startConnection(long delay, long maxDelay, double factor, Continuation<? super Unit> continuation) {
         try {
             @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {935, 287, 298}, m = "startConnection")
-            final class StartConnectionContinuation extends BaseContinuation {
+            final class StartConnectionContinuation extends ContinuationImpl {
                 public Object client;
                 public Object lock;
                 public long firstLong;
@@ -863,7 +867,7 @@ public final class BillingPayClient {
                 state = new StartConnectionContinuation(continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int label = state.label;
             Mutex lock;
             Throwable failure;
@@ -942,7 +946,7 @@ public final class BillingPayClient {
                                                 state.secondLong = delay;
                                                 state.label = 2;
                                                 payClient.getClass();
-                                                result = Coroutines.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
+                                                result = BuildersKt.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
                                                 if (result == suspended) {
                                                     break connectSuspended;
                                                 }
@@ -954,7 +958,7 @@ public final class BillingPayClient {
                                         try {
                                             billingResult = (BillingResult) result;
                                             if (billingResult != null) {
-                                                responseCode = BoxUtils.boxInt(billingResult.b());
+                                                responseCode = Boxing.boxInt(billingResult.b());
                                             } else {
                                                 responseCode = null;
                                             }
@@ -971,7 +975,7 @@ public final class BillingPayClient {
                                             state.factor = factor;
                                             state.secondLong = delay;
                                             state.label = 3;
-                                            if (Delay.delay(delay, state) == suspended) {
+                                            if (DelayKt.delay(delay, state) == suspended) {
                                                 break delaySuspended;
                                             }
                                         } catch (Throwable throwable) {
@@ -981,8 +985,8 @@ public final class BillingPayClient {
                                     }
                                     try {
                                         do {
-                                            delay = MathUtils.clamp((long) (delay * factor), maxDelay);
-                                            Logger logger = ProcessUtils.getLogger();
+                                            delay = RangesKt.coerceAtMost((long) (delay * factor), maxDelay);
+                                            Logger2 logger = ProcessUtils.getLogger();
                                             byte[] encoded = {};
                                             byte[] key = {};
                                             logger.e(StringDecoder.decoder.decode(encoded, key) + delay);
@@ -994,13 +998,13 @@ public final class BillingPayClient {
                                             state.secondLong = delay;
                                             state.label = 2;
                                             payClient.getClass();
-                                            Object connectResult = Coroutines.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
+                                            Object connectResult = BuildersKt.withContext(Dispatchers.getIO(), new ConnectBillingContinuation(payClient, requestId, null), state);
                                             if (connectResult == suspended) {
                                                 break connectSuspended;
                                             }
                                             billingResult = (BillingResult) connectResult;
                                             if (billingResult != null) {
-                                                responseCode = BoxUtils.boxInt(billingResult.b());
+                                                responseCode = Boxing.boxInt(billingResult.b());
                                             } else {
                                                 responseCode = null;
                                             }
@@ -1017,7 +1021,7 @@ public final class BillingPayClient {
                                             state.factor = factor;
                                             state.secondLong = delay;
                                             state.label = 3;
-                                        } while (Delay.delay(delay, state) != suspended);
+                                        } while (DelayKt.delay(delay, state) != suspended);
                                     } catch (Throwable throwable) {
                                         failure = throwable;
                                         break failed;
@@ -1031,7 +1035,7 @@ public final class BillingPayClient {
                                 }
                             }
                             try {
-                                Logger logger = ProcessUtils.getLogger();
+                                Logger2 logger = ProcessUtils.getLogger();
                                 StringBuilder builder = new StringBuilder();
                                 byte[] encoded = {};
                                 byte[] key = {};
@@ -1047,7 +1051,7 @@ public final class BillingPayClient {
                             }
                         }
                         try {
-                            Logger logger = ProcessUtils.getLogger();
+                            Logger2 logger = ProcessUtils.getLogger();
                             byte[] encoded = {};
                             byte[] key = {};
                             logger.d(StringDecoder.decoder.decode(encoded, key));
@@ -1073,7 +1077,7 @@ public final class BillingPayClient {
     }
 
     public final Object consumePurchase(Purchase paramPurchase, Continuation<? super Boolean> continuation) {
-        return Coroutines.withContext(Dispatchers.getIO(), new ConsumePurchase(paramPurchase, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ConsumePurchase(paramPurchase, this, null), continuation);
     }
 
     public static Object startConnection$default(BillingPayClient client, long delay, long maxDelay, double factor, Continuation continuation, int mask) {
@@ -1082,7 +1086,7 @@ public final class BillingPayClient {
 
     public final Object querySkuDetailsAsync(List<String> list, String productType, Continuation<? super List<ProductDetails>> continuation) {
         @DebugMetadata(c = "", f = "BillingPayClient.kt", l = 372, m = "invokeSuspend")
-        final class QueryProductDetailsLambda extends SuspendLambda implements Function2 {
+        final class QueryProductDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             @Override
@@ -1094,7 +1098,7 @@ public final class BillingPayClient {
 
             @Override
             public final Object invokeSuspend(Object outcome) {
-                Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int label = this.label;
                 Object response;
                 if (label != 0) {
@@ -1123,9 +1127,7 @@ public final class BillingPayClient {
                     Intrinsics.checkNotNullExpressionValue(params, decoder.decode(encoded, new byte[]{}));
                     ProcessUtils.getLogger()
                             .d(decoder.decode(new byte[]{},
-                            new byte[]{}) + productType + decoder.decode(new byte[]{}, new byte[]{}) + CollectionUtils.joinToString$default(list,
-                            decoder.decode(new byte[]{}, new byte[]{}), null, null, 0, null,
-                            null, 62, null));
+                            new byte[]{}) + productType + decoder.decode(new byte[]{}, new byte[]{}) + CollectionsKt.joinToString(list, decoder.decode(new byte[]{}, new byte[]{}), "", "", -1, "...", null));
                     BillingClient billing = BillingPayClient.this.billingClient;
                     this.label = 1;
                     response = BillingClientExt.queryProductDetails(billing, params, this);
@@ -1135,7 +1137,7 @@ public final class BillingPayClient {
                 }
                 ProductDetailsResult detailsResult = (ProductDetailsResult) response;
                 if (detailsResult.getBillingResult().b() != 0) {
-                    Logger logger = ProcessUtils.getLogger();
+                    Logger2 logger = ProcessUtils.getLogger();
                     byte[] encoded = {};
                     ByteDecoder decoder = StringDecoder.decoder;
                     logger.d(decoder.decode(encoded, new byte[]{}) + detailsResult.getBillingResult().b() + decoder.decode(new byte[]{}, new byte[]{}) + detailsResult.getBillingResult().a());
@@ -1152,12 +1154,12 @@ public final class BillingPayClient {
                 return (Continuation<Unit>) (Continuation) new QueryProductDetailsLambda((Continuation) completion);
             }
         }
-        return Coroutines.withContext(Dispatchers.getIO(), new QueryProductDetailsLambda(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QueryProductDetailsLambda(null), continuation);
     }
 
     public final Object launchBilling(Activity paramActivity, String productId, String productType, Object activity, Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {415, 416}, m = "launchBilling")
-        final class LaunchBillingContinuation extends BaseContinuation {
+        final class LaunchBillingContinuation extends ContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object productId;
@@ -1190,7 +1192,7 @@ public final class BillingPayClient {
             state = new LaunchBillingContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         String savedProductType;
         Activity savedActivity;
@@ -1232,7 +1234,7 @@ public final class BillingPayClient {
             }
             payClient = this;
         }
-        MainDispatcher main = Dispatchers.getMain().getImmediate();
+        MainCoroutineDispatcher main = Dispatchers.getMain().getImmediate();
         LaunchBilling task = new LaunchBilling(savedDetails, savedProductId, savedProductType, payClient, savedActivity, null);
         state.client = null;
         state.paramActivity = null;
@@ -1240,7 +1242,7 @@ public final class BillingPayClient {
         state.productType = null;
         state.activity = null;
         state.label = 2;
-        result = Coroutines.withContext(main, task, state);
+        result = BuildersKt.withContext(main, task, state);
         if (result == suspended) {
             return suspended;
         }
@@ -1252,7 +1254,7 @@ public final class BillingPayClient {
     public final Object launchBillingFlow(Activity paramActivity, Object activity, String productId, String productType, String basePlanId, String offerId, int replaceProductId,
             Continuation<? super BillingResult> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {659, 660}, m = "launchBilling")
-        final class LaunchBillingFlowContinuation extends BaseContinuation {
+        final class LaunchBillingFlowContinuation extends ContinuationImpl {
             public Object client;
             public Object paramActivity;
             public Object activity;
@@ -1288,7 +1290,7 @@ public final class BillingPayClient {
             state = new LaunchBillingFlowContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         String savedProductId;
         Activity savedActivity;
@@ -1340,7 +1342,7 @@ public final class BillingPayClient {
             }
             payClient = this;
         }
-        MainDispatcher main = Dispatchers.getMain().getImmediate();
+        MainCoroutineDispatcher main = Dispatchers.getMain().getImmediate();
         LaunchBillingWithOffer task = new LaunchBillingWithOffer(savedDetails, savedProductId, savedProductType, savedBasePlanId, savedOfferId, replaceProductId, payClient, savedActivity, null);
         state.client = null;
         state.paramActivity = null;
@@ -1350,7 +1352,7 @@ public final class BillingPayClient {
         state.basePlanId = null;
         state.offerId = null;
         state.label = 2;
-        result = Coroutines.withContext(main, task, state);
+        result = BuildersKt.withContext(main, task, state);
         if (result == suspended) {
             return suspended;
         }
@@ -1362,7 +1364,7 @@ public final class BillingPayClient {
     // Publishes the purchase, waits for the retry channel, then clears the published state.
     public final Object clientSendPurchase(PurchaseRecord record, Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {712, 713, 714}, m = "clientSendPurchase")
-        final class ClientSendPurchaseContinuation extends BaseContinuation {
+        final class ClientSendPurchaseContinuation extends ContinuationImpl {
             public Object client;
             public Object result;
             public int label;
@@ -1391,7 +1393,7 @@ public final class BillingPayClient {
             state = new ClientSendPurchaseContinuation(continuation);
         }
         Object result = state.result;
-        Object suspended = CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = state.label;
         BillingPayClient payClient;
         received: {
@@ -1414,7 +1416,7 @@ public final class BillingPayClient {
                 ResultKt.throwOnFailure(result);
             } else {
                 ResultKt.throwOnFailure(result);
-                MutableFlow flow = purchaseState;
+                MutableStateFlow flow = purchaseState;
                 state.client = this;
                 state.label = 1;
                 if (flow.emit(record, state) == suspended) {
@@ -1429,7 +1431,7 @@ public final class BillingPayClient {
                 return suspended;
             }
         }
-        MutableFlow flow = payClient.purchaseState;
+        MutableStateFlow flow = payClient.purchaseState;
         state.client = null;
         state.label = 3;
         if (flow.emit(null, state) == suspended) {
@@ -1441,7 +1443,7 @@ public final class BillingPayClient {
     public final Object ensureConnected(Continuation<? super Unit> continuation) {
         if (!billingClient.e()) {
             Object outcome = startConnection$default(this, 0L, 8000L, 0.0, continuation, 5);
-            if (outcome == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return outcome;
             }
             return Unit.INSTANCE;
@@ -1450,11 +1452,11 @@ public final class BillingPayClient {
     }
 
     public final Object acknowledgePurchase(Purchase paramPurchase, Continuation<? super Boolean> continuation) {
-        return Coroutines.withContext(Dispatchers.getIO(), new AcknowledgePurchase(paramPurchase, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new HandlePurchase(paramPurchase, this, null), continuation);
     }
 
     public final ProductPrice parseProductDetails(Object details, String offerId) {
-        Double price = BoxUtils.boxDouble(0.0);
+        Double price = Boxing.boxDouble(0.0);
         String formattedPrice = null;
         String title;
         String description;
@@ -1464,7 +1466,7 @@ public final class BillingPayClient {
                 skuDetails: {
                     try {
                         if (details instanceof SkuDetails) {
-                            price = BoxUtils.boxDouble((double) ((SkuDetails) details).e() / 1000000);
+                            price = Boxing.boxDouble((double) ((SkuDetails) details).e() / 1000000);
                             formattedPrice = ((SkuDetails) details).f();
                             description = null;
                             break skuDetails;
@@ -1504,16 +1506,16 @@ public final class BillingPayClient {
                                                 phase = iterator.next();
                                                 recurrenceMode = phase.f();
                                             } while (recurrenceMode != 2);
-                                            price = BoxUtils.boxDouble((double) phase.d() / 1000000);
+                                            price = Boxing.boxDouble((double) phase.d() / 1000000);
                                             formattedPrice = phase.e();
                                             byte[] encodedTitle = {};
                                             byte[] titleKey = {};
                                             title = StringDecoder.decoder.decode(encodedTitle, titleKey);
                                             continue;
                                         }
-                                        ProductDetails.PricingPhase phase = CollectionUtils.firstOrNull(phases);
+                                        ProductDetails.PricingPhase phase = CollectionsKt.firstOrNull(phases);
                                         if (phase != null) {
-                                            price = BoxUtils.boxDouble((double) phase.d() / 1000000);
+                                            price = Boxing.boxDouble((double) phase.d() / 1000000);
                                             formattedPrice = phase.e();
                                         }
                                     }
@@ -1523,7 +1525,7 @@ public final class BillingPayClient {
                         }
                         ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = ((ProductDetails) details).c();
                         if (oneTimeOffer != null) {
-                            price = BoxUtils.boxDouble((double) oneTimeOffer.b() / 1000000);
+                            price = Boxing.boxDouble((double) oneTimeOffer.b() / 1000000);
                             formattedPrice = oneTimeOffer.c();
                         }
                         break parsed;

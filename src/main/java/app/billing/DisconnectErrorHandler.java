@@ -1,13 +1,14 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Lambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.OneArgFunction;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import app.billing4.ProcessUtils;
 
-public final class DisconnectErrorHandler extends Lambda implements OneArgFunction {
+public final class DisconnectErrorHandler extends Lambda implements Function1 {
     public final int $attempt;
 
     public DisconnectErrorHandler(int i) {
@@ -18,8 +19,8 @@ public final class DisconnectErrorHandler extends Lambda implements OneArgFuncti
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th, EncodedStrings.decoder.decode(new byte[]{66, -11}, new byte[]{}));
-        ProcessUtils.getLogger().debug(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
+        Intrinsics.checkNotNullParameter(th, StringDecoder.decoder.decode(new byte[]{66, -11}, new byte[]{}));
+        ProcessUtils.getLogger().debug(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
         return Unit.INSTANCE;
     }
 }

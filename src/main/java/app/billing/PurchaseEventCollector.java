@@ -1,34 +1,36 @@
 package app.billing;
 
-import app.billing.event.PurchaseEvent;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipListener;
+import app.billing4.PurchaseHandler;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import app.billing3.PurchaseDataSource;
 import app.billing4.ProcessUtils;
-import app.billing.util.SkuCache;
 import app.vip.VipStatusHolder;
 import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineBuilders;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineContext;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineDispatchers;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CoroutineSingletons;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.FlowCollector;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
 import app.billing2.PurchaseRecord;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ReportData;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResultKt;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SendChannel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipRefreshListener;
 
 import java.util.List;
 
 public final class PurchaseEventCollector<T> implements FlowCollector {
    public final BillingPayManagerProxy proxy;
 
-   public final Object processPurchaseEvent(PurchaseEvent event, Continuation2<? super Unit> continuation) {
+   public final Object processPurchaseEvent(PurchaseRecord event, Continuation<? super Unit> continuation) {
       // Keeps the locals of this method alive between suspensions.
       @DebugMetadata(c = "com.billing.pay.BillingPayManagerProxy$init$7$1$1", f = "BillingPayManagerProxy.kt", l = {197, 212,
             218, 220, 236, 256, 279, 290}, m = "emit")
@@ -39,7 +41,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
          public Object result;
          public int label;
 
-         public EmitContinuation(Continuation2 completion) {
+         public EmitContinuation(Continuation completion) {
             super(completion);
          }
 
@@ -64,7 +66,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
          state = new EmitContinuation(continuation);
       }
       Object result = state.result;
-      Object suspended = CoroutineSingletons.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       int label = state.label;
       boolean verified = false;
       PurchaseEventCollector collector;
@@ -88,10 +90,10 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                           if (ordinal != 1) {
                                              if (ordinal == 2) {
                                                 ProcessUtils.randomRequestId();
-                                                PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                                PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(proxy);
                                                 if (repository == null) {
                                                    byte[] data = {};
-                                                   Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                   Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                          new byte[] {}));
                                                    repository = null;
                                                 }
@@ -107,30 +109,30 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 break fetchRecord;
                                              }
                                              if (ordinal == 3) {
-                                                skuHolder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                                skuHolder = BillingPayManagerProxy.access$getVipChecker$p(proxy);
                                                 if (skuHolder != null) {
                                                    BillingPayManagerProxy manager = proxy;
                                                    ProcessUtils.randomRequestId();
-                                                   if (!skuHolder.activeSkus.getItems().isEmpty()) {
-                                                      PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(manager);
+                                                   if (!skuHolder.verifier.getActivePurchases().isEmpty()) {
+                                                      PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(manager);
                                                       if (repository == null) {
                                                          byte[] data = {};
-                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          repository = null;
                                                       }
-                                                      SkuCache cache = BillingPayManagerProxy.access$getCacheOf$p(manager);
+                                                      PurchaseHandler cache = BillingPayManagerProxy.access$getCache$p(manager);
                                                       if (cache == null) {
                                                          byte[] data = {};
-                                                         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data,
+                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data,
                                                                new byte[] {}));
                                                          cache = null;
                                                       }
-                                                      List<String> subscriptionSkus = cache.subscriptionSkuList;
+                                                      List<String> subscriptionSkus = cache.subscriptionSkus;
                                                       state.L$0 = this;
                                                       state.L$1 = skuHolder;
                                                       state.label = 5;
-                                                      if (repository.removePurchases(subscriptionSkus, state) == suspended) {
+                                                      if (repository.resetHistory(subscriptionSkus, state) == suspended) {
                                                          return suspended;
                                                       }
                                                       collector = this;
@@ -139,19 +141,19 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                                 }
                                              }
                                           } else {
-                                             holder = BillingPayManagerProxy.access$getVipCheckerOf$p(proxy);
+                                             holder = BillingPayManagerProxy.access$getVipChecker$p(proxy);
                                              if (holder != null) {
                                                 owner = proxy;
                                                 ProcessUtils.randomRequestId();
-                                                if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.$$delegatedProperties[0])) {
-                                                   if (BillingPayManagerProxy.access$getPollingCallbackOf$p(owner) != null) {
-                                                      CoroutineContext ioContext = CoroutineDispatchers.getIO();
+                                                if ((Boolean) holder.vipStatus$delegate.getValue(holder, VipStatusHolder.properties[0])) {
+                                                   if (BillingPayManagerProxy.access$getPollingCallback$p(owner) != null) {
+                                                      CoroutineContext ioContext = Dispatchers.getIO();
                                                       VerifyPurchaseCoroutine verification = new VerifyPurchaseCoroutine(holder, owner, null);
                                                       state.L$0 = this;
                                                       state.L$1 = owner;
                                                       state.L$2 = holder;
                                                       state.label = 6;
-                                                      result = CoroutineBuilders.withContext(ioContext, verification, state);
+                                                      result = BuildersKt.withContext(ioContext, verification, state);
                                                       if (result == suspended) {
                                                          return suspended;
                                                       }
@@ -167,10 +169,10 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                           break refresh;
                                        }
                                        ProcessUtils.randomRequestId();
-                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(proxy);
+                                       PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(proxy);
                                        if (repository == null) {
                                           byte[] data = {};
-                                          Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                                          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                                           repository = null;
                                        }
                                        Purchase purchase = event.purchase;
@@ -189,7 +191,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                     ResultKt.throwOnFailure(result);
                                     break storeActivePurchase;
                                  case 2:
-                                    event = (PurchaseEvent) state.L$1;
+                                    event = (PurchaseRecord) state.L$1;
                                     collector = (PurchaseEventCollector) state.L$0;
                                     ResultKt.throwOnFailure(result);
                                     break fetchRecord;
@@ -228,16 +230,16 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                                        throw new IllegalStateException(message);
                                     }
                               }
-                              VipRefreshListener listener = skuHolder.vipListener;
+                              VipListener listener = skuHolder.delegate;
                               if (listener != null) {
                                  listener.vipStatusRefresh();
                               }
                               break done;
                            }
-                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
-                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                               repository = null;
                            }
                            String signature = event.signature;
@@ -249,12 +251,12 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                               return suspended;
                            }
                         }
-                        PurchaseRecord record = (PurchaseRecord) result;
+                        ReportData record = (ReportData) result;
                         if (record != null) {
-                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(collector.proxy);
+                           PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(collector.proxy);
                            if (repository == null) {
                               byte[] data = {};
-                              Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                              Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                               repository = null;
                            }
                            state.L$0 = collector;
@@ -270,10 +272,10 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
                   if (verified) {
                      break refresh;
                   }
-                  PurchaseDataSource repository = BillingPayManagerProxy.access$getRepositoryOf$p(owner);
+                  PurchaseDataSource repository = BillingPayManagerProxy.access$getRepository$p(owner);
                   if (repository == null) {
                      byte[] data = {};
-                     Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
                      repository = null;
                   }
                   state.L$0 = collector;
@@ -289,18 +291,18 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
             break refresh;
          }
          PurchaseState activePurchase = (PurchaseState) result;
-         VipStatusHolder holder = BillingPayManagerProxy.access$getVipCheckerOf$p(collector.proxy);
+         VipStatusHolder holder = BillingPayManagerProxy.access$getVipChecker$p(collector.proxy);
          if (holder != null) {
             holder.setPurchase(activePurchase);
          }
       }
-      BillingHelper helper = BillingPayManagerProxy.access$getBillingHelperOf$p(collector.proxy);
+      BillingPayClient helper = BillingPayManagerProxy.access$getBillingHelper$p(collector.proxy);
       if (helper == null) {
          byte[] data = {};
-         Intrinsics.throwUninitialized(StringDecoder.decoder.decode(data, new byte[] {}));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
          helper = null;
       }
-      SendChannel refreshSignal = helper.refreshSignal;
+      SendChannel refreshSignal = helper.retryChannel;
       Unit unit = Unit.INSTANCE;
       state.L$0 = null;
       state.L$1 = null;
@@ -317,7 +319,7 @@ public final class PurchaseEventCollector<T> implements FlowCollector {
    }
 
    @Override
-   public Object emit(Object value, Continuation2 continuation) {
-      return processPurchaseEvent((PurchaseEvent) value, continuation);
+   public Object emit(Object value, Continuation continuation) {
+      return processPurchaseEvent((PurchaseRecord) value, continuation);
    }
 }

@@ -1,29 +1,30 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Continuation2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ContinuationImpl;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 @DebugMetadata(c = "com.billing.pay.BillingPayClient", f = "BillingPayClient.kt", l = {472, 493, 509, 518, 522, 530}, m = "querySubPurchase")
 public final class QuerySubPurchaseContinuation extends ContinuationImpl {
-    public Object L$0;
-    public Object L$1;
-    public Object L$2;
-    public Object L$3;
-    public Object L$4;
-    public Object L$5;
+    public Object client;
+    public Object purchasesResult;
+    public Object pending;
+    public Object current;
+    public Object iterator;
+    public Object result;
     public int label;
     public final BillingPayClient this$0;
 
-    public QuerySubPurchaseContinuation(BillingPayClient billingPayClient, Continuation2<? super QuerySubPurchaseContinuation> continuation) {
-        super((Continuation2) continuation);
+    public QuerySubPurchaseContinuation(BillingPayClient billingPayClient, Continuation<? super QuerySubPurchaseContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = billingPayClient;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.L$5 = obj;
+        this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return BillingPayClient.querySubPurchase(this.this$0, this);
+        return BillingPayClient.processPurchaseHistory(this.this$0, this);
     }
 }

@@ -1,13 +1,14 @@
 package app.billing;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Intrinsics;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Lambda;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.OneArgFunction;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import app.billing4.ProcessUtils;
 
-public final class SetupErrorHandler extends Lambda implements OneArgFunction {
+public final class SetupErrorHandler extends Lambda implements Function1 {
     public final int $attempt;
 
     public SetupErrorHandler(int i) {
@@ -18,8 +19,8 @@ public final class SetupErrorHandler extends Lambda implements OneArgFunction {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th, EncodedStrings.decoder.decode(new byte[]{112, -87}, new byte[]{}));
-        ProcessUtils.getLogger().info(EncodedStrings.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
+        Intrinsics.checkNotNullParameter(th, StringDecoder.decoder.decode(new byte[]{112, -87}, new byte[]{}));
+        ProcessUtils.getLogger().info(StringDecoder.decoder.decode(new byte[]{}, new byte[]{}) + this.$attempt);
         return Unit.INSTANCE;
     }
 }

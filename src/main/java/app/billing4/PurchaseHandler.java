@@ -1,5 +1,11 @@
 package app.billing4;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.StringDecoder;
 
 import android.app.Application;
@@ -9,14 +15,11 @@ import android.content.SharedPreferences;
 import androidx.annotation.UiThread;
 
 import com.android.billingclient.api.Purchase;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TextUtils2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Pair2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseConsumeListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingCallback;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Logger2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.NullChecks;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,10 +45,10 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
     }
 
     public PurchaseHandler(Application application, PurchaseConsumeListener consumeListener, List<String> productIds, List<String> inAppSkus, List<String> subscriptionSkus) {
-        NullChecks.checkParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(productIds, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(inAppSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(subscriptionSkus, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.application = application;
         this.consumeListener = consumeListener;
         this.productIds = productIds;
@@ -130,7 +133,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
                 Purchase savedPurchase = null;
                 String savedOrderId = PrefsHelper2.getString(this.application, this.pendingOrderIdKey, "");
                 value = PrefsHelper2.getString(this.application, this.pendingTokenKey, "");
-                NullChecks.checkNotNull(savedOrderId);
+                Intrinsics.checkNotNull(savedOrderId);
                 boolean flag;
                 boolean hasToken;
                 if (savedOrderId.length() > 0) {
@@ -140,7 +143,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
                 }
 
                 if (flag) {
-                    NullChecks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     if (value.length() > 0) {
                         hasToken = true;
                     } else {
@@ -172,13 +175,13 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
 
                 if (missingKey == 0) {
                     String key = savedPurchase.a();
-                    NullChecks.checkNotNull(key);
+                    Intrinsics.checkNotNull(key);
                     flag = PrefsHelper2.getBoolean(this.application, key, false);
                 } else {
                     flag = false;
                 }
 
-                Pair2 result = new Pair2(flag, savedPurchase);
+                Pair result = new Pair(flag, savedPurchase);
                 PurchaseListener currentListener = this.getListener();
                 if (currentListener != null) {
                     currentListener.onPurchasesUpdatedEnd((Boolean) result.getFirst(), (Purchase) result.getSecond());
@@ -215,7 +218,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
         }
     }
 
-    public final int resolveState(Purchase purchase) {
+    public final int getStatus(Purchase purchase) {
         if (!ProcessUtils.isMainProcess(this.application)) {
             ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
             return 0;
@@ -224,7 +227,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
         }
     }
 
-    public final void logIfDisconnected(Purchase purchase) {
+    public final void record(Purchase purchase) {
         if (!ProcessUtils.isMainProcess(this.application)) {
             ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         }
@@ -244,7 +247,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
             return;
         }
 
-        String message = TextUtils2.normalize((new StringBuilder(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}))).append(operationId).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.b() : null).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.a() : null).append("").toString());
+        String message = StringsKt.trimIndent((new StringBuilder(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}))).append(operationId).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.b() : null).append(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{})).append(responseCode != null ? responseCode.a() : null).append("").toString());
         ProcessUtils.getLogger().e(message);
         ProcessUtils.getLogger().d(StringDecoder.DECODER.decode(new byte[]{}, new byte[]{}));
         PurchaseListener currentListener = this.getListener();
@@ -269,7 +272,7 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
             if (!noKey) {
                 Application app = this.application;
                 String key = purchase.a();
-                NullChecks.checkNotNull(key);
+                Intrinsics.checkNotNull(key);
                 PrefsHelper2.putBoolean(app, key, consumable);
             }
         }
@@ -282,6 +285,14 @@ public final class PurchaseHandler implements PurchaseListener, PurchaseConsumeL
 
     public final List<String> getSubscriptionSkus() {
         return this.subscriptionSkus;
+    }
+
+    public final List<String> getOtherSkus() {
+        return CollectionsKt.plus(inAppSkus, productIds);
+    }
+
+    public final boolean isReportEnabled() {
+        return true;
     }
 
     public final List<String> getProductIds() {

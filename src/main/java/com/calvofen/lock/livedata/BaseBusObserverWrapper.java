@@ -1,10 +1,11 @@
 package com.calvofen.lock.livedata;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.BusLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an observer so that it only sees values posted after the wrapper was created.
