@@ -1,9 +1,5 @@
 package com.calvofen.lock.dialog;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -18,7 +14,9 @@ import com.calvofen.lock.common.ILockBusApi;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Base for lock dialogs hosted by a LockDialogFragment. Subclasses supply the layout, size and
@@ -168,11 +166,10 @@ public abstract class ILockDialog {
                     Intrinsics.checkNotNull(busApiClass);
                     eventBus2.get(busApiClass).dialogCloseClick().postValue(0);
                 }
-                result = Result.b(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = Result.b(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
-            Result.a(result);
         }
         RequestObserver observer = responseObserver;
         if (observer != null) {
@@ -184,11 +181,10 @@ public abstract class ILockDialog {
                 Class<ILockBusApi> busApiClass = receiver.getBusApiClass();
                 Intrinsics.checkNotNull(busApiClass);
                 eventBus22.get(busApiClass).responseLockItem().removeObserver(observer);
-                result = Result.b(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = Result.b(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
-            Result.a(result);
         }
         responseObserver = null;
         fragment = null;
@@ -222,9 +218,8 @@ public abstract class ILockDialog {
             RequestObserver requestObserver2 = responseObserver;
             Intrinsics.checkNotNull(requestObserver2);
             busLiveData.observeForever(requestObserver2);
-            Result.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.b(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 

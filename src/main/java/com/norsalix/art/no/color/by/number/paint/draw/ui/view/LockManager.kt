@@ -161,7 +161,7 @@ class LockManager<T, K : LockData<T>> {
             if (it)
                 downloadConfigFile(
                     context,
-                    this.lockConfigure.lockBusApi,
+                    this.lockConfigure.lockServer,
                     this.lockConfigure.lockVersionName!!,
                     this.lockConfigure.lockfileName!!
                 )
@@ -217,7 +217,7 @@ class LockManager<T, K : LockData<T>> {
         watchShow: () -> Unit,
         loadShow: () -> Unit
     ) {
-        lockFunction.setAdRewardListener(object : OnAdRewardWatchListener<T> {
+        lockFunction.setListener(object : OnAdRewardWatchListener<T> {
             override fun getLockItem(): T {
                 return item
             }
@@ -368,7 +368,7 @@ class LockManager<T, K : LockData<T>> {
                     ValueSource.just(STATE_FRESH)
                 }
 
-            }
+            }.onErrorReturn { STATE_ERROR }
     }
 
     fun getLockData(): K? {
