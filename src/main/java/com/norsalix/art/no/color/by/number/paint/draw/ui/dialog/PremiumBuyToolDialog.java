@@ -53,9 +53,9 @@ public class PremiumBuyToolDialog extends BaseDialogFragment {
     }
 
     /**
-     * Every call adds the grant to the stored count, and onCreateDialog calls this each time it
-     * builds the dialog. An unknown or null product id leaves the icon and count text as the
-     * layout has them and adds nothing.
+     * Adds the grant to the stored count the first time only: onCreateDialog calls this each time it
+     * builds the dialog, and a rebuilt dialog finds "granted" in its arguments. An unknown or null
+     * product id leaves the icon and count text as the layout has them and adds nothing.
      */
     @SuppressLint("SetTextI18n")
     public final void setupView(View contentView) {
@@ -65,6 +65,7 @@ public class PremiumBuyToolDialog extends BaseDialogFragment {
             // branch below.
             productId = bundle.getString("data");
         }
+        boolean grant = bundle == null || !bundle.getBoolean("granted");
         ImageView toolIcon = contentView.findViewById(R.id.gift);
         TextView giftCountTv = contentView.findViewById(R.id.gift_count);
         boolean isPremiumUser = PremiumChecker.isPremium();
@@ -86,47 +87,50 @@ public class PremiumBuyToolDialog extends BaseDialogFragment {
             toolIcon.setImageResource(R.drawable.ic_gift_bomb);
             giveLife = isPremiumUser ? 20 : 10;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
+            if (grant) ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
         } else if ("bucket_package".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_bucket);
             giveLife = isPremiumUser ? 20 : 10;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
+            if (grant) ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
         } else if ("wand_package".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_wand);
             giveLife = isPremiumUser ? 10 : 5;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
+            if (grant) ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
         } else if ("bomb_30".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_bomb);
             giveLife = isPremiumUser ? 60 : 30;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
+            if (grant) ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
         } else if ("bucket_30".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_bucket);
             giveLife = isPremiumUser ? 60 : 30;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
+            if (grant) ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
         } else if ("wand_15".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_wand);
             giveLife = isPremiumUser ? 30 : 15;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
+            if (grant) ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
         } else if ("bomb_50".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_bomb);
             giveLife = isPremiumUser ? 100 : 50;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
+            if (grant) ToolInventory.setBombCount(ToolInventory.getBombCount() + giveLife);
         } else if ("bucket_50".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_bucket);
             giveLife = isPremiumUser ? 100 : 50;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
+            if (grant) ToolInventory.setBucketCount(ToolInventory.getBucketCount() + giveLife);
         } else if ("wand_30".equals(productId)) {
             toolIcon.setImageResource(R.drawable.ic_gift_wand);
             giveLife = isPremiumUser ? 60 : 30;
             giftCountTv.setText("+"+giveLife);
-            ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
+            if (grant) ToolInventory.setWandCount(ToolInventory.getWandCount() + giveLife);
+        }
+        if (bundle != null) {
+            bundle.putBoolean("granted", true);
         }
         // Both buttons only notify the ad controller and dismiss. The grant was already applied
         // when the view was set up.
@@ -177,7 +181,7 @@ public class PremiumBuyToolDialog extends BaseDialogFragment {
         params.height = DisplayUtils.dip2px(context, 289.0F);
         window.setAttributes(params);
         window.setBackgroundDrawableResource(R.drawable.circle_bg_new);
-        setCancelableOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
