@@ -10,9 +10,13 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PremiumChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,11 +36,15 @@ public class BillingToolGrantTest {
             {10, 0, 0}, {0, 10, 0}, {0, 0, 5}, {30, 0, 0}, {0, 30, 0}, {0, 0, 15},
             {50, 0, 0}, {0, 50, 0}, {0, 0, 30}};
 
+    /** The VIP state and the bus channels are process-wide: leave them as a new process has them. */
     @After
-    public void clearVip() {
+    public void clearProcessState() throws ReflectiveOperationException {
         if (BillingPayManagerProxy.Holder.INSTANCE.vipChecker != null) {
             BillingPayManagerProxy.Holder.INSTANCE.vipChecker.setPurchase(null);
         }
+        Field channels = EventBus2.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(EventBus2.INSTANCE)).clear();
     }
 
     private static int[] stock() {
