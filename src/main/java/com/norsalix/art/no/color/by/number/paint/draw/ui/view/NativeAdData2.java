@@ -16,6 +16,43 @@ public class NativeAdData2 implements NativeAdData {
     public boolean recommended;
 
     public AdVideoController videoController = new AdVideoController();
+    public boolean houseAd;
+    public String iconUri;
+    public String clickUrl;
+    public boolean hasMedia;
+
+    /** The ad's texts; a house ad holds them itself. */
+    public NativeAdData2 getContent() {
+        return this;
+    }
+
+    public void setTitle(String title) {
+        setHeadline(title);
+    }
+
+    public void setHouseAd(boolean houseAd) {
+        this.houseAd = houseAd;
+    }
+
+    public String getIconUri() {
+        return iconUri;
+    }
+
+    public void setIconUri(String iconUri) {
+        this.iconUri = iconUri;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    public void setHasMedia(boolean hasMedia) {
+        this.hasMedia = hasMedia;
+    }
 
     @Override
     public void destroy() {

@@ -16,4 +16,8 @@ public final class NativeAdExtractor {
   public static Object getExtras(NativeAdItem nativeAd) {
     return null;
   }
+
+  public static AdMediaView getMediaView(NativeAdItem nativeAd) {
+    return null;
+  }
 }

@@ -41,7 +41,7 @@ public final class RewardAdManager {
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError error) {
-                        listener.onLoadFailed(new AdError2(error.getCode(), error.getMessage()));
+                        listener.onLoadFailed(new AdError2(error.getCode(), null, error.getMessage()));
                     }
                 });
     }
@@ -53,7 +53,7 @@ public final class RewardAdManager {
             rewardedAd = null;
         }
         if (ad == null) {
-            listener.onAdFailed(new AdError2(-1, "no ad loaded for " + placement));
+            listener.onAdFailed(new AdError2(-1, null, "no ad loaded for " + placement));
             listener.onAdDismissed(false);
             return;
         }
@@ -82,7 +82,7 @@ public final class RewardAdManager {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
-                listener.onAdFailed(new AdError2(error.getCode(), error.getMessage()));
+                listener.onAdFailed(new AdError2(error.getCode(), null, error.getMessage()));
                 listener.onAdDismissed(false);
             }
         });
