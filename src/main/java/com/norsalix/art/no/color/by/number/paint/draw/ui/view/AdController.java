@@ -7,8 +7,9 @@ import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 
 /**
  * Where the screens report the user's actions (clicks, dialogs closed, tab switches). Every
- * ACTIONS_PER_AD actions the interstitial loaded ahead is shown, unless a rewarded ad was just
- * watched (reset / dismissAd start the count again) or a purchase is under way.
+ * ACTIONS_PER_AD actions the interstitial loaded ahead is shown, unless the user is premium, a
+ * rewarded ad was just watched (reset / dismissAd start the count again) or a purchase is under
+ * way.
  */
 public final class AdController {
     static final int ACTIONS_PER_AD = 5;
@@ -36,7 +37,7 @@ public final class AdController {
 
     private void onAction() {
         synchronized (this) {
-            if (purchaseStarted || ++actions < ACTIONS_PER_AD) {
+            if (purchaseStarted || PremiumChecker.isPremium() || ++actions < ACTIONS_PER_AD) {
                 return;
             }
         }
