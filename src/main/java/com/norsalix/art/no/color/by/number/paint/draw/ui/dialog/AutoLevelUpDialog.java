@@ -62,7 +62,7 @@ public class AutoLevelUpDialog extends BaseDialogFragment {
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(R.drawable.circle_bg_new);
         // Taps outside the dialog do not close it. Only the two buttons do.
-        setOutsideCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
