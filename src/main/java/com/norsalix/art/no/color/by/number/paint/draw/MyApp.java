@@ -12,6 +12,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDi
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 
 import java.io.File;
 
@@ -56,6 +57,7 @@ public class MyApp extends Application {
         releaseUrl = getString(R.string.release_url);
         ArtworkDatabase.initDatabase(this);
         initLockManagers();
+        ResourceDownloader.initHttpClient(this);
     }
 
     public LockManager<VipGiftReward, LockData<VipGiftReward>> getDailyGiftManager() {
