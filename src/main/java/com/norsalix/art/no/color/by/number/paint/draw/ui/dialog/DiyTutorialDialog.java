@@ -64,6 +64,8 @@ public class DiyTutorialDialog extends BaseDialog {
     private void cancelDelayedActions(Runnable runnable1, Runnable runnable2, DialogInterface dialog) {
         handler.removeCallbacks(runnable1);
         handler.removeCallbacks(runnable2);
+        // This listener replaces the builder's, so the shown flag is stored here as well.
+        markTutorialShown(getContext(), dialog);
     }
 
     @OnClick({R.id.btn_start, R.id.tutorial_close})

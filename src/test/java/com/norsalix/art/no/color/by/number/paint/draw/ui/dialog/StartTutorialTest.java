@@ -1,0 +1,56 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The first-run tutorials show until one is dismissed, then no more. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTutorialTest {
+    private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    @Test
+    public void tutorialShowsUntilDismissed() {
+        TutorialDialog.showIfFirstRun(activity);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof TutorialDialog && shown.isShowing());
+
+        shown.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isShowing());
+        assertTrue(PrefsHelper.getBoolean(activity, "HAS_SHOWN_TUTORIAL", false));
+
+        TutorialDialog.showIfFirstRun(activity);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void diyTutorialShowsOnce() {
+        DiyTutorialDialog.showIfNeeded(activity);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof DiyTutorialDialog && shown.isShowing());
+        shown.findViewById(R.id.tutorial_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefsHelper.getBoolean(activity, "HAS_DIY_SHOWN_TUTORIAL", false));
+
+        DiyTutorialDialog.showIfNeeded(activity);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+}
