@@ -3,10 +3,11 @@ package com.norsalix.art.no.color.by.number.paint.draw.adapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.DailyEntity;
@@ -21,12 +22,23 @@ import java.util.List;
  * Base of the gallery and daily lists: head rows (item type 0) and picture cells (item type 1),
  * each with its own layout. A tapped picture opens the colouring screen.
  */
-public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+public abstract class BaseMultiItemAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+    private final int headLayout;
 
     public BaseMultiItemAdapter(List<MultiItemEntity> data, int headLayout, int itemLayout) {
-        super(data);
-        addItemType(0, headLayout);
-        addItemType(1, itemLayout);
+        super(itemLayout, data);
+        this.headLayout = headLayout;
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        return getItem(position).getItemType();
+    }
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, viewType == 0 ? headLayout : mLayoutResId);
     }
 
     /**
