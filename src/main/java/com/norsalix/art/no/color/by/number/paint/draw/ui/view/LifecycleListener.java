@@ -1,7 +1,5 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-/**
- * Marks an activity on whose resume the purchases are refreshed (ActivityLifecycleTracker).
- */
+/** Marks the screens on whose return to the foreground the purchases are refreshed. */
 public interface LifecycleListener {
 }
