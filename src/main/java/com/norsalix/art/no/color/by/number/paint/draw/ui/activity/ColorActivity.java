@@ -690,7 +690,6 @@ public class ColorActivity extends BaseActivity {
         }
         UserInfo userInfo = UserManager.getUserInfo();
         LevelUpBean levelUp = userInfo.gainExp(mImageBean.imageLevelBean.exp);
-        UserManager.saveUserInfo(userInfo);
         fh0.c().k(new MsgBean("LEVEL_UP", levelUp));
         ToolInventory.setBombCount(ToolInventory.getBombCount() + mImageBean.imageLevelBean.rewardBomb);
         ToolInventory.setWandCount(ToolInventory.getWandCount() + mImageBean.imageLevelBean.rewardStick);
@@ -724,7 +723,6 @@ public class ColorActivity extends BaseActivity {
             showRewards(mImageBean.imageLevelBean.rewardBomb, mImageBean.imageLevelBean.rewardStick,
                     mImageBean.imageLevelBean.rewardBucket);
         }
-        mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
     }
 
     private void showExp(LevelUpBean levelUp) {
@@ -787,10 +785,19 @@ public class ColorActivity extends BaseActivity {
         onBackClick();
     }
 
-    public void saveAlbum(View view) {
-        if (mShareHelper != null) {
-            mShareHelper.showShareDialog(1, this);
+    /**
+     * The share helper takes the fill order when it is made, so it is made once the picture is
+     * finished.
+     */
+    private ColorShareHelper getShareHelper() {
+        if (mShareHelper == null) {
+            mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
         }
+        return mShareHelper;
+    }
+
+    public void saveAlbum(View view) {
+        getShareHelper().showShareDialog(1, this);
     }
 
     public void shareInstagram(View view) {
@@ -802,16 +809,14 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void shareMore(View view) {
-        if (mShareHelper != null) {
-            mShareHelper.showShareDialog(4, this);
-        }
+        getShareHelper().showShareDialog(4, this);
     }
 
     private void share(int shareTo) {
         if (!ColorShareHelper.isAppAvailable(this, shareTo, 2)) {
             Toast.makeText(this, R.string.color_share_no_app, Toast.LENGTH_SHORT).show();
-        } else if (mShareHelper != null) {
-            mShareHelper.showShareDialog(shareTo, this);
+        } else {
+            getShareHelper().showShareDialog(shareTo, this);
         }
     }
 
