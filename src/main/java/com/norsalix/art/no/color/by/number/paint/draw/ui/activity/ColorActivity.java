@@ -447,7 +447,7 @@ public class ColorActivity extends BaseActivity {
         mLvDiffuse.setScaleY(0.2f);
         mLvDiffuse.setAlpha(1f);
         mLvDiffuse.animate().scaleX(1f).scaleY(1f).alpha(0f).setDuration(400)
-                .withEndAction(() -> mLvDiffuse.setVisibility(View.GONE)).start();
+                .withEndAction(() -> mLvDiffuse.setVisibility(View.INVISIBLE)).start();
     }
 
     public void showReplayButton(boolean show) {
