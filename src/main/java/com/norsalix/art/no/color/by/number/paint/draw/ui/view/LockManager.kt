@@ -58,7 +58,7 @@ class LockManager<T, K : LockData<T>> {
 
     abstract class UnlockCallback {
         open fun notFinishedWatch() {}
-        open fun success() {}
+        open fun onSuccess() {}
         open fun adWatch() {}
         open fun watchShow() {}
         open fun loadShow() {}
@@ -73,7 +73,7 @@ class LockManager<T, K : LockData<T>> {
         // succes runs for either emitted value, so it also fires when the item is already recorded
         // or the list is not loaded. Nothing is written in those cases.
         ValueSource.create { emitter: m12<Boolean> ->
-            if (!isLocked(item)) {
+            if (!isUnlocked(item)) {
                 if (clickedItems == null) {
                     emitter.a(false)
                 } else {
@@ -93,7 +93,7 @@ class LockManager<T, K : LockData<T>> {
     }
 
     @Synchronized
-    fun isLocked(item: T): Boolean {
+    fun isUnlocked(item: T): Boolean {
         if (clickedItems != null) {
             if (clickedItems!!.contains(item)) {
                 return true
@@ -161,7 +161,7 @@ class LockManager<T, K : LockData<T>> {
             if (it)
                 downloadConfigFile(
                     context,
-                    this.lockConfigure.lockBusApi,
+                    this.lockConfigure.lockServer,
                     this.lockConfigure.lockVersionName!!,
                     this.lockConfigure.lockfileName!!
                 )
@@ -217,7 +217,7 @@ class LockManager<T, K : LockData<T>> {
         watchShow: () -> Unit,
         loadShow: () -> Unit
     ) {
-        lockFunction.setAdRewardListener(object : OnAdRewardWatchListener<T> {
+        lockFunction.setListener(object : OnAdRewardWatchListener<T> {
             override fun getLockItem(): T {
                 return item
             }
@@ -252,7 +252,7 @@ class LockManager<T, K : LockData<T>> {
     fun watchAdToUnlock(item: T, unLockCallBack: UnlockCallback) {
         setAdRewardListener(
             item = item,
-            success = unLockCallBack::success,
+            success = unLockCallBack::onSuccess,
             notFinishedWatch = unLockCallBack::notFinishedWatch,
             adWatch = unLockCallBack::adWatch,
             watchShow = unLockCallBack::watchShow,
@@ -368,7 +368,7 @@ class LockManager<T, K : LockData<T>> {
                     ValueSource.just(STATE_FRESH)
                 }
 
-            }
+            }.onErrorReturn { STATE_ERROR }
     }
 
     fun getLockData(): K? {
