@@ -1,11 +1,11 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import androidx.lifecycle.Observer;
-
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.Observer;
 
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
