@@ -12,6 +12,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDi
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 
 import java.io.File;
@@ -56,6 +57,15 @@ public class MyApp extends Application {
         tempFilePath = new File(cache, "camera").getAbsolutePath();
         releaseUrl = getString(R.string.release_url);
         ArtworkDatabase.initDatabase(this);
+        // The billing front end is built once per process (the test host creates an application per test).
+        if (AdManager3.instance == null) {
+            AdManager3.builder()
+                    .setAppId(getPackageName())
+                    .setPrivacyUrl(getString(R.string.billing_public_key))
+                    .setPlacements(getResources().getStringArray(R.array.billing_inapp_skus))
+                    .setTestDevices(getResources().getStringArray(R.array.billing_subscription_skus))
+                    .build(this);
+        }
         initLockManagers();
         ResourceDownloader.initHttpClient(this);
     }
