@@ -12,8 +12,8 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDi
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 
 import java.io.File;
 
