@@ -30,7 +30,7 @@ public class AskDeleteDialog extends BaseDialog {
         ClickEffects.addClickEffects(findViewById(R.id.tv_delete), findViewById(R.id.tv_cancel));
     }
 
-    public static void show3(@NonNull Context context, DeleteListener listener) {
+    public static void show(@NonNull Context context, DeleteListener listener) {
         Builder builder = new Builder(context)
                 .customView(R.layout.dialog_ask_delete, false);
         AskDeleteDialog dialog = new AskDeleteDialog(builder, listener);

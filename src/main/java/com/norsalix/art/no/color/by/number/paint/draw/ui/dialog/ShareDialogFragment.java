@@ -167,7 +167,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     public void setReplayVisible(boolean visible) {
         if (mIvReplay == null) return;
         if (visible) {
-            ViewAnimations.showWithAnimation(500L, mIvReplay);
+            ViewAnimations.fadeInViews(500L, mIvReplay);
         } else {
             // Clears a running show animation, which could otherwise leave the button visible.
             // INVISIBLE keeps its layout space.

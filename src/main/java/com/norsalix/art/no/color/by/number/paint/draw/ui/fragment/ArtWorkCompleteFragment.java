@@ -25,7 +25,7 @@ public class ArtWorkCompleteFragment extends BaseDiyAndArtWorkFragment{
 		// The base handleMessage leaves adapter null when the activity is gone or the loaded list
 		// is null. Nothing can be wired in that case.
 		if (adapter == null) return;
-		adapter.hideProgress(new DiyAdapter.DiyItemListener() {
+		adapter.setItemListener(new DiyAdapter.DiyItemListener() {
 			@Override
 			public void onDeleteClick(PictureEntry entry) {
 				askDelete(entry);

@@ -23,7 +23,7 @@ public class ArtWorkInProgressFragment extends BaseDiyAndArtWorkFragment {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (adapter == null) return;
-		adapter.hideProgress(new DiyAdapter.DiyItemListener() {
+		adapter.setItemListener(new DiyAdapter.DiyItemListener() {
 			@Override
 			public void onDeleteClick(PictureEntry entry) {
 				askDelete(entry);

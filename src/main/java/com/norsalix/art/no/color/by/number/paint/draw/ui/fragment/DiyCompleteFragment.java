@@ -40,7 +40,11 @@ public class DiyCompleteFragment extends BaseDiyAndArtWorkFragment {
       }
 
       @Override public void onItemClick(PictureEntry item) {
-        handleItemClick(item);
+        DefaultItemListener.onItemClick(this, item);
+      }
+
+      @Override public void onDeleteClick(PictureEntry item) {
+        askDelete(item);
       }
 
       @Override public void onItemAction(PictureEntry artworkItem) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists created artworks that are not finished; entries judged finished are dropped through
- * removeIfFinished.
+ * handleCompletedItem.
  */
 public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
 
@@ -25,10 +25,10 @@ public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        DiyAdapter mAdapter = this.mAdapter;
+        DiyAdapter mAdapter = this.adapter;
         // With no adapter yet, no item listener is set and the data check below is skipped.
         if(mAdapter == null)return;
-        mAdapter.setListener(new DiyAdapter.DiyItemListener() {
+        mAdapter.setItemListener(new DiyAdapter.DiyItemListener() {
             @Override
             public void onItemClick(PictureEntry diyPic) {
                 ImageBean imageBean = diyPic.getImage();
@@ -42,19 +42,19 @@ public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
             }
 
             @Override
-            public void onItemDelete(PictureEntry path) {
+            public void onDeleteClick(PictureEntry path) {
 
-                deleteItem(path);
+                askDelete(path);
             }
 
             @Override
-            public void onItemDefault(PictureEntry diyPic) {
-                DefaultItemListener.handleDefault(this,diyPic);
+            public void onItemAction(PictureEntry diyPic) {
+                DefaultItemListener.onItemAction(this,diyPic);
 
             }
         });
-        // this.mAdapter is the same object as the local copy checked above.
-        if(this.mAdapter.getData().size() >0){
+        // this.adapter is the same object as the local copy checked above.
+        if(this.adapter.getData().size() >0){
             fh0.c().k("hasData");
         }
     }
@@ -90,11 +90,11 @@ public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
      * example, 100x100 is removed and 80x100 stays. Returns true only when the entry was removed.
      */
     @Override
-    public boolean removeIfFinished(PictureEntry pic) {
+    public boolean handleCompletedItem(PictureEntry pic) {
         Integer picWidth = pic.getWidth();
         Integer picHeight = pic.getHeight();
         if(picWidth!= null && picHeight!=null && picWidth.intValue() >= picHeight.intValue() && picHeight.intValue() != 0){
-            mAdapter.removeByName(pic.getKey());
+            adapter.removeByName(pic.getKey());
             return true;
         }
         return false;

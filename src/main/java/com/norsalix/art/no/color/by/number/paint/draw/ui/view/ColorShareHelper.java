@@ -348,7 +348,7 @@ public class ColorShareHelper {
                 if (colorView.mMapIndexInBmpAndDataColor.get(idx).getFilledColor() != 0) {
                     p.setColor(colorView.mMapIndexInBmpAndDataColor.get(idx).getFilledColor());
                 } else {
-                    p.setColor(colorView.mMapIndexInBmpAndDataColor.get(idx).getOriginalColor());
+                    p.setColor(colorView.mMapIndexInBmpAndDataColor.get(idx).getColor());
                     // Must come after setColor, which replaces the alpha with the color's own. 200
                     // of 255 gives the faded look.
                     p.setAlpha(200);
@@ -983,7 +983,7 @@ public class ColorShareHelper {
             for (int x = 0; x < colorView.mPixelWidthCount; x++) {
                 for (int y = 0; y < colorView.mPixelHeightCount; y++) {
                     int idx = y * colorView.mPixelWidthCount + x;
-                    if (colorView.mMapIndexInBmpAndDataColor.get(idx).getOriginalColor() != -1) {
+                    if (colorView.mMapIndexInBmpAndDataColor.get(idx).getColor() != -1) {
                         clickRects.put(idx, new Rect(
                                 padding + x * squareSize,
                                 padding + y * squareSize,
@@ -1166,6 +1166,11 @@ public class ColorShareHelper {
                     finished = true;
                     tempFile.delete();
                     releaseResources();
+                    // The dialog would otherwise wait for a video that will not come.
+                    handler.post(() -> {
+                        percentDialog.dismiss();
+                        Toast.makeText(context, context.getString(R.string.video_save_failed, s), Toast.LENGTH_LONG).show();
+                    });
                 }
             });
 
