@@ -1,20 +1,12 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import android.Manifest;
-
-/**
- * Runtime permissions asked together.
- */
+/** The share helper's name for the storage group of {@link PermissionConstants}. */
 public final class PermissionGroups {
     private PermissionGroups() {
     }
 
-    /** Reading and writing shared storage (before API 33). */
     public static final class Storage {
-        public static final String[] PERMISSIONS = {
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-        };
+        public static final String[] PERMISSIONS = PermissionConstants.STORAGE_PERMISSIONS;
 
         private Storage() {
         }
