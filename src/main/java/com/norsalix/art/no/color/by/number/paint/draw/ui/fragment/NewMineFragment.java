@@ -20,7 +20,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.calvofen.lock.utils.GridDividerItemDecoration;
-import com.ogaclejapan.utils_v4.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.adapter.NewRecyclerMilestoneAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
