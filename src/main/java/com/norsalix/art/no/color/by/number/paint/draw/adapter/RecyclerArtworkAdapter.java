@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 
 import java.util.List;
@@ -37,5 +38,19 @@ public class RecyclerArtworkAdapter extends BaseArtworkAdapter {
         // Either the percentage or the star is shown, never both.
         helper.setGone(R.id.tv_progress, !complete);
         helper.setGone(R.id.iv_star, complete);
+    }
+
+    /** Reloads the saved progress of the artwork at path and redraws its cell. */
+    public void refreshItem(String path) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (path != null && path.equals(mData.get(i).getKey())) {
+                PictureEntry entry = ArtworkDatabase.loadArtwork(path);
+                if (entry != null) {
+                    mData.set(i, entry);
+                    notifyItemChanged(i + getHeaderLayoutCount());
+                }
+                return;
+            }
+        }
     }
 }
