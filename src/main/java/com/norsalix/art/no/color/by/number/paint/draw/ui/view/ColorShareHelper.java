@@ -414,8 +414,8 @@ public class ColorShareHelper {
         File file = new File(videoPath);
         if (Build.VERSION.SDK_INT > 29) {
             file = toDcimFile(file);
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
         }
         return file;
@@ -425,8 +425,8 @@ public class ColorShareHelper {
         File file = new File(tempVideoPath);
         if (Build.VERSION.SDK_INT > 29) {
             file = toDcimFile(file);
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
         }
         return file;
