@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -8,13 +12,13 @@ public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, B
     public BitmapPassthroughDecoder() {}
 
     @Override
-    public Resource<Bitmap> a(@NonNull Bitmap source, int width, int height,
-                         @NonNull LoadOptions options) {
+    public Resource<Bitmap> decode(@NonNull Bitmap source, int width, int height,
+                         @NonNull Options options) {
         return new BitmapResource(source);
     }
 
     @Override
-    public boolean b(@NonNull Bitmap source, @NonNull LoadOptions options) {
+    public boolean handles(@NonNull Bitmap source, @NonNull Options options) {
         return true;
     }
 
@@ -33,13 +37,13 @@ public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, B
 
         @NonNull
         @Override
-        public Class<Bitmap> a() {
+        public Class<Bitmap> getResourceClass() {
             return Bitmap.class;
         }
 
         @Override
         public int getSize() {
-            return Util.g(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         @Override

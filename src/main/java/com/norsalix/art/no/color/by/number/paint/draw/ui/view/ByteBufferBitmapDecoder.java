@@ -1,5 +1,10 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -7,10 +12,10 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class ByteBufferBitmapDecoder implements SourceDecoder<ByteBuffer, Bitmap> {
-    public final BitmapDownsampler decoder;
+public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
+    public final Downsampler decoder;
 
-    public ByteBufferBitmapDecoder(BitmapDownsampler decoder) {
+    public ByteBufferBitmapDecoder(Downsampler decoder) {
         this.decoder = decoder;
     }
 
@@ -19,13 +24,13 @@ public class ByteBufferBitmapDecoder implements SourceDecoder<ByteBuffer, Bitmap
      * downsampler handles the buffer.
      */
     @Override
-    public DecodedResource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull DecodeOptions options)
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options options)
             throws IOException {
-        return decoder.decode(source, width, height, options);
+        return decoder.decode(ByteBufferUtil.toStream(source), width, height, options);
     }
 
     @Override
-    public boolean canDecode(@NonNull ByteBuffer source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) {
         return decoder.handles(source);
     }
 }

@@ -1,15 +1,18 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import androidx.annotation.NonNull;
 
 import java.io.File;
 
-public class DataEncoderWriter<DataType> implements DiskCacheStore.Writer {
-    public final DataEncoder<DataType> encoder;
+public class DataEncoderWriter<DataType> implements DiskCache.Writer {
+    public final Encoder<DataType> encoder;
     public final DataType data;
-    public final LoadOptions options;
+    public final Options options;
 
-    public DataEncoderWriter(DataEncoder<DataType> encoder, DataType dataType, LoadOptions options) {
+    public DataEncoderWriter(Encoder<DataType> encoder, DataType dataType, Options options) {
         this.encoder = encoder;
         this.data = dataType;
         this.options = options;

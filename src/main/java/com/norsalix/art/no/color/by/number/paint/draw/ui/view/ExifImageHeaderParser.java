@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -28,7 +30,7 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
             @NonNull ByteBuffer byteBuffer,
             @NonNull ArrayPool byteArrayPool) throws IOException {
 
-        return getOrientation(ByteBufferStreams.toStream(byteBuffer), byteArrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 
     @NonNull

@@ -1,5 +1,13 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -57,6 +65,10 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
         @NonNull
         public ModelLoader<File, ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new FileByteBufferLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

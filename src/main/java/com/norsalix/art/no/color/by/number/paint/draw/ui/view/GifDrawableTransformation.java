@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -13,19 +17,19 @@ import java.security.MessageDigest;
  * Transforms a GIF by applying the bitmap transformation to its first frame and handing that
  * transformation to the drawable.
  */
-public class GifDrawableTransformation implements ValueTransform<GifDrawable> {
-  public final ValueTransform<Bitmap> bitmapTransformation;
+public class GifDrawableTransformation implements Transformation<GifDrawable> {
+  public final Transformation<Bitmap> bitmapTransformation;
 
-  public GifDrawableTransformation(ValueTransform<Bitmap> wrapped) {
-    bitmapTransformation = ObjectChecks.requireNonNull(wrapped);
+  public GifDrawableTransformation(Transformation<Bitmap> wrapped) {
+    bitmapTransformation = Preconditions.checkNotNull(wrapped);
   }
 
   @NonNull
   @Override
-  public CachedResource<GifDrawable> transform(@NonNull Context context, @NonNull CachedResource<GifDrawable> resource, int outWidth, int outHeight) {
+  public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
     GifDrawable gifDrawable = resource.get();
-    CachedResource<Bitmap> firstFrame = new BitmapHolderResource(gifDrawable.getFirstFrame(), com.bumptech.glide.Glide.get(context).getBitmapPool());
-    CachedResource<Bitmap> transformed = bitmapTransformation.transform(context, firstFrame, outWidth, outHeight);
+    Resource<Bitmap> firstFrame = new BitmapResource(gifDrawable.getFirstFrame(), com.bumptech.glide.Glide.get(context).getBitmapPool());
+    Resource<Bitmap> transformed = bitmapTransformation.transform(context, firstFrame, outWidth, outHeight);
     // A new resource means the untransformed frame copy is no longer needed and returns to the
     // bitmap pool. If the same resource came back, recycling it would free the bitmap still in
     // use.

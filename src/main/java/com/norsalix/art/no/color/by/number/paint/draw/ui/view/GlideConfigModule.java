@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-public abstract class GlideConfigModule extends LibraryGlideModule implements AppliesOptions {
+public abstract class GlideConfigModule extends AppGlideModule {
   /**
    * Applies options to the given builder.
    *

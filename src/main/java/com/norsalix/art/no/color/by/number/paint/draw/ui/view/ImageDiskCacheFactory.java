@@ -1,10 +1,11 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import android.content.Context;
 
 import java.io.File;
 
-public final class ImageDiskCacheFactory extends LruDiskCacheFactory {
+public final class ImageDiskCacheFactory extends DiskLruCacheFactory {
   /**
    * Stores images in the "image_manager_disk_cache" folder of
    * {@link Context#getCacheDir()}, limited to 250 MB.
@@ -32,7 +33,7 @@ public final class ImageDiskCacheFactory extends LruDiskCacheFactory {
   public ImageDiskCacheFactory(final Context context, final String diskCacheName,
                                final long diskCacheSize) {
     super(
-        new LruDiskCacheFactory.CacheDirectoryProvider() {
+        new DiskLruCacheFactory.CacheDirectoryGetter() {
           @Override
           public File getCacheDirectory() {
             final File cacheDirectory = context.getCacheDir();

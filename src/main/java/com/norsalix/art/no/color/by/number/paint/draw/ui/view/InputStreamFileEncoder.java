@@ -1,5 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -9,19 +12,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class InputStreamFileEncoder implements zf0<InputStream> {
-    public final cg bufferPool;
+public class InputStreamFileEncoder implements Encoder<InputStream> {
+    public final ArrayPool bufferPool;
 
-    public InputStreamFileEncoder(cg cg) {
-        this.bufferPool = cg;
+    public InputStreamFileEncoder(ArrayPool arrayPool) {
+        this.bufferPool = arrayPool;
     }
 
     @Override
-    public boolean b(
+    public boolean encode(
         @NonNull InputStream is,
         @NonNull File file,
-        @NonNull y32 options) {
-        byte[] byteArray = bufferPool.c(BUFFER_SIZE_BYTES, byte[].class);
+        @NonNull Options options) {
+        byte[] byteArray = bufferPool.get(BUFFER_SIZE_BYTES, byte[].class);
         FileOutputStream fos = null;
         boolean success = false;
         try {

@@ -1,5 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.Preconditions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,17 +18,17 @@ public interface ModelLoader<Model, Data> {
     class LoadResult<Data> {
         public final CacheKey sourceKey;
         public final List<CacheKey> alternateKeys;
-        public final SourceFetcher<Data> fetcher;
+        public final DataFetcher<Data> fetcher;
 
-        public LoadResult(@NonNull CacheKey sourceKey, @NonNull SourceFetcher<Data> fetcher) {
+        public LoadResult(@NonNull CacheKey sourceKey, @NonNull DataFetcher<Data> fetcher) {
             this(sourceKey, Collections.<CacheKey>emptyList(), fetcher);
         }
 
         public LoadResult(@NonNull CacheKey sourceKey, @NonNull List<CacheKey> alternateKeys,
-                          @NonNull SourceFetcher<Data> fetcher) {
-            this.sourceKey = ArgumentChecks.checkNotNull(sourceKey);
-            this.alternateKeys = ArgumentChecks.checkNotNull(alternateKeys);
-            this.fetcher = ArgumentChecks.checkNotNull(fetcher);
+                          @NonNull DataFetcher<Data> fetcher) {
+            this.sourceKey = Preconditions.checkNotNull(sourceKey);
+            this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions.checkNotNull(fetcher);
         }
     }
 
@@ -33,7 +36,7 @@ public interface ModelLoader<Model, Data> {
      * May return null, so callers must check the result before using it.
      */
     @Nullable
-    LoadResult<Data> load(@NonNull Model model, int width, int height, @NonNull DecodeOptions options);
+    LoadResult<Data> load(@NonNull Model model, int width, int height, @NonNull Options options);
 
     boolean handles(@NonNull Model model);
 }

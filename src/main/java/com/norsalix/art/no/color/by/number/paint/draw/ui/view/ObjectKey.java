@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.util.Preconditions;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -8,7 +9,7 @@ public final class ObjectKey implements CacheKey {
     public final Object object;
 
     public ObjectKey(@NonNull Object obj) {
-        this.object = Checks.checkNotNull(obj);
+        this.object = Preconditions.checkNotNull(obj);
     }
 
     @Override
@@ -20,7 +21,7 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
         messageDigest.update(this.object.toString().getBytes(CacheKey.CHARSET));
     }
 

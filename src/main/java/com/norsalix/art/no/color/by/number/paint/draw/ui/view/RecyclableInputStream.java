@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.util.Util;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ public final class RecyclableInputStream extends InputStream
 {
 
     @GuardedBy("POOL")
-    public static final Queue<RecyclableInputStream> pool = QueueUtils.createQueue(0);
+    public static final Queue<RecyclableInputStream> pool = Util.createQueue(0);
     public InputStream wrapped;
     public IOException exception;
 

@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Encoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,13 +12,13 @@ public class ServiceRegistry {
   public final List<Entry<?>> entries = new ArrayList<>();
 
   /** Registers a new service. */
-  public synchronized <T> void register(@NonNull Class<T> type, @NonNull ServiceFactory<T> factory) {
+  public synchronized <T> void register(@NonNull Class<T> type, @NonNull Encoder<T> factory) {
     entries.add(new Entry<>(type, factory));
   }
 
   /** Resolves a service by type. */
   @Nullable
-  public synchronized <T> ServiceFactory<T> find(@NonNull Class<T> type) {
+  public synchronized <T> Encoder<T> find(@NonNull Class<T> type) {
     for (Entry<?> entry : entries) {
       if (entry.matches(type)) {
         // Each entry is mapped by type, casting should be safe.
@@ -32,9 +33,9 @@ public class ServiceRegistry {
 
   public static final class Entry<T> {
     public final Class<T> type;
-    public final ServiceFactory<T> factory;
+    public final Encoder<T> factory;
 
-    public Entry(@NonNull Class<T> type, @NonNull ServiceFactory<T> factory) {
+    public Entry(@NonNull Class<T> type, @NonNull Encoder<T> factory) {
       this.type = type;
       this.factory = factory;
     }

@@ -1,16 +1,18 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 import androidx.annotation.NonNull;
 
 /**
  * Wraps one non-null value that recycle never releases.
  */
-public class SimpleResource<T> implements CachedResource<T> {
+public class SimpleResource<T> implements Resource<T> {
   @NonNull
   public final T data;
 
   public SimpleResource(@NonNull T data) {
-    this.data = ObjectChecks.requireNonNull(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @NonNull

@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -11,9 +13,9 @@ public class TranscoderRegistry {
     public static final class TranscoderEntry<Z, R> {
         public final Class<Z> fromClass;
         public final Class<R> toClass;
-        public final Transcoder<Z, R> transcoder;
+        public final ResourceTranscoder<Z, R> transcoder;
 
-        public TranscoderEntry(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass, @NonNull Transcoder<Z, R> transcoder) {
+        public TranscoderEntry(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass, @NonNull ResourceTranscoder<Z, R> transcoder) {
             this.fromClass = fromClass;
             this.toClass = toClass;
             this.transcoder = transcoder;
@@ -25,13 +27,13 @@ public class TranscoderRegistry {
     }
 
     @NonNull
-    public synchronized <Z, R> Transcoder<Z, R> getTranscoder(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass) {
+    public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass) {
         if (toClass.isAssignableFrom(fromClass)) {
-            return (Transcoder<Z, R>) IdentityTranscoder.get();
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         for (TranscoderEntry<?, ?> transcoderEntry : this.entries) {
             if (transcoderEntry.matches(fromClass, toClass)) {
-                return (Transcoder<Z, R>) transcoderEntry.transcoder;
+                return (ResourceTranscoder<Z, R>) transcoderEntry.transcoder;
             }
         }
         throw new IllegalArgumentException("No transcoder registered to transcode from " + fromClass + "" + toClass);
@@ -53,7 +55,7 @@ public class TranscoderRegistry {
         return arrayList;
     }
 
-    public synchronized <Z, R> void addTranscoder(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass, @NonNull Transcoder<Z, R> transcoder) {
+    public synchronized <Z, R> void addTranscoder(@NonNull Class<Z> fromClass, @NonNull Class<R> toClass, @NonNull ResourceTranscoder<Z, R> transcoder) {
         this.entries.add(new TranscoderEntry<>(fromClass, toClass, transcoder));
     }
 }

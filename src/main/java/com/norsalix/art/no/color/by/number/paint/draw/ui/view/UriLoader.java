@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -30,9 +34,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
   }
 
   @Override
-  public ModelLoader.LoadResult<Data> load(@NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+  public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
     GlideUrl url = new GlideUrl(model.toString());
-    return urlLoader.load(url, width, height, options);
+    return urlLoader.buildLoadData(url, width, height, options);
   }
 
   @Override
@@ -51,6 +55,10 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new UriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
