@@ -1,5 +1,8 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 import java.math.BigInteger;
 
 /**
@@ -9,15 +12,21 @@ public final class JsonPrimitive extends JsonElement {
     public final Object value;
 
     public JsonPrimitive(Boolean primitive) {
-        this.value = Preconditions.checkNotNull(primitive);
+        this.value = $Gson$Preconditions.checkNotNull(primitive);
     }
 
     public JsonPrimitive(Number primitive) {
-        this.value = Preconditions.checkNotNull(primitive);
+        this.value = $Gson$Preconditions.checkNotNull(primitive);
     }
 
     public JsonPrimitive(String primitive) {
-        this.value = Preconditions.checkNotNull(primitive);
+        this.value = $Gson$Preconditions.checkNotNull(primitive);
+    }
+
+    /** Immutable, so the copy is this value itself. */
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 
     @Override
@@ -92,7 +101,7 @@ public final class JsonPrimitive extends JsonElement {
     public Number getAsNumber() {
         Object obj = this.value;
         // A Boolean value fails this cast with ClassCastException.
-        return obj instanceof String ? new LazyNumber((String) obj) : (Number) obj;
+        return obj instanceof String ? new LazilyParsedNumber((String) obj) : (Number) obj;
     }
 
     public String getStringValue() {

@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -39,9 +40,9 @@ public final class JsonStringUtilsKt {
     public static final Boolean parseBoolean(@NotNull String str) {
         // Any other input gives null rather than false, so callers can tell an unrecognised value
         // apart.
-        return StringExt.equals(str, "true", true) ?
+        return StringsKt.equals(str, "true", true) ?
                 Boolean.TRUE :
-                StringExt.equals(str, "false", true) ?
+                StringsKt.equals(str, "false", true) ?
                         Boolean.FALSE :
                         null;
     }

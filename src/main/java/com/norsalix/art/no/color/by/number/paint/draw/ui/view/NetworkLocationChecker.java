@@ -11,7 +11,7 @@ public class NetworkLocationChecker implements CheckedPredicate {
     }
 
     @Override
-    public boolean isNetworkLocationUnavailable() throws Throwable {
+    public boolean test() throws Throwable {
         LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
         if (locationManager.getProviders(true).contains("network")) {
             return true;
