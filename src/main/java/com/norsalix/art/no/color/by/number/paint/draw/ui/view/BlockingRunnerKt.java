@@ -1,17 +1,20 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.DeepRecursiveFunction;
+import kotlin.DeepRecursiveKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockingRunnerKt {
     public static final Object SUSPENDED_RESULT;
 
     static {
-        SUSPENDED_RESULT = vk2.b(IntrinsicsKt.getCOROUTINE_SUSPENDED());
+        SUSPENDED_RESULT = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
-    public static final <T, R> R runBlocking(RecursiveFunction<T, R> $this$runBlocking, T arg) {
-        y51.e($this$runBlocking, "<this>");
-        return new RecursiveRunner<>($this$runBlocking.getBlock(), arg).run();
+    public static final <T, R> R runBlocking(DeepRecursiveFunction<T, R> $this$runBlocking, T arg) {
+        Intrinsics.checkNotNullParameter($this$runBlocking, "<this>");
+        return DeepRecursiveKt.invoke($this$runBlocking, arg);
     }
 
     public static final Object getSuspended() {

@@ -1,6 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;

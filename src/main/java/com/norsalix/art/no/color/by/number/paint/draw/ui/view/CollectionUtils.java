@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -31,13 +33,13 @@ public class CollectionUtils extends BaseCollectionUtils {
     public static final <T> boolean addAllArray(Collection<? super T> collection, T[] elements) {
         Intrinsics.checkNotNullParameter(collection, "<this>");
         Intrinsics.checkNotNullParameter(elements, "elements");
-        return collection.addAll((Collection) ArrayConversions.asList(elements));
+        return collection.addAll((Collection) ArraysKt.asList(elements));
     }
 
     public static final <T> T removeLast(List<T> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         if (!list.isEmpty()) {
-            return list.remove(ListIndices.lastIndex(list));
+            return list.remove(CollectionsKt.getLastIndex(list));
         }
         // An empty list throws here. removeLastOrNull returns null instead, which cannot be told
         // apart from a stored null.
@@ -49,6 +51,6 @@ public class CollectionUtils extends BaseCollectionUtils {
         if (list.isEmpty()) {
             return null;
         }
-        return list.remove(ListIndices.lastIndex(list));
+        return list.remove(CollectionsKt.getLastIndex(list));
     }
 }

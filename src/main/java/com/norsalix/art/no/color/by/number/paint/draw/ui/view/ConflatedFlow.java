@@ -1,8 +1,16 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
 public final class ConflatedFlow<T> extends ChannelFlowOperator<T, T> {
 
@@ -23,7 +31,7 @@ public final class ConflatedFlow<T> extends ChannelFlowOperator<T, T> {
     @Override
     public Object flowCollect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
         Object collect = this.flow.collect(flowCollector, continuation);
-        return collect == a61.e() ? collect : Unit.INSTANCE;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 
     public ConflatedFlow(Flow<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {

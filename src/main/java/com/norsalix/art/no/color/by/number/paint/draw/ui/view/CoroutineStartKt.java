@@ -5,28 +5,35 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImplKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobCancellationException;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class CoroutineStartKt
 {
     public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ?> block, R receiver, Continuation<? super T> completion) {
-        final Continuation<T> actual = (Continuation<T>)CoroutineIntercepts.intercepted((Continuation)completion);
+        final Continuation<T> actual = (Continuation<T>)IntrinsicsKt.intercepted((Continuation)completion);
         Object invoke;
         try {
             final CoroutineContext context = completion.getContext();
-            final Object oldValue = ThreadContextUpdater.updateThreadContext(context, null);
+            final Object oldValue = ThreadContextKt.updateThreadContext(context, null);
             try {
                 invoke = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, actual);
             }
             finally {
-                ThreadContextUpdater.restoreThreadContext(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         }
         catch (Throwable t) {
-            actual.resumeWith(Result.box(ResultKt.createFailure(t)));
+            actual.resumeWith(ResultKt.createFailure(t));
             return;
         }
         if (invoke != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            actual.resumeWith(Result.box(invoke));
+            actual.resumeWith(invoke);
         }
     }
 
@@ -37,19 +44,19 @@ public final class CoroutineStartKt
                 result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, continuation);
             }
             catch (Throwable t) {
-                result = new CompletedExceptionally(t, false, 2, null);
+                result = new CompletedExceptionally(t, false);
             }
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
-            final Object tryResume = continuation.tryResume(result);
-            if (tryResume == CoroutineSupport.RESUME_TOKEN) {
+            final Object tryResume = ((CancellableContinuation) continuation).tryResume(result, null);
+            if (tryResume == CancellableContinuationImplKt.RESUME_TOKEN) {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             if (tryResume instanceof CompletedExceptionally) {
                 throw ((CompletedExceptionally) tryResume).cause;
             }
-            return CoroutineSupport.unwrap(tryResume);
+            return JobSupportKt.unboxState(tryResume);
         }
         catch (Throwable t) {
             throw rethrow(t);
@@ -63,14 +70,14 @@ public final class CoroutineStartKt
                 result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, continuation);
             }
             catch (Throwable t) {
-                result = new CompletedExceptionally(t, false, 2, null);
+                result = new CompletedExceptionally(t, false);
             }
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             else {
-                final Object tryResume = continuation.tryResume(result);
-                if (tryResume == CoroutineSupport.RESUME_TOKEN) {
+                final Object tryResume = ((CancellableContinuation) continuation).tryResume(result, null);
+                if (tryResume == CancellableContinuationImplKt.RESUME_TOKEN) {
                     result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 else if (tryResume instanceof CompletedExceptionally) {
@@ -84,7 +91,7 @@ public final class CoroutineStartKt
                     }
                 }
                 else {
-                    result = CoroutineSupport.unwrap(tryResume);
+                    result = JobSupportKt.unboxState(tryResume);
                 }
             }
             return result;

@@ -4,7 +4,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 public final class CoroutineWrapper<T> extends AbstractCoroutine<T> {
 
@@ -12,12 +15,12 @@ public final class CoroutineWrapper<T> extends AbstractCoroutine<T> {
 
   public CoroutineWrapper(CoroutineContext coroutineContext,
                           Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block) {
-    super(coroutineContext, false);
-    this.continuation = CoroutineStarter.start(block, this, this);
+    super(coroutineContext, true, false);
+    this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
   }
 
   @Override
   public void onStart() {
-    ContinuationUtils.cancelFuture(continuation, this);
+    CancellableKt.startCoroutineCancellable(continuation, this);
   }
 }

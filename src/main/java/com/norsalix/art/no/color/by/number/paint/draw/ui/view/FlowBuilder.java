@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.AbstractFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowBuilder<T> extends AbstractFlow<T> {
    public final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
@@ -13,7 +15,7 @@ public final class FlowBuilder<T> extends AbstractFlow<T> {
    }
 
    @Override
-   public Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
+   public Object collectSafely(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
       Object result = this.block.invoke(collector, continuation);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }

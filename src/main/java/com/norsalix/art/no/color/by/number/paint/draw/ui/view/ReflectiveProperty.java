@@ -1,13 +1,18 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-public abstract class ReflectiveProperty extends BasePropertyReference implements ReadableProperty {
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+public abstract class ReflectiveProperty extends PropertyReference0 implements KProperty0 {
 		public ReflectiveProperty(Object owner, Class ownerClass, String name, String method, int flags) {
 				super(owner, ownerClass, name, method, flags);
 		}
 
 		@Override
-		public ReflectCallable computeReflected() {
-				return KotlinReflection.platformType(this);
+		public KCallable computeReflected() {
+				return Reflection.property0(this);
 		}
 
 		@Override

@@ -1,6 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public final class ResumeSelector extends AbstractSharedFlowSlot<SharedFlowImpl<?>> {
     public Continuation<? super Unit> continuation = null;
@@ -11,7 +14,7 @@ public final class ResumeSelector extends AbstractSharedFlowSlot<SharedFlowImpl<
         if (this.resumeIndex >= 0) {
             return false;
         }
-        this.resumeIndex = flow.updateNewCollectorIndexLocked();
+        this.resumeIndex = flow.updateNewCollectorIndexLocked$kotlinx_coroutines_core();
         return true;
     }
 
@@ -20,6 +23,6 @@ public final class ResumeSelector extends AbstractSharedFlowSlot<SharedFlowImpl<
         long oldIndex = this.resumeIndex;
         this.resumeIndex = -1;
         this.continuation = null;
-        return flow.updateCollectorIndexLocked(oldIndex);
+        return flow.updateCollectorIndexLocked$kotlinx_coroutines_core(oldIndex);
     }
 }

@@ -1,7 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-public interface StateAccessor<S> extends ExecutionContext.Element {
-    S getState(ExecutionContext context);
+import kotlin.coroutines.CoroutineContext;
 
-    void setState(ExecutionContext context, S state);
+public interface StateAccessor<S> extends CoroutineContext.Element {
+    S getState(CoroutineContext context);
+
+    void setState(CoroutineContext context, S state);
 }

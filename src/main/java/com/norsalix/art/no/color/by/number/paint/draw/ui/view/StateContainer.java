@@ -1,7 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface StateContainer<S> extends StateAccessor<S> {
-    ExecutionContext build(ExecutionContext.Element element);
+    CoroutineContext build(CoroutineContext.Element element);
 
     StateContainer<S> copy();
 }
