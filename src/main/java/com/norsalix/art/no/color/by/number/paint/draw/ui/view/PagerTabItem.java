@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-public class PagerTabItem extends PagerItemBase {
+import com.ogaclejapan.smarttablayout.utils.PagerItem;
+
+public class PagerTabItem extends PagerItem {
    public final String fragmentClass;
    public final Bundle arguments;
 
