@@ -1,7 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
 
-public interface ExtendedMap<K, V> extends Map<K, V>, ExtendedMapMarker {
+public interface ExtendedMap<K, V> extends Map<K, V>, KMappedMarker {
     V getValue(K k);
 }

@@ -1,8 +1,10 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.collections.IntIterator;
+
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator extends PrimitiveIntIterator {
+public final class IntRangeIterator extends IntIterator {
     public final int step;
     public final int finalElement;
     public boolean hasNextElement;

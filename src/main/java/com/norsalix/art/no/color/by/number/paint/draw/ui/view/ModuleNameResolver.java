@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
@@ -36,7 +38,7 @@ public final class ModuleNameResolver {
      * any lookup throws. The lookups use the class loader of the first continuation passed in, and
      * later calls reuse the result.
      */
-    public final ModuleMethods resolveModuleMethods(BaseContinuation continuation) {
+    public final ModuleMethods resolveModuleMethods(BaseContinuationImpl continuation) {
         ClassLoader classLoader;
         try {
             Method getModuleMethod = Class.class.getDeclaredMethod("getModule");
@@ -56,7 +58,7 @@ public final class ModuleNameResolver {
         return fallback;
     }
 
-    public final String getModuleName(BaseContinuation continuation) {
+    public final String getModuleName(BaseContinuationImpl continuation) {
         try {
             Object invoke;
             Intrinsics.checkNotNullParameter(continuation, "continuation");

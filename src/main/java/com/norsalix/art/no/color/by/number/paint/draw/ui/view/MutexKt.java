@@ -1,5 +1,9 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexImpl;
+
 public final class MutexKt {
     public static final Symbol ALREADY_LOCKED_BY_OWNER = new Symbol("ALREADY_LOCKED_BY_OWNER");
     public static final Symbol NO_OWNER = new Symbol("NO_OWNER");

@@ -1,10 +1,12 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.jvm.internal.PropertyReference;
+
 /**
  * Abstract property reference whose constructors pass their arguments unchanged to
- * PropertyReferenceBase.
+ * PropertyReference.
  */
-public abstract class ReflectiveBase extends PropertyReferenceBase {
+public abstract class ReflectiveBase extends PropertyReference {
     public ReflectiveBase() {
     }
 
