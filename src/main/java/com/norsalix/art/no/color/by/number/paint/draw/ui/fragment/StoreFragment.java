@@ -181,7 +181,7 @@ public class StoreFragment extends BaseFragment {
         if (activity != null) {
             premiumGoContainer.setOnClickListener(view -> openPremiumScreen(activity, view));
         }
-        EventBus2.instance.get("BUY_EVENT").observe(this, this::onBuyEvent);
+        EventBus2.instance.<Boolean>get("BUY_EVENT").observe(this, this::onBuyEvent);
         AdManager3.getInstance().observeAds(activity, this::updatePrices);
     }
 
@@ -341,7 +341,7 @@ public class StoreFragment extends BaseFragment {
     public void test() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AdManager3.getInstance().runTestAction(activity);
+            AdManager3.getInstance().init(activity);
         }
     }
 }
