@@ -1,9 +1,12 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
+
 import java.util.List;
 import java.util.Map;
 
-public interface ReflectCallable<R> extends Hierarchical {
+public interface ReflectCallable<R> extends KAnnotatedElement {
     List<Object> getTypeParameters();
     List<Object> getParameters();
     String getName();
