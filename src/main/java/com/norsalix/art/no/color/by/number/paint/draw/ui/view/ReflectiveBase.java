@@ -4,7 +4,7 @@ import kotlin.jvm.internal.PropertyReference;
 
 /**
  * Abstract property reference whose constructors pass their arguments unchanged to
- * PropertyReferenceBase.
+ * PropertyReference.
  */
 public abstract class ReflectiveBase extends PropertyReference {
     public ReflectiveBase() {
