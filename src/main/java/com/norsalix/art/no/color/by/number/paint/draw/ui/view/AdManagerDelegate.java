@@ -20,7 +20,8 @@ public class AdManagerDelegate implements AdApi {
     }
 
     public AdManagerDelegate() {
-        this.delegate = AppSdkDelegate.getInstance().getDelegate().getAdApi();
+        AdSdk sdk = AppSdkDelegate.getInstance().getDelegate();
+        this.delegate = sdk != null ? sdk.getAdApi() : null;
     }
 
     @Override
@@ -69,9 +70,9 @@ public class AdManagerDelegate implements AdApi {
     }
 
     @Override
-    public void showRewarded(Activity activity, String preferredPlacement, AdCallback4 callback) {
+    public void showAd(Activity activity, String preferredPlacement, AdCallback4 callback) {
         if (delegate != null) {
-            delegate.showRewarded(activity, preferredPlacement, callback);
+            delegate.showAd(activity, preferredPlacement, callback);
         } else if (callback != null) {
             callback.onAdFailedToShow(
                     new AdError2(

@@ -90,7 +90,7 @@ public class RemoteConfigManager {
         }
     }
 
-    public void loadConfig(BaseApplication application, String key, ConfigCallback iCallback) {
+    public void loadConfig(HostActivity application, String key, ConfigCallback iCallback) {
         if (config != null) {
             if (iCallback != null)
                 iCallback.onLoaded(config);
@@ -112,7 +112,7 @@ public class RemoteConfigManager {
             return;
         }
 
-        application.addInitCallback(new BaseApplication.InitCallback() {
+        application.addInitCallback(new HostActivity.InitCallback() {
             @Override
             public void onSuccess() {
                 cachedValue = AdConfigStore.getInstance().getString(key);
@@ -164,25 +164,25 @@ public class RemoteConfigManager {
         return entry;
     }
 
-    public String getTitle(Context context, RemoteConfig remoteConfig) {
+    public String getTitle(Context context, ColorTaskInfo remoteConfig) {
         final ListItem entry = getBestLanguageEntry(context);
 
         return entry != null ? entry.getTitle() : "";
     }
 
-    public String getDescription(Context context, RemoteConfig remoteConfig) {
+    public String getDescription(Context context, ColorTaskInfo remoteConfig) {
         final ListItem entry = getBestLanguageEntry(context);
 
         return entry != null ? entry.getDescription() : "";
     }
 
-    public String getPrivacyUrl(Context context, RemoteConfig remoteConfig) {
+    public String getPrivacyUrl(Context context, ColorTaskInfo remoteConfig) {
         final ListItem entry = getBestLanguageEntry(context);
 
         return entry != null ? entry.getPrivacyUrl() : "";
     }
 
-    public String getTermsUrl(Context context, RemoteConfig remoteConfig) {
+    public String getTermsUrl(Context context, ColorTaskInfo remoteConfig) {
         final ListItem entry = getBestLanguageEntry(context);
 
         return entry != null ? entry.getTermsUrl() : "";

@@ -98,7 +98,7 @@ public class UpdateManager {
         showCount = 0;
     }
 
-    public UpdateManager registerLifecycle(BaseApplication application) {
+    public UpdateManager registerLifecycle(HostActivity application) {
         application.removeActivityListener(activityCallbacks);
         activityCallbacks = null;
         activityCallbacks = new ActivityLifecycleListener() {
@@ -134,7 +134,7 @@ public class UpdateManager {
     }
 
     public final void requestUpdateInfo() {
-        RemoteConfigManager.getInstance().loadConfig(BaseApplication.getInstance(), getUpdateKey(), new UpdateCallback() {
+        RemoteConfigManager.getInstance().loadConfig(HostActivity.getInstance(), getUpdateKey(), new UpdateCallback() {
             @Override
             public void onFailed() {
                 if (checking.get()) {
@@ -161,15 +161,15 @@ public class UpdateManager {
                 boolean shouldExecuteAction = false;
                 if (hasUpdateInfo()) {
                     if (isForced()) {
-                        shouldExecuteAction = needsUpdate(BaseApplication.getContext());
+                        shouldExecuteAction = needsUpdate(HostActivity.getContext());
                     } else if (shouldShowReminder()) {
-                        if (needsUpdate(BaseApplication.getContext()) && !isVersionValid()) {
+                        if (needsUpdate(HostActivity.getContext()) && !isVersionValid()) {
                             shouldExecuteAction = true;
                         }
                     } else if (hasLiveActivity()) {
                         Intent intent = activityRef.get().getIntent();
                         if (intent != null) {
-                            if (needsUpdate(BaseApplication.getContext()) && StringDecoder2.decode(new byte[]{},
+                            if (needsUpdate(HostActivity.getContext()) && StringDecoder2.decode(new byte[]{},
                                     new byte[]{}).equals(intent.getAction())) {
                                 if (intent.hasCategory(StringDecoder2.decode(new byte[]{},
                                         new byte[]{}))) {

@@ -1,0 +1,38 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Activity callbacks the host application hands on; a listener takes only those it needs.
+ */
+public interface ActivityLifecycleListener extends Application.ActivityLifecycleCallbacks {
+    @Override
+    default void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    default void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    default void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    default void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    default void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    default void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    default void onActivityDestroyed(Activity activity) {
+    }
+}
