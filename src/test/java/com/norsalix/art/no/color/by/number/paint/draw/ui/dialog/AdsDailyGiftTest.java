@@ -15,16 +15,33 @@ import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.VipGiftReward;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsDailyGiftTest {
+
+    /** The bus channels are process-wide: leave them as a new process has them. */
+    @After
+    public void clearBus() throws ReflectiveOperationException {
+        clearBusChannels();
+    }
+
+    static void clearBusChannels() throws ReflectiveOperationException {
+        Field channels = EventBus2.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(EventBus2.INSTANCE)).clear();
+    }
 
     static View shownDialog(FragmentActivity activity, Class<?> dialogClass) {
         shadowOf(Looper.getMainLooper()).idle();
