@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.Purchase;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.adapter.SelectColorAdapter;
@@ -42,6 +43,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.UserInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.decoration.SelectColorItemDecoration;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DiyResultRewardDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorAboveView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorCount;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorNumView;
@@ -50,8 +52,12 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorPrintView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorProgressBarView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorTouchView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorUnderView;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ExpProgressView;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SmallAboveView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SmallPrintView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.SmallSquareView;
@@ -162,7 +168,7 @@ public class ColorActivity extends BaseActivity {
     private boolean mInitializing;
     private boolean mCompleted;
     private CountDownTimer mTipsTimer;
-    private ColorShareHelper mShareHelper;
+    // Held out until ColorShareHelper compiles (README): private ColorShareHelper mShareHelper;
     private final Handler mSaveHandler = new Handler(Looper.getMainLooper());
     private final Runnable mSaveRunnable = this::saveNow;
     private boolean mSavePending;
@@ -622,12 +628,13 @@ public class ColorActivity extends BaseActivity {
      * for purchase through the "color_buy_tool" channel).
      */
     private void showToolDialog(String giftType) {
-        MyApp.getInstance2().getColorToolManager().watchAdToUnlock(giftType, new LockManager.UnlockCallback() {
-            @Override
-            public void success() {
-                addToolGift(giftType);
-            }
-        });
+        // Held out until MyApp has the colour-tool lock manager (README):
+        // MyApp.getInstance2().getColorToolManager().watchAdToUnlock(giftType, new LockManager.UnlockCallback() {
+        //     @Override
+        //     public void success() {
+        //         addToolGift(giftType);
+        //     }
+        // });
     }
 
     static void addToolGift(String giftType) {
@@ -656,10 +663,11 @@ public class ColorActivity extends BaseActivity {
 
             @Override
             public void onPurchasesUpdatedEnd(boolean state, Purchase purchase) {
-                if (state && purchase.c().size() > 0) {
-                    PremiumBuyToolDialog.newInstance(purchase.c().get(0))
-                            .show(getSupportFragmentManager(), "PremiumBuyToolDialog");
-                }
+                // Held out until PremiumBuyToolDialog compiles (README):
+                // if (state && purchase.c().size() > 0) {
+                //     PremiumBuyToolDialog.newInstance(purchase.c().get(0))
+                //             .show(getSupportFragmentManager(), "PremiumBuyToolDialog");
+                // }
             }
         });
     }
@@ -774,9 +782,10 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void onHomeClick() {
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(intent);
+        // Held out until MainActivity compiles (README):
+        // Intent intent = new Intent(this, MainActivity.class);
+        // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // startActivity(intent);
         finish();
     }
 
@@ -785,19 +794,21 @@ public class ColorActivity extends BaseActivity {
         onBackClick();
     }
 
-    /**
-     * The share helper takes the fill order when it is made, so it is made once the picture is
-     * finished.
-     */
-    private ColorShareHelper getShareHelper() {
-        if (mShareHelper == null) {
-            mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
-        }
-        return mShareHelper;
-    }
+    // Held out until ColorShareHelper compiles (README): the share helper and its calls.
+    //
+    // /**
+    //  * The share helper takes the fill order when it is made, so it is made once the picture is
+    //  * finished.
+    //  */
+    // private ColorShareHelper getShareHelper() {
+    //     if (mShareHelper == null) {
+    //         mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
+    //     }
+    //     return mShareHelper;
+    // }
 
     public void saveAlbum(View view) {
-        getShareHelper().showShareDialog(1, this);
+        // getShareHelper().showShareDialog(1, this);
     }
 
     public void shareInstagram(View view) {
@@ -809,27 +820,27 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void shareMore(View view) {
-        getShareHelper().showShareDialog(4, this);
+        // getShareHelper().showShareDialog(4, this);
     }
 
     private void share(int shareTo) {
-        if (!ColorShareHelper.isAppAvailable(this, shareTo, 2)) {
-            Toast.makeText(this, R.string.color_share_no_app, Toast.LENGTH_SHORT).show();
-        } else {
-            getShareHelper().showShareDialog(shareTo, this);
-        }
+        // if (!ColorShareHelper.isAppAvailable(this, shareTo, 2)) {
+        //     Toast.makeText(this, R.string.color_share_no_app, Toast.LENGTH_SHORT).show();
+        // } else {
+        //     getShareHelper().showShareDialog(shareTo, this);
+        // }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && mShareHelper != null) {
-            if (PermissionManager.hasPermission(this, "android.permission.READ_MEDIA_IMAGES")) {
-                mShareHelper.dispatchPendingAction();
-            } else {
-                Toast.makeText(this, R.string.color_share_permission_denied, Toast.LENGTH_SHORT).show();
-            }
-        }
+        // if (requestCode == 1000 && mShareHelper != null) {
+        //     if (PermissionManager.hasPermission(this, "android.permission.READ_MEDIA_IMAGES")) {
+        //         mShareHelper.dispatchPendingAction();
+        //     } else {
+        //         Toast.makeText(this, R.string.color_share_permission_denied, Toast.LENGTH_SHORT).show();
+        //     }
+        // }
     }
 
     @Override

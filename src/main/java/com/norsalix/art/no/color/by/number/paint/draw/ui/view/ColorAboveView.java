@@ -18,7 +18,6 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ShareDialogFragment;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -29,7 +28,7 @@ public class ColorAboveView extends ColorBasicView {
     private boolean mIsPlayVideoMode = false;
     private int mAnimResultIndex = 0;
     private VideoTimerTask mTimerTask;
-    private ShareDialogFragment mFragment;
+    // Held out until ShareDialogFragment compiles (README): private ShareDialogFragment mFragment;
 
     private final long SKILL_FRAME_RATE = 41;
     private final int BOMB_BMP_COUNT = 24;
@@ -72,9 +71,11 @@ public class ColorAboveView extends ColorBasicView {
                 if (msg.what == 0) {
                     // The share fragment takes precedence; the activity's button is used only when
                     // no fragment is set.
-                    if (mFragment != null) {
-                        mFragment.setReplayVisible(true);
-                    } else if (mAty != null) {
+                    // Held out until ShareDialogFragment compiles (README):
+                    // if (mFragment != null) {
+                    //     mFragment.setReplayVisible(true);
+                    // } else
+                    if (mAty != null) {
                         mAty.showReplayButton(true);
                     }
                 }
@@ -363,7 +364,7 @@ public class ColorAboveView extends ColorBasicView {
                 mTimerTask.cancel();
             }
             mAty = null;
-            mFragment = null;
+            // Held out until ShareDialogFragment compiles (README): mFragment = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,8 +458,9 @@ public class ColorAboveView extends ColorBasicView {
         }
     }
 
-    public void setFragment(ShareDialogFragment mFragment) {
-        this.mFragment = mFragment;
-    }
+    // Held out until ShareDialogFragment compiles (README):
+    // public void setFragment(ShareDialogFragment mFragment) {
+    //     this.mFragment = mFragment;
+    // }
 
 }
