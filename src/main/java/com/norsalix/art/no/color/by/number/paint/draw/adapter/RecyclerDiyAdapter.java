@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.AskDeleteDialog;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkItem;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkStats;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DeleteDialogListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBusHelper;
 
@@ -20,12 +20,12 @@ import java.util.Locale;
  * Grid adapter for user-made artworks. Deleting is always enabled for this list.
  */
 public class RecyclerDiyAdapter extends BaseArtworkAdapter {
-    public RecyclerDiyAdapter(@NonNull List<ArtworkItem> data) {
+    public RecyclerDiyAdapter(@NonNull List<PictureEntry> data) {
         super(R.layout.item_diy, data);
     }
 
     @Override
-    protected final void bindItem(BaseViewHolder helper, ArtworkItem item) {
+    protected final void bindItem(BaseViewHolder helper, PictureEntry item) {
         super.bindItem(helper, item);
         float percentFloat = getProgress(item);
         // Truncated, not rounded: 0.456 shows "45%", 1.0 shows "100%". Locale.US keeps ASCII
@@ -42,14 +42,14 @@ public class RecyclerDiyAdapter extends BaseArtworkAdapter {
         return true;
     }
 
-    private void confirmDelete(ArtworkItem item, View v) {
+    private void confirmDelete(PictureEntry item, View v) {
         AskDeleteDialog.show(mContext, new DeleteDialogListener() {
             @Override
             public final void onConfirm() {
-                String id = item.id;
+                String id = item.getKey();
                 // The file is deleted first. Removing the row is left to the DELETE_ARTWORK
                 // subscriber, such as DiyActivity.deleteArtwork.
-                ArtworkStats.fileStore.delete(id);
+                ArtworkDatabase.deleteArtwork(id);
                 EventBusHelper.getInstance().post(new MsgBean("DELETE_ARTWORK", id));
             }
 
@@ -58,5 +58,24 @@ public class RecyclerDiyAdapter extends BaseArtworkAdapter {
 
             }
         });
+    }
+
+    public boolean containsArtwork(String id) {
+        for (PictureEntry entry : mData) {
+            if (entry.getKey().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void removeArtwork(String id) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getKey().equals(id)) {
+                mData.remove(i);
+                notifyItemRemoved(i + getHeaderLayoutCount());
+                return;
+            }
+        }
     }
 }

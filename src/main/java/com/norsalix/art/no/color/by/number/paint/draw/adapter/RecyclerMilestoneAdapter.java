@@ -11,6 +11,9 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.UserInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageLoader;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StarLayout;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
+
+import java.util.List;
 
 /**
  * Layout 0 is passed because onCreateDefViewHolder picks the layout for each view type.
@@ -19,6 +22,24 @@ public class RecyclerMilestoneAdapter extends BaseQuickAdapter<BigLevelBean, Bas
 
     protected RecyclerMilestoneAdapter() {
         super(0);
+    }
+
+    public RecyclerMilestoneAdapter(List<BigLevelBean> data) {
+        super(0, data);
+    }
+
+    /** Takes the user's current level, which convert reads. */
+    public void prepareMilestones() {
+        userInfo = UserManager.getUserInfo();
+        notifyDataSetChanged();
+    }
+
+    /** Scrolls the strip to the user's big level. */
+    public void showMilestones() {
+        int index = mData.indexOf(userInfo.bigLevelBean);
+        if (index >= 0 && getRecyclerView() != null) {
+            getRecyclerView().scrollToPosition(index);
+        }
     }
 
     public UserInfo userInfo;

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.adapter.RecyclerDiyAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.decoration.GridDividerItemDecoration;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ChoosePicDialogFragment;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AnalyticsHost;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkStats;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBusHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScreenUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
@@ -29,19 +29,19 @@ public class DiyActivity extends BaseActivity {
 
 
     @Override
-    final int getLayoutResId() {
+    final int getLayoutId() {
         return R.layout.activity_diy;
     }
 
     @Override
-    final void initViews(Bundle savedInstance) {
+    final void initPage(Bundle savedInstance) {
         int spanCount = ScreenUtils.getSpanCount(this, ScreenUtils.getDisplay(this));
         // The column count never drops below 2. For example, 1080 / 167 = 6 columns, while 300 /
         // 167 = 1 is raised to 2. The same count goes to the divider decoration so spacing matches
         // the columns.
         spanCount = Math.max(spanCount / 167, 2);
         mRvDiy.setLayoutManager(new GridLayoutManager(DiyActivity.this, spanCount));
-        mDiyAdapter = new RecyclerDiyAdapter(ArtworkStats.loadArtworks());
+        mDiyAdapter = new RecyclerDiyAdapter(ArtworkDatabase.listUnfinishedCreatedArtworks());
         mDiyAdapter.bindToRecyclerView(mRvDiy);
 
 
@@ -54,7 +54,7 @@ public class DiyActivity extends BaseActivity {
         int divider35 = ScreenUtils.dpToPx(this, 3.5f);
         int divider7 = ScreenUtils.dpToPx(this, 7f);
         GridDividerItemDecoration gridDividerItemDecoration =
-                new GridDividerItemDecoration(spanCount,divider35, divider35, divider7);
+                new GridDividerItemDecoration(spanCount, GridLayoutManager.VERTICAL, divider35, 0, divider35, divider7, true);
         mRvDiy.addItemDecoration(gridDividerItemDecoration);
 
         mDiyAdapter.getHeaderLayout().setOnClickListener(this::onHeaderClick);
@@ -89,7 +89,7 @@ public class DiyActivity extends BaseActivity {
             // The list is reloaded only for an id it does not hold yet. Redrawing an existing
             // artwork does not trigger a reload.
             if (mDiyAdapter != null &&  !mDiyAdapter.containsArtwork(artworkId)) {
-                mDiyAdapter.setNewData(ArtworkStats.loadArtworks());
+                mDiyAdapter.setNewData(ArtworkDatabase.listUnfinishedCreatedArtworks());
             }
         }
     }

@@ -3,6 +3,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -20,12 +21,11 @@ import com.norsalix.art.no.color.by.number.paint.draw.adapter.RecyclerMilestoneA
 import com.norsalix.art.no.color.by.number.paint.draw.bean.LevelUpBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.UserInfo;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ArtworkActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.DiyActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.MainActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageLoaderProvider;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ArtworkStats;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageRequestBuilder;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AnalyticsHost;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment {
     return R.layout.fragment_mine;
   }
 
-  @Override final void initViews() {
+  @Override final void init(Bundle savedInstanceState) {
     // init top block
     updateLevelInfo();
     // update artwork finished count.
@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment {
     // older max of 50, a progress of 80 would be cut to 50.
     mPbExp.setMax(userInfo.smallLevelBean.expMission);
     mPbExp.setProgress(userInfo.currentExp);
-    ((ImageRequestBuilder) ImageLoaderProvider.with(this))
+    ImageLoaderProvider.with(this)
         .load(userInfo.bigLevelBean.getDrawableRes())
         .into(mIvBigLevel);
   }
@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment {
    * update artwork count
    */
   private void updateArtworkCount() {
-    long finishedCount = ArtworkStats.getFinishedCount();
+    long finishedCount = ArtworkDatabase.countFinishedArtworks();
     // The string resource must take a long-compatible format argument.
     mTvArtworkFinishedCount.setText(getString(R.string.artwork_finished_count, finishedCount));
   }
@@ -122,11 +122,7 @@ public class MineFragment extends BaseFragment {
     if (activity instanceof MainActivity) {
         AnalyticsHost.AnalyticsTracker.getInstance().track(5);
       MainActivity mainActivity = (MainActivity) activity;
-      if (mainActivity.mDrawerLayout.isDrawerOpen(Gravity.START)) {
-        mainActivity.mDrawerLayout.closeDrawer(Gravity.START);
-      } else {
-        mainActivity.mDrawerLayout.openDrawer(Gravity.START);
-      }
+      mainActivity.toggleDrawer();
     }
   }
 
