@@ -713,7 +713,7 @@ public class ColorActivity extends BaseActivity {
         disarmTools();
         for (View v : new View[]{mColorUnderView, mColorNumView, mColorPrintView, mRvSelectColor,
                 mIvBomb, mTvBombCount, mIvBucket, mTvBucketCount, mIvStick, mTvStickCount, mIvTips,
-                mTipsView, mSmallView, mTvExp, mProgressContainer, mLyBonus}) {
+                mTipsView, mSmallView, mTvExp, mProgressContainer, mLyBonus, mIvBack}) {
             v.setVisibility(View.GONE);
         }
         for (View v : new View[]{mVThumb, mVThumbIn, mIvCongratulation, mIvRibbon, mIvHome, mIvReplay,
