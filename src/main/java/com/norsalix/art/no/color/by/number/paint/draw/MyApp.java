@@ -4,12 +4,19 @@ import android.app.Application;
 import android.content.Context;
 
 import com.calvofen.lock.common.LockData;
+import com.google.gson.reflect.TypeToken;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.VipGiftReward;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftErrorDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftLoadDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyGiftWatchDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ColorToolErrorDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ColorToolLoadingDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ColorToolWatchDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LockErrorDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LockLoadDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LockWatchDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
@@ -35,8 +42,12 @@ public class MyApp extends Application {
     /** The content server, from the setting release_url. */
     public static String releaseUrl;
 
+    /** The gallery's locked pictures (by file name), each unlocked by watching a rewarded ad. */
+    private LockManager<String, LockData<String>> galleryLockManager;
     /** The daily gift, doubled by watching a rewarded ad. */
     private LockManager<VipGiftReward, LockData<VipGiftReward>> dailyGiftManager;
+    /** The colouring tools (by gift type) given for watching a rewarded ad. */
+    private LockManager<String, LockData<String>> colorToolManager;
 
     public static Context getContext() {
         return instance;
@@ -70,15 +81,34 @@ public class MyApp extends Application {
         ResourceDownloader.initHttpClient(this);
     }
 
+    public LockManager<String, LockData<String>> getGalleryLockManager() {
+        return galleryLockManager;
+    }
+
     public LockManager<VipGiftReward, LockData<VipGiftReward>> getDailyGiftManager() {
         return dailyGiftManager;
     }
 
+    public LockManager<String, LockData<String>> getColorToolManager() {
+        return colorToolManager;
+    }
+
     /** The watch-an-ad unlocks, each with its own dialogs and bus. */
     private void initLockManagers() {
+        galleryLockManager = new LockManager<>();
+        galleryLockManager.initialize(this, new LockConfig<String>("gallery_unlock", LockConfig.GalleryLockBus.class)
+                .files("lock_gallery.json", "lock_gallery_version.json", getString(R.string.lock_url),
+                        new TypeToken<LockData<String>>() {
+                        }.getType())
+                .dialogs(LockWatchDialog.class, LockLoadDialog.class, LockErrorDialog.class, null)
+                .setEnabled(true));
         dailyGiftManager = new LockManager<>();
         dailyGiftManager.initialize(this, new LockConfig<VipGiftReward>("daily_gift", LockConfig.DailyGiftLockBus.class)
                 .dialogs(DailyGiftWatchDialog.class, DailyGiftLoadDialog.class, DailyGiftErrorDialog.class, DailyResultDialog.class)
+                .setEnabled(true));
+        colorToolManager = new LockManager<>();
+        colorToolManager.initialize(this, new LockConfig<String>("color_tool", LockConfig.ColorToolLockBus.class)
+                .dialogs(ColorToolWatchDialog.class, ColorToolLoadingDialog.class, ColorToolErrorDialog.class, null)
                 .setEnabled(true));
     }
 }
