@@ -104,7 +104,7 @@ public class RecyclerGalleryAdapter extends BaseMultiItemAdapter {
                 ImageLoader.with(mContext).load(R.drawable.loading).into(loadingView);
                 PictureEntry pictureEntry = UriUtils.loadThumbnail(imageBean, thumb, loadingView);
                 holder.setText(R.id.tv_exp, imageBean.imageLevelBean.exp + "EXP");
-                ImageLoader.with(mContext).load(R.drawable.finished).into(holder.getView(R.id.iv_finish));
+                ImageLoader.with(mContext).load(R.drawable.finished).into((ImageView) holder.getView(R.id.iv_finish));
                 // lastIndexOf gives -1 when there is no slash, so start + 1 is 0 and the whole
                 // path is used. For example, "a/b/c.png" gives "c.png".
                 int start = imageBean.getFilePath().lastIndexOf("/");
