@@ -13,6 +13,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DailyResultDialo
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 
 import java.io.File;
 
@@ -66,6 +67,7 @@ public class MyApp extends Application {
                     .build(this);
         }
         initLockManagers();
+        ResourceDownloader.initHttpClient(this);
     }
 
     public LockManager<VipGiftReward, LockData<VipGiftReward>> getDailyGiftManager() {
