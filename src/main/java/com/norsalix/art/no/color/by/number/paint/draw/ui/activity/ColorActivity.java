@@ -43,6 +43,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.UserInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.decoration.SelectColorItemDecoration;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.DiyResultRewardDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.PremiumBuyToolDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorAboveView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorCount;
@@ -663,11 +664,10 @@ public class ColorActivity extends BaseActivity {
 
             @Override
             public void onPurchasesUpdatedEnd(boolean state, Purchase purchase) {
-                // Held out until PremiumBuyToolDialog compiles (README):
-                // if (state && purchase.c().size() > 0) {
-                //     PremiumBuyToolDialog.newInstance(purchase.c().get(0))
-                //             .show(getSupportFragmentManager(), "PremiumBuyToolDialog");
-                // }
+                if (state && purchase.c().size() > 0) {
+                    PremiumBuyToolDialog.newInstance(purchase.c().get(0))
+                            .show(getSupportFragmentManager(), "PremiumBuyToolDialog");
+                }
             }
         });
     }
