@@ -47,7 +47,7 @@ public final class PurchaseFlowCoroutine extends SuspendLambda implements Functi
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decoder.decode(data, new byte[] {}));
             helper = null;
          }
-         Flow flow = helper.purchaseStateView;
+         Flow flow = FlowKt.filterNotNull(helper.purchaseStateView);
          BillingPayManagerProxy owner = proxy;
          PurchaseEventCollector collector = new PurchaseEventCollector<>(owner);
          this.label = 1;
