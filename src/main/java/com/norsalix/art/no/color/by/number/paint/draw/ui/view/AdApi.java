@@ -17,5 +17,5 @@ public interface AdApi {
 
     void loadRewarded(Context context, AdLoadRequest2 request, AdLoadCallback4 callback);
 
-    void showAd(Activity activity, String preferredPlacement, AdCallback4 callback);
+    void showRewarded(Activity activity, String preferredPlacement, AdCallback4 callback);
 }

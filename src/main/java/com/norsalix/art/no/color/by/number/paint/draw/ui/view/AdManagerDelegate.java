@@ -70,9 +70,9 @@ public class AdManagerDelegate implements AdApi {
     }
 
     @Override
-    public void showAd(Activity activity, String preferredPlacement, AdCallback4 callback) {
+    public void showRewarded(Activity activity, String preferredPlacement, AdCallback4 callback) {
         if (delegate != null) {
-            delegate.showAd(activity, preferredPlacement, callback);
+            delegate.showRewarded(activity, preferredPlacement, callback);
         } else if (callback != null) {
             callback.onAdFailedToShow(
                     new AdError2(
