@@ -1,7 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
