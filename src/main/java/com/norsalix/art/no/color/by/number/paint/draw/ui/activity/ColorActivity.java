@@ -54,6 +54,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorTouchView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorUnderView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ExpProgressView;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorShareHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
@@ -168,7 +169,7 @@ public class ColorActivity extends BaseActivity {
     private boolean mInitializing;
     private boolean mCompleted;
     private CountDownTimer mTipsTimer;
-    // Held out until ColorShareHelper compiles (README): private ColorShareHelper mShareHelper;
+    private ColorShareHelper mShareHelper;
     private final Handler mSaveHandler = new Handler(Looper.getMainLooper());
     private final Runnable mSaveRunnable = this::saveNow;
     private boolean mSavePending;
@@ -794,21 +795,19 @@ public class ColorActivity extends BaseActivity {
         onBackClick();
     }
 
-    // Held out until ColorShareHelper compiles (README): the share helper and its calls.
-    //
-    // /**
-    //  * The share helper takes the fill order when it is made, so it is made once the picture is
-    //  * finished.
-    //  */
-    // private ColorShareHelper getShareHelper() {
-    //     if (mShareHelper == null) {
-    //         mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
-    //     }
-    //     return mShareHelper;
-    // }
+    /**
+     * The share helper takes the fill order when it is made, so it is made once the picture is
+     * finished.
+     */
+    private ColorShareHelper getShareHelper() {
+        if (mShareHelper == null) {
+            mShareHelper = new ColorShareHelper(this, mColorAboveView, mImageBean);
+        }
+        return mShareHelper;
+    }
 
     public void saveAlbum(View view) {
-        // getShareHelper().showShareDialog(1, this);
+        getShareHelper().showShareDialog(1, this);
     }
 
     public void shareInstagram(View view) {
@@ -820,27 +819,27 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void shareMore(View view) {
-        // getShareHelper().showShareDialog(4, this);
+        getShareHelper().showShareDialog(4, this);
     }
 
     private void share(int shareTo) {
-        // if (!ColorShareHelper.isAppAvailable(this, shareTo, 2)) {
-        //     Toast.makeText(this, R.string.color_share_no_app, Toast.LENGTH_SHORT).show();
-        // } else {
-        //     getShareHelper().showShareDialog(shareTo, this);
-        // }
+        if (!ColorShareHelper.isAppAvailable(this, shareTo, 2)) {
+            Toast.makeText(this, R.string.color_share_no_app, Toast.LENGTH_SHORT).show();
+        } else {
+            getShareHelper().showShareDialog(shareTo, this);
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // if (requestCode == 1000 && mShareHelper != null) {
-        //     if (PermissionManager.hasPermission(this, "android.permission.READ_MEDIA_IMAGES")) {
-        //         mShareHelper.dispatchPendingAction();
-        //     } else {
-        //         Toast.makeText(this, R.string.color_share_permission_denied, Toast.LENGTH_SHORT).show();
-        //     }
-        // }
+        if (requestCode == 1000 && mShareHelper != null) {
+            if (PermissionManager.hasPermission(this, "android.permission.READ_MEDIA_IMAGES")) {
+                mShareHelper.dispatchPendingAction();
+            } else {
+                Toast.makeText(this, R.string.color_share_permission_denied, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ShareDialogFragment;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -28,7 +29,7 @@ public class ColorAboveView extends ColorBasicView {
     private boolean mIsPlayVideoMode = false;
     private int mAnimResultIndex = 0;
     private VideoTimerTask mTimerTask;
-    // Held out until ShareDialogFragment compiles (README): private ShareDialogFragment mFragment;
+    private ShareDialogFragment mFragment;
 
     private final long SKILL_FRAME_RATE = 41;
     private final int BOMB_BMP_COUNT = 24;
@@ -71,11 +72,9 @@ public class ColorAboveView extends ColorBasicView {
                 if (msg.what == 0) {
                     // The share fragment takes precedence; the activity's button is used only when
                     // no fragment is set.
-                    // Held out until ShareDialogFragment compiles (README):
-                    // if (mFragment != null) {
-                    //     mFragment.setReplayVisible(true);
-                    // } else
-                    if (mAty != null) {
+                    if (mFragment != null) {
+                        mFragment.setReplayVisible(true);
+                    } else if (mAty != null) {
                         mAty.showReplayButton(true);
                     }
                 }
@@ -364,7 +363,7 @@ public class ColorAboveView extends ColorBasicView {
                 mTimerTask.cancel();
             }
             mAty = null;
-            // Held out until ShareDialogFragment compiles (README): mFragment = null;
+            mFragment = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,9 +457,8 @@ public class ColorAboveView extends ColorBasicView {
         }
     }
 
-    // Held out until ShareDialogFragment compiles (README):
-    // public void setFragment(ShareDialogFragment mFragment) {
-    //     this.mFragment = mFragment;
-    // }
+    public void setFragment(ShareDialogFragment mFragment) {
+        this.mFragment = mFragment;
+    }
 
 }
