@@ -341,7 +341,7 @@ public class StoreFragment extends BaseFragment {
     public void test() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AdManager3.getInstance().runTestAction(activity);
+            AdManager3.getInstance().init(activity);
         }
     }
 }
