@@ -222,7 +222,7 @@ public class PixelActivity extends BaseActivity {
           } else {
             AdManagerDelegate adManager = AdManagerDelegate.getInstance();
             String placementId = AdConfig2.AdPlacement.getPlacementId();
-            adManager.showAd(
+            adManager.showRewarded(
                 PixelActivity.this,
                 placementId,
                 new AdCallback4() {
