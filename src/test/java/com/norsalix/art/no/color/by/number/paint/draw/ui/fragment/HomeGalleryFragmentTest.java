@@ -1,0 +1,154 @@
+package com.norsalix.art.no.color.by.number.paint.draw.ui.fragment;
+
+import static com.norsalix.art.no.color.by.number.paint.draw.ui.fragment.HomeTestSupport.host;
+import static com.norsalix.art.no.color.by.number.paint.draw.ui.fragment.HomeTestSupport.idle;
+import static com.norsalix.art.no.color.by.number.paint.draw.ui.fragment.HomeTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.calvofen.lock.common.LockData;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.SmallLevelBean;
+import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeGalleryFragmentTest {
+
+    @Before
+    public void startApp() throws Exception {
+        HomeTestSupport.startApp();
+    }
+
+    private static RecyclerView.ViewHolder row(GalleryFragment fragment, MultiItemEntity item) {
+        RecyclerView list = fragment.mRvGallery;
+        int position = fragment.adapter.getData().indexOf(item) + fragment.adapter.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        idle();
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static SmallLevelBean firstLevel(GalleryFragment fragment) {
+        for (MultiItemEntity item : fragment.adapter.getData()) {
+            if (item instanceof SmallLevelBean && ((SmallLevelBean) item).level == 1) {
+                return (SmallLevelBean) item;
+            }
+        }
+        throw new AssertionError("level 1 is not listed");
+    }
+
+    @Test
+    public void tappingAPictureStartsTheColouringScreenWithIt() {
+        LockManager<String, LockData<String>> locks = MyApp.getInstance2().getGalleryLockManager();
+        waitUntil("gallery lock list", () -> locks.getLockData() != null);
+        GalleryFragment fragment = new GalleryFragment();
+        AppCompatActivity activity = host(fragment);
+        ImageBean picture = null;
+        for (ImageBean image : firstLevel(fragment).imageList) {
+            if (!locks.getLockData().convertListToMap().containsKey(image.id)) {
+                picture = image;
+            }
+        }
+        assertNotNull("level 1 has a picture open to all", picture);
+
+        View cell = row(fragment, picture).itemView;
+        // The tap is wired once the finished state has been looked up in the background.
+        waitUntil("cell click", cell::hasOnClickListeners);
+        cell.performClick();
+        ImageBean opened = picture;
+
+        waitUntil("colouring screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ColorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(opened.getFilePath(), started.getStringExtra(ColorActivity.IMG_PATH));
+        ImageBean passed = started.getParcelableExtra(ColorActivity.IMG_BEAN);
+        assertEquals(opened.id, passed.id);
+    }
+
+    @Test
+    public void aFinishedLevelGivesItsGiftOnce() {
+        List<MultiItemEntity> levels = DailyRewardHelper.getLevelItems();
+        SmallLevelBean level = null;
+        for (MultiItemEntity item : levels) {
+            if (item instanceof SmallLevelBean && ((SmallLevelBean) item).level == 1) {
+                level = (SmallLevelBean) item;
+            }
+        }
+        assertNotNull(level);
+        for (ImageBean image : level.imageList) {
+            ArtworkDatabase.saveArtwork(new PictureEntry(image.getFilePath(), "[]", "{}",
+                    image.getFilePath() + ".thumb", 9, 9, System.currentTimeMillis(), image));
+        }
+        int bombs = ToolInventory.getBombCount();
+        int wands = ToolInventory.getWandCount();
+        int buckets = ToolInventory.getBucketCount();
+
+        // Robolectric cuts a looping animation to one repeat; frames run only as the test moves
+        // the clock, so the gift keeps playing as it does on a device.
+        ShadowChoreographer.setPaused(true);
+        GalleryFragment fragment = new GalleryFragment();
+        host(fragment);
+        SmallLevelBean shown = firstLevel(fragment);
+        View head = row(fragment, shown).itemView;
+        LottieAnimationView gift = head.findViewById(R.id.gift);
+        TextView count = head.findViewById(R.id.tv_count);
+        waitUntil("level counted", () -> "2/2".contentEquals(count.getText()));
+        // Finished and not yet claimed: the gift plays, which is what makes it claimable.
+        assertTrue(gift.isAnimating());
+
+        gift.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(ArtworkDatabase.isLevelRewarded(1));
+        assertEquals(bombs + 2, ToolInventory.getBombCount());
+        assertEquals(wands + 2, ToolInventory.getWandCount());
+        assertEquals(buckets + 2, ToolInventory.getBucketCount());
+        assertEquals(View.GONE, gift.getVisibility());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.giftOpened).getVisibility());
+        dialog.findViewById(R.id.sureClick).performClick();
+        idle();
+
+        // Bound again, the level shows its gift opened, and another tap gives nothing.
+        fragment.adapter.notifyDataSetChanged();
+        View again = row(fragment, shown).itemView;
+        LottieAnimationView giftAgain = again.findViewById(R.id.gift);
+        waitUntil("gift opened", () -> again.findViewById(R.id.giftOpened).getVisibility() == View.VISIBLE);
+        assertFalse(giftAgain.isAnimating());
+        giftAgain.performClick();
+        idle();
+        assertEquals(bombs + 2, ToolInventory.getBombCount());
+        assertEquals(wands + 2, ToolInventory.getWandCount());
+        assertEquals(buckets + 2, ToolInventory.getBucketCount());
+    }
+}
