@@ -1,7 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.dialog;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +14,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /** The first-run tutorials show until one is dismissed, then no more. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTutorialTest {
     private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    /** Butterknife's clicks stay off after a click of an earlier test whose turn-on never ran. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void tutorialShowsUntilDismissed() {
