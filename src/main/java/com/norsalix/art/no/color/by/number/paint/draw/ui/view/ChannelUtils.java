@@ -1,7 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
-import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import java.util.concurrent.CancellationException;
 
