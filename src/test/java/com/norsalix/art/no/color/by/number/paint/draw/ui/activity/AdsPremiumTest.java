@@ -11,12 +11,14 @@ import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BillingPayManagerProxy;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PremiumChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseState;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StorageInitializer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main screen's banner: shown to an unpaid user, never to a premium one. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,21 +29,23 @@ public class AdsPremiumTest {
         BillingPayManagerProxy.Holder.INSTANCE.vipChecker.setPurchase(null);
     }
 
-    private static ViewGroup mainScreenBanner() {
+    private static ViewGroup mainScreenBanner() throws Exception {
+        // The splash seeds the catalogue before the main screen opens.
+        StorageInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.fl_ad);
     }
 
     @Test
-    public void aPremiumUserSeesNoBanner() {
+    public void aPremiumUserSeesNoBanner() throws Exception {
         BillingPayManagerProxy.Holder.INSTANCE.vipChecker.setPurchase(new PurchaseState());
         assertTrue(PremiumChecker.isPremium());
         assertEquals(0, mainScreenBanner().getChildCount());
     }
 
     @Test
-    public void anUnpaidUserSeesTheHouseAdBanner() {
+    public void anUnpaidUserSeesTheHouseAdBanner() throws Exception {
         ViewGroup banner = mainScreenBanner();
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.findViewById(R.id.tv_ad_title) != null);
