@@ -50,12 +50,13 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorCount;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorNumView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorPlayData;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorPrintView;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorShareHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorProgressBarView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorTouchView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorUnderView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ExpProgressView;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorShareHelper;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
@@ -630,13 +631,12 @@ public class ColorActivity extends BaseActivity {
      * for purchase through the "color_buy_tool" channel).
      */
     private void showToolDialog(String giftType) {
-        // Held out until MyApp has the colour-tool lock manager (README):
-        // MyApp.getInstance2().getColorToolManager().watchAdToUnlock(giftType, new LockManager.UnlockCallback() {
-        //     @Override
-        //     public void success() {
-        //         addToolGift(giftType);
-        //     }
-        // });
+        MyApp.getInstance2().getColorToolManager().watchAdToUnlock(giftType, new LockManager.UnlockCallback() {
+            @Override
+            public void success() {
+                addToolGift(giftType);
+            }
+        });
     }
 
     static void addToolGift(String giftType) {
@@ -783,10 +783,9 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void onHomeClick() {
-        // Held out until MainActivity compiles (README):
-        // Intent intent = new Intent(this, MainActivity.class);
-        // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // startActivity(intent);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
         finish();
     }
 
