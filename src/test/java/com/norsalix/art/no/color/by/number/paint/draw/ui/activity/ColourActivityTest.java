@@ -16,11 +16,14 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.calvofen.lock.dialog.LockDialogFragment;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.adapter.SelectColorAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageLevelBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ColorToolWatchDialog;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorTouchView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
@@ -183,6 +186,26 @@ public class ColourActivityTest {
         assertEquals(0, filled(activity, 2));
         assertEquals(2, ToolInventory.getBucketCount());
         assertFalse(activity.isBucketSelected());
+    }
+
+    @Test
+    public void outOfBombsTheWatchDialogGivesTwoForAWatchedAd() throws Exception {
+        ToolInventory.setBombCount(0);
+        ColorActivity activity = open().get();
+
+        activity.mIvBomb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LockDialogFragment fragment = (LockDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("lockFunctionFragment");
+        assertTrue(fragment.getLockDialog() instanceof ColorToolWatchDialog);
+        ((BaseDialog) fragment.getDialog()).getCustomView().findViewById(com.norsalix.art.no.color.by.number.paint.draw.R.id.sureClick).performClick();
+        for (int i = 0; i < 300 && ToolInventory.getBombCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(2, ToolInventory.getBombCount());
+        assertFalse("the bomb is not armed by the gift", activity.isBombSelected());
     }
 
     @Test
