@@ -79,6 +79,9 @@ public class BillingUnpaidTest {
     @Test
     public void aReportedPurchaseWhoseSignatureFailsGrantsNothingAndLeavesTheUserUnpaid() throws InterruptedException {
         BillingPayManagerProxy proxy = BillingPayManagerProxy.Holder.INSTANCE;
+        // A restore first: the purchases it finds (none) go through the same records and lock.
+        AdManager3.getInstance().reset();
+        runUntil(() -> false);
         RecordingListener listener = new RecordingListener();
         proxy.getCache().startSession(listener);
 
