@@ -230,6 +230,8 @@ public class DailyFragment extends BaseFragment {
       // matches the order produced by addSubItem(0, ...) above.
       data.add(index,dailyEntity1);
       data.add(index,dailyEntity2);
+      // Cached as loadRewardState would, so a rebuilt list keeps the pair and does not offer it again.
+      ArtworkDatabase.dailyRewards.put(dailyReward.getPath(), dailyReward);
       // The database write runs off the main thread; dailyReward is not changed after this point.
       new Thread(new Runnable() {
         @Override

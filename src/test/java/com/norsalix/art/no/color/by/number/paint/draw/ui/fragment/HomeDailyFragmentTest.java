@@ -88,6 +88,13 @@ public class HomeDailyFragmentTest {
         DailyReward saved = savedReward(today.getFilePath());
         assertEquals("r1.png", saved.getRewardPath1());
         assertEquals("r2.png", saved.getRewardPath2());
+
+        // A rebuilt page (the tab shown again) still lists the two pictures under today's month.
+        DailyFragment rebuilt = new DailyFragment();
+        host(rebuilt);
+        List<String> listed = ids(rebuilt.adapter.getData());
+        assertTrue(listed.contains("r1.png"));
+        assertTrue(listed.contains("r2.png"));
     }
 
     private static DailyReward savedReward(String path) {
