@@ -32,8 +32,8 @@ public class DailyBean {
     public static final long DAY_TIME = 24 * 60 * 60 * 1000L;
 
     /**
-     * Each reader here turns a null or empty file into "{}", so callers always get JSON object
-     * text. Files are festival, daily and reward under <localFilePath>/daily.
+     * Each reader here turns a null or empty file into empty JSON text: "{}" for festival and daily,
+     * "[]" for reward, which is a list. Files are under <localFilePath>/daily.
      */
     public static String getFestivalJsonFromLocal() {
         File file = new File(MyApp.localFilePath + "/daily", "festival");
@@ -57,7 +57,7 @@ public class DailyBean {
         File file = new File(MyApp.localFilePath + "/daily", "reward");
         String dailyJson = IoUtils.readFile(file);
         if (TextUtils.isEmpty(dailyJson)) {
-            dailyJson = "{}";
+            dailyJson = "[]";
         }
         return dailyJson;
     }
