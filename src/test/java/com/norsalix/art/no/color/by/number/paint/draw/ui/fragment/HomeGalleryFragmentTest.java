@@ -5,7 +5,9 @@ import static com.norsalix.art.no.color.by.number.paint.draw.ui.fragment.HomeTes
 import static com.norsalix.art.no.color.by.number.paint.draw.ui.fragment.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calvofen.lock.common.LockData;
+import com.calvofen.lock.dialog.LockDialogFragment;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
@@ -26,11 +29,14 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.SmallLevelBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGalleryFragmentTest {
@@ -46,6 +54,14 @@ public class HomeGalleryFragmentTest {
     @Before
     public void startApp() throws Exception {
         HomeTestSupport.startApp();
+    }
+
+    /** The lock dialogs' channels outlive a test; an observer of a finished screen must not stay. */
+    @After
+    public void clearBusChannels() throws ReflectiveOperationException {
+        Field channels = EventBus2.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(EventBus2.INSTANCE)).clear();
     }
 
     private static RecyclerView.ViewHolder row(GalleryFragment fragment, MultiItemEntity item) {
@@ -92,6 +108,41 @@ public class HomeGalleryFragmentTest {
         assertEquals(opened.getFilePath(), started.getStringExtra(ColorActivity.IMG_PATH));
         ImageBean passed = started.getParcelableExtra(ColorActivity.IMG_BEAN);
         assertEquals(opened.id, passed.id);
+    }
+
+    @Test
+    public void aLockedPictureOpensOnceTheAdIsWatchedAndStaysOpen() {
+        LockManager<String, LockData<String>> locks = MyApp.getInstance2().getGalleryLockManager();
+        waitUntil("gallery lock list", () -> locks.getLockData() != null);
+        GalleryFragment fragment = new GalleryFragment();
+        AppCompatActivity activity = host(fragment);
+        ImageBean picture = null;
+        for (ImageBean image : firstLevel(fragment).imageList) {
+            if (locks.getLockData().convertListToMap().containsKey(image.id)) {
+                picture = image;
+            }
+        }
+        assertNotNull("level 1 has a locked picture", picture);
+        ImageBean locked = picture;
+
+        View cell = row(fragment, locked).itemView;
+        View lock = cell.findViewById(R.id.gallery_lock);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        waitUntil("cell click", cell::hasOnClickListeners);
+        cell.performClick();
+        idle();
+        assertNull("not opened before the ad", shadowOf(activity).peekNextStartedActivity());
+        LockDialogFragment offer = (LockDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("lockFunctionFragment");
+        assertNotNull("the watch-an-ad offer", offer);
+        ((BaseDialog) offer.getDialog()).getCustomView().findViewById(R.id.sureClick).performClick();
+
+        waitUntil("colouring screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ColorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(locked.getFilePath(), started.getStringExtra(ColorActivity.IMG_PATH));
+        assertNotEquals(View.VISIBLE, lock.getVisibility());
+        waitUntil("unlock recorded", () -> locks.isLocked(locked.id));
     }
 
     @Test
