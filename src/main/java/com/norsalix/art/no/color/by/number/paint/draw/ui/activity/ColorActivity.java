@@ -783,10 +783,9 @@ public class ColorActivity extends BaseActivity {
     }
 
     public void onHomeClick() {
-        // Held out until MainActivity compiles (README):
-        // Intent intent = new Intent(this, MainActivity.class);
-        // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // startActivity(intent);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
         finish();
     }
 
