@@ -26,15 +26,20 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.LevelUpBean;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.SmallLevelBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LevelUpDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BaseDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +148,38 @@ public class HomeGalleryFragmentTest {
         assertEquals(locked.getFilePath(), started.getStringExtra(ColorActivity.IMG_PATH));
         assertNotEquals(View.VISIBLE, lock.getVisibility());
         waitUntil("unlock recorded", () -> locks.isLocked(locked.id));
+    }
+
+    @Test
+    public void aLevelUpFromTheColouringScreenShowsItsDialogAndTools() {
+        GalleryFragment fragment = new GalleryFragment();
+        host(fragment);
+        int bombs = ToolInventory.getBombCount();
+        int wands = ToolInventory.getWandCount();
+        int buckets = ToolInventory.getBucketCount();
+
+        // What the colouring screen does on a finished picture: level 1 needs 30 exp.
+        LevelUpBean levelUp = UserManager.getUserInfo().gainExp(30);
+        fh0.c().k(new MsgBean("LEVEL_UP", levelUp));
+        HomeTestSupport.hostController.pause().resume();
+        idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LevelUpDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(bombs + 1, ToolInventory.getBombCount());
+        assertEquals(wands + 1, ToolInventory.getWandCount());
+        assertEquals(buckets + 1, ToolInventory.getBucketCount());
+        boolean listed = false;
+        for (MultiItemEntity item : fragment.adapter.getData()) {
+            listed |= item instanceof SmallLevelBean && ((SmallLevelBean) item).level == 2;
+        }
+        assertTrue("level 2 is listed", listed);
+
+        // Seen once: coming back again shows nothing new.
+        ShadowDialog.getLatestDialog().dismiss();
+        HomeTestSupport.hostController.pause().resume();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,8 +33,12 @@ final class HomeTestSupport {
         ArtworkDatabase.loadRewardState();
     }
 
+    /** The host of the last page, to pause and resume it. */
+    static ActivityController<AppCompatActivity> hostController;
+
     static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = hostController.get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         idle();
