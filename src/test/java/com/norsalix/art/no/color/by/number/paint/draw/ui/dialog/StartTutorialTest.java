@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,10 @@ public class StartTutorialTest {
 
     @Test
     public void tutorialShowsUntilDismissed() {
+        // The dialogs play their videos by the raw ids the code names.
+        assertEquals("tutorial", activity.getResources().getResourceEntryName(2131820565));
+        assertEquals("diy_tutorial", activity.getResources().getResourceEntryName(2131820550));
+
         TutorialDialog.showIfFirstRun(activity);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof TutorialDialog && shown.isShowing());
