@@ -368,6 +368,7 @@ class LockManager<T, K : LockData<T>> {
                     ValueSource.just(STATE_FRESH)
                 }
 
+            // With no server reachable the fetch fails, and the files already on disk are used.
             }.onErrorReturn { STATE_ERROR }
     }
 
