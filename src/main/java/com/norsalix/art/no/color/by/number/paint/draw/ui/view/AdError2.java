@@ -5,18 +5,13 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
  */
 public class AdError2 {
     private final int code;
-    private final String domain;
     private final String message;
 
     public AdError2(int code, String domain, String message) {
         this.code = code;
-        this.domain = domain;
         this.message = message;
     }
 
-    public String getDomain() {
-        return domain;
-    }
 
     public int getCode() {
         return code;
