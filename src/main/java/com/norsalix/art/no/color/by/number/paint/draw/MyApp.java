@@ -19,7 +19,9 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LockLoadDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.LockWatchDialog;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockConfig;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AppSdkDelegate;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ResourceDownloader;
 
 import java.io.File;
@@ -78,6 +80,8 @@ public class MyApp extends Application {
                     .build(this);
         }
         initLockManagers();
+        // The ad SDK controller behind the splash's start-up callback and the screens' AdManagerDelegate.
+        AppSdkDelegate.getInstance().setDelegate(AdController.getInstance());
         ResourceDownloader.initHttpClient(this);
     }
 

@@ -2,6 +2,8 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.ads.MobileAds;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 
@@ -9,14 +11,16 @@ import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
  * Where the screens report the user's actions (clicks, dialogs closed, tab switches). Every
  * ACTIONS_PER_AD actions the interstitial loaded ahead is shown, unless the user is premium, a
  * rewarded ad was just watched (reset / dismissAd start the count again) or a purchase is under
- * way.
+ * way. It is also the app's ad SDK controller (the AdSdk that MyApp hands to AppSdkDelegate): its ad
+ * API is the rewarded ad, which the splash loads ahead.
  */
-public final class AdController {
+public final class AdController implements AdSdk {
     static final int ACTIONS_PER_AD = 5;
     private static final AdController INSTANCE = new AdController();
 
     private int actions;
     private boolean purchaseStarted;
+    private volatile boolean initialized;
 
     public static AdController getInstance() {
         return INSTANCE;
@@ -30,8 +34,7 @@ public final class AdController {
     public void init() {
         Context context = MyApp.getContext();
         if (context != null) {
-            MobileAds.initialize(context, status -> {
-            });
+            MobileAds.initialize(context, status -> initialized = true);
         }
     }
 
@@ -117,5 +120,89 @@ public final class AdController {
             purchaseStarted = false;
         }
         InterstitialAdManager.getInstance().release();
+    }
+
+    @Override
+    public AdSdkRegistry getRegistry() {
+        return AdSdkUtils.getRegistry(this);
+    }
+
+    @Override
+    public AdSdk initialize(HostActivity config, AdSdkListener listener) {
+        return AdSdkUtils.initialize(this, config, listener);
+    }
+
+    /** The status AppSdkDelegate gives without a controller: nothing here switches the ads off. */
+    @Override
+    public int getStatus() {
+        return 1;
+    }
+
+    @Override
+    public AdSdkSettings getSettings() {
+        return null;
+    }
+
+    @Override
+    public AdSdkEnvironment getEnvironment() {
+        return AdSdkUtils.getEnvironment(this);
+    }
+
+    @Override
+    public AdApi getAdApi() {
+        return RewardAdManager.getInstance();
+    }
+
+    @Override
+    public AdSdkPrivacy getPrivacy() {
+        return AdSdkUtils.getPrivacy(this);
+    }
+
+    /** Loads the rewarded ad while the splash is up: the task starts, then stops once it is loaded (cancelled if it fails). */
+    @Override
+    public AdSdk withCallback(ProgressTask callback) {
+        callback.start();
+        RewardAdManager.getInstance().loadAd(MyApp.getContext(), AdSlot.INSTANCE, new AdLoadListener() {
+            @Override
+            public void onLoaded(@NonNull AdResponse response) {
+                callback.stop();
+            }
+
+            @Override
+            public void onLoadFailed(@NonNull AdError2 adError2) {
+                callback.cancel();
+            }
+        });
+        return this;
+    }
+
+    @Override
+    public AdSdkListener getListener() {
+        return null;
+    }
+
+    @Override
+    public HostActivity getConfig() {
+        return null;
+    }
+
+    @Override
+    public AdSdkVersion getSdkVersion() {
+        return null;
+    }
+
+    @Override
+    public void setAppId(String appId) {
+        AdSdkUtils.setAppId(this, appId);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    @Override
+    public Context getContext() {
+        return MyApp.getContext();
     }
 }
