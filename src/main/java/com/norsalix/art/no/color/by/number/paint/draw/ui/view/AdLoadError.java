@@ -1,22 +1,12 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 
+import com.google.android.gms.ads.AdError;
+
 /**
- * Why no native ad could be loaded.
+ * Why no native ad could be loaded: an ad error (AdSdkManager casts the AdError it is handed to it).
  */
-public class AdLoadError {
-    private final int code;
-    private final String message;
-
+public class AdLoadError extends AdError {
     public AdLoadError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }
