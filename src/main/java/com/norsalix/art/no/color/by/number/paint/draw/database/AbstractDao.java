@@ -21,6 +21,10 @@ public abstract class AbstractDao<T, K> {
 
     public abstract String getTablename();
 
+    public static void dropTable(t60 db, String tablename, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tablename + "\"");
+    }
+
     protected abstract Property getPkProperty();
 
     protected abstract T readEntity(Cursor cursor);

@@ -40,10 +40,6 @@ public class ArtworkPropertyDao extends AbstractDao<PictureEntry, String> {
                 + "\"IMAGE_DAILY\" INTEGER);");
     }
 
-    public static void dropTable(t60 db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
-    }
-
     @Override
     public String getTablename() {
         return TABLENAME;

@@ -27,10 +27,6 @@ public class DailyRewardDao extends AbstractDao<DailyReward, String> {
                 + "\"REWARD_PATH2\" TEXT);");
     }
 
-    public static void dropTable(t60 db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
-    }
-
     @Override
     public String getTablename() {
         return TABLENAME;

@@ -35,10 +35,10 @@ public class DaoMaster {
     }
 
     public static void dropAllTables(t60 db, boolean ifExists) {
-        ArtworkPropertyDao.dropTable(db, ifExists);
-        DiyRewardDao.dropTable(db, ifExists);
-        LevelRewardDao.dropTable(db, ifExists);
-        DailyRewardDao.dropTable(db, ifExists);
+        AbstractDao.dropTable(db, ArtworkPropertyDao.TABLENAME, ifExists);
+        AbstractDao.dropTable(db, DiyRewardDao.TABLENAME, ifExists);
+        AbstractDao.dropTable(db, LevelRewardDao.TABLENAME, ifExists);
+        AbstractDao.dropTable(db, DailyRewardDao.TABLENAME, ifExists);
     }
 
     /** Creates the tables on a new database; on an upgrade, c drops and creates them. */

@@ -27,10 +27,6 @@ public class DiyRewardDao extends AbstractDao<CountLabel, Integer> {
                 + "\"PATH\" TEXT);");
     }
 
-    public static void dropTable(t60 db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
-    }
-
     @Override
     public String getTablename() {
         return TABLENAME;

@@ -28,10 +28,6 @@ public class LevelRewardDao extends AbstractDao<LongIntPair, Long> {
                 + "\"LEVEL\" INTEGER NOT NULL);");
     }
 
-    public static void dropTable(t60 db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
-    }
-
     @Override
     public String getTablename() {
         return TABLENAME;
