@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient. There is no store here, so it answers as for
-// an unpaid user: it connects, lists no purchases and no products, and a launched purchase ends as
-// cancelled, with nothing bought. Only a test's own call to reportPurchases makes it report a
-// purchase to the app's purchases-updated listener.
+// an unpaid user: it connects, lists no purchases, lists the products of products.json
+// (BillingClientExt), and a launched purchase ends as cancelled, with nothing bought. Only a test's
+// own call to reportPurchases makes it report a purchase to the app's purchases-updated listener.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -16,6 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BillingClient {
     private static final List<BillingClient> clients = new CopyOnWriteArrayList<>();
+
+    /** Test hook: the product of each purchase launched, in order. */
+    public static final List<String> launched = new CopyOnWriteArrayList<>();
 
     private final PurchaseResultListener listener;
     private boolean ready;
@@ -69,6 +72,7 @@ public class BillingClient {
         if (!ready) {
             return result(BillingResult.SERVICE_DISCONNECTED, "");
         }
+        launched.add(params.skuDetails.d());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onPurchasesUpdated(result(BillingResult.USER_CANCELED, ""), null);

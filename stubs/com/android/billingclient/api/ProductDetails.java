@@ -1,5 +1,6 @@
-// Stand-in for Google Play Billing's ProductDetails (the v5+ product record). The stand-in client
-// lists no products, so nothing here is ever built; the members are those the app's code reads.
+// Stand-in for Google Play Billing's ProductDetails (the v5+ product record). The app asks for
+// products as SkuDetails (its product-details feature check reads as unsupported), so nothing here
+// is ever built; the members are those the app's code reads.
 package com.android.billingclient.api;
 
 import java.util.List;

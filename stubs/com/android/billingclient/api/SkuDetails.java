@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's SkuDetails: product details read from their JSON, under the
-// letter names the app's billing code calls. The stand-in client never lists any.
+// letter names the app's billing code calls: the screens know a product by g(), the repository
+// tells the product types apart by i(). The stand-in client lists those of products.json.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public class SkuDetails {
     }
 
     public String g() {
-        return fields.optString("description");
+        return fields.optString("productId");
     }
 
     public long h() {
@@ -45,6 +46,6 @@ public class SkuDetails {
     }
 
     public String i() {
-        return fields.optString("productId");
+        return fields.optString("type");
     }
 }

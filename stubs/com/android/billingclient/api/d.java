@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing's ProductDetails under its shrunk name, as the app's repository
-// code reads it. The stand-in client lists no products, so nothing here is ever built.
+// code reads it. The app asks for products as SkuDetails, so nothing here is ever built.
 package com.android.billingclient.api;
 
 import java.util.List;

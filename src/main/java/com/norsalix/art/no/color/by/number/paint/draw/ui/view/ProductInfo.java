@@ -71,6 +71,7 @@ public final class ProductInfo {
 			productinfo.price= details.c();
 			productinfo.priceCycles= -1;
 			productinfo.trialDays= details.b();
+			productinfo.title= details.a();
 			productinfo.description= details.g();
 			productinfo.tags= null;
 			return productinfo;

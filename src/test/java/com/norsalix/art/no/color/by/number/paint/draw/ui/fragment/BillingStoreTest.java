@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.BillingClient;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.EventBus2;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LiveDataBus;
@@ -16,6 +17,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PremiumChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Store tab on the unpaid stand-in: packs at their fallback prices, the stock, no sale. */
+/** The Store tab on the unpaid stand-in: packs at their listed prices, the stock, cancelled sales. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingStoreTest {
 
@@ -61,10 +63,14 @@ public class BillingStoreTest {
         int wands = ToolInventory.getWandCount();
         assertEquals(String.valueOf(bombs), text(activity, R.id.userBombCount));
 
+        // Each tap launches its purchase, which the stand-in store cancels; the second launch
+        // shows that the first one's cancel ended the billing session.
+        BillingClient.launched.clear();
         activity.findViewById(R.id.premium_bomb_price).performClick();
         run();
         activity.findViewById(R.id.tool_pack_first).performClick();
         run();
+        assertEquals(Arrays.asList("bomb_package", "tool_package"), BillingClient.launched);
         assertEquals(bombs, ToolInventory.getBombCount());
         assertEquals(buckets, ToolInventory.getBucketCount());
         assertEquals(wands, ToolInventory.getWandCount());
