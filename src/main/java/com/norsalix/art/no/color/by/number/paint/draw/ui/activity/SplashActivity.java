@@ -99,6 +99,7 @@ public class SplashActivity extends BaseActivity implements BaseScreen {
         @Override
         public Long doInBackground(Void... params) {
             long startTime = System.currentTimeMillis();
+            PrefsHelper.putInt(SplashActivity.this, "launch_count", PrefsHelper.getInt(SplashActivity.this, "launch_count", 0) + 1);
             // An IOException is only logged. The elapsed time is still returned, so the app still
             // moves on to the next screen.
             try {

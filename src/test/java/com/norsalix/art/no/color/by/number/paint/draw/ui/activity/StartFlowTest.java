@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.norsalix.art.no.color.by.number.paint.draw.R;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.InterstitialAdManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
 
 import org.junit.Test;
@@ -56,9 +57,17 @@ public class StartFlowTest {
         assertTrue(policy.isFinishing());
     }
 
+    /** Each start is counted; from the third on the main screen preloads the interstitial. */
     @Test
     public void laterStartOpensMain() throws Exception {
         PrefsHelper.putBoolean(app, "POLICY_ACCEPTED", true);
-        assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
+        InterstitialAdManager.getInstance().release();
+        for (int start = 1; start <= 3; start++) {
+            Intent next = runSplash();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(MainActivity.class, next).setup();
+            assertEquals(start >= 3, InterstitialAdManager.getInstance().showIfLoaded());
+            shadowOf(app).clearNextStartedActivities();
+        }
     }
 }
