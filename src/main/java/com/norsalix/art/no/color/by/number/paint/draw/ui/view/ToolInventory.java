@@ -48,6 +48,7 @@ public class ToolInventory {
 
     public static void setSoundEnabled(boolean enabled) {
         PrefsHelper.putBoolean(context(), "switch_sound", enabled);
+        MusicPlayer.getInstance().resume();
     }
 
     public static boolean isVibrateEnabled() {
@@ -92,10 +93,10 @@ public class ToolInventory {
         PrefsHelper.putInt(context(), "bgm_index", index);
     }
 
-    /** The raw resource bgm_<index> of the chosen track, 0 when there is none. */
+    /** The raw resource bgm_<index> of the chosen track, 0 when there is none or sound is off. */
     public static int getSelectedId() {
         Context context = context();
-        return context.getResources().getIdentifier("bgm_" + getBgmIndex(), "raw", context.getPackageName());
+        return isSoundEnabled() ? context.getResources().getIdentifier("bgm_" + getBgmIndex(), "raw", context.getPackageName()) : 0;
     }
 
     /** 0 is the baby style of the milestone strip. */

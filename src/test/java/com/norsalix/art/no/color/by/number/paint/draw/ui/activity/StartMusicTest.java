@@ -3,6 +3,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The music screen: choosing a row stores the track and restarts the player with it. */
+/** The music: choosing a row restarts the player with that track; the Sound switch stops and restarts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMusicTest {
 
@@ -45,5 +46,11 @@ public class StartMusicTest {
         MediaPlayer after = MusicPlayer.getInstance().player;
         assertNotSame(before, after);
         assertTrue(after.isPlaying());
+
+        // The drawer's Sound switch stores through setSoundEnabled: off stops the music, on plays the track again.
+        ToolInventory.setSoundEnabled(false);
+        assertNull(MusicPlayer.getInstance().player);
+        ToolInventory.setSoundEnabled(true);
+        assertTrue(MusicPlayer.getInstance().player.isPlaying());
     }
 }
