@@ -13,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -218,6 +220,9 @@ public class HomeGalleryFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        int background = ((GradientDrawable) dialog.getWindow().getDecorView().getBackground()).getColor().getDefaultColor();
+        TextView plus = dialog.findViewById(R.id.count);
+        assertTrue("the tool counts read on the dialog", ColorUtils.calculateContrast(plus.getCurrentTextColor(), background) >= 4.5);
         assertTrue(ArtworkDatabase.isLevelRewarded(1));
         assertEquals(bombs + 2, ToolInventory.getBombCount());
         assertEquals(wands + 2, ToolInventory.getWandCount());
