@@ -168,6 +168,10 @@ public class HomeGalleryFragmentTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof LevelUpDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        View strip = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        int stripColor = ((GradientDrawable) strip.getBackground()).getColor().getDefaultColor();
+        TextView count = strip.findViewById(R.id.count);
+        assertTrue("the tool counts read on the strip", ColorUtils.calculateContrast(count.getCurrentTextColor(), stripColor) >= 4.5);
         assertEquals(bombs + 1, ToolInventory.getBombCount());
         assertEquals(wands + 1, ToolInventory.getWandCount());
         assertEquals(buckets + 1, ToolInventory.getBucketCount());
