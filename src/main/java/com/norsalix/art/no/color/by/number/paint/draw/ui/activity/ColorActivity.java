@@ -635,6 +635,7 @@ public class ColorActivity extends BaseActivity {
             @Override
             public void success() {
                 addToolGift(giftType);
+                refreshToolViews();
             }
         });
     }

@@ -205,6 +205,7 @@ public class ColourActivityTest {
         }
 
         assertEquals(2, ToolInventory.getBombCount());
+        assertEquals("2", activity.mTvBombCount.getText().toString());
         assertFalse("the bomb is not armed by the gift", activity.isBombSelected());
     }
 
