@@ -7,13 +7,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Access to one table by its entity: p loads by key, o inserts or replaces, m inserts, f deletes
- * by key, q loads all rows and y starts a query.
+ * by key, q loads all rows and y starts a query. One entity object per key (identity scope): a row
+ * loaded again gives the object already handed out, and an inserted or replaced entity takes its place.
  */
 public abstract class AbstractDao<T, K> {
     final t60 db;
+    private final Map<String, T> identityScope = new ConcurrentHashMap<>();
 
     protected AbstractDao(t60 db) {
         this.db = db;
@@ -30,6 +34,16 @@ public abstract class AbstractDao<T, K> {
     protected abstract T readEntity(Cursor cursor);
 
     protected abstract ContentValues toValues(T entity);
+
+    T loadCurrent(Cursor cursor) {
+        String key = getString(cursor, getPkProperty().columnName);
+        T entity = identityScope.get(key);
+        if (entity == null) {
+            entity = readEntity(cursor);
+            identityScope.put(key, entity);
+        }
+        return entity;
+    }
 
     /** Hands an autoincrement key back to the entity after an insert. */
     protected void updateKeyAfterInsert(T entity, long rowId) {
@@ -49,14 +63,18 @@ public abstract class AbstractDao<T, K> {
     }
 
     private long insert(T entity, int conflict) {
-        long rowId = db.getRawDatabase().insertWithOnConflict(getTablename(), null, toValues(entity), conflict);
+        ContentValues values = toValues(entity);
+        long rowId = db.getRawDatabase().insertWithOnConflict(getTablename(), null, values, conflict);
         updateKeyAfterInsert(entity, rowId);
+        String key = values.getAsString(getPkProperty().columnName);
+        identityScope.put(key != null ? key : String.valueOf(rowId), entity);
         return rowId;
     }
 
     public void f(K key) {
         db.getRawDatabase().delete(getTablename(), "\"" + getPkProperty().columnName + "\"=?",
                 new String[]{String.valueOf(key)});
+        identityScope.remove(String.valueOf(key));
     }
 
     public List<T> q() {

@@ -39,7 +39,7 @@ public class QueryBuilder<T> {
         List<T> list = new ArrayList<>();
         try (Cursor cursor = dao.db.rawQuery(sql.toString(), args.toArray(new String[0]))) {
             while (cursor.moveToNext()) {
-                list.add(dao.readEntity(cursor));
+                list.add(dao.loadCurrent(cursor));
             }
         }
         return list;

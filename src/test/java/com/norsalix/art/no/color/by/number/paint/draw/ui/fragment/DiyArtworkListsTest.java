@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
+import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,12 @@ public class DiyArtworkListsTest {
     }
 
     @Test
+    public void aFinishedArtworkLeavesTheInProgressLists() {
+        assertEquals(List.of(), keys(finish(show(new DiyInProgressFragment()), diyHalf)));
+        assertEquals(List.of(), keys(finish(show(new ArtWorkInProgressFragment()), pictureHalf)));
+    }
+
+    @Test
     public void deleteRemovesTheArtworkFromItsList() {
         BaseDiyAndArtWorkFragment fragment = show(new ArtWorkInProgressFragment());
         RecyclerView list = fragment.getView().findViewById(R.id.diy_recycleView);
@@ -83,6 +91,15 @@ public class DiyArtworkListsTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.adapter != null);
+        return fragment;
+    }
+
+    /** Saves the last step as ColorAboveView.saveBitmapToDatabase does. */
+    private static BaseDiyAndArtWorkFragment finish(BaseDiyAndArtWorkFragment fragment, String path) {
+        PictureEntry entry = ArtworkDatabase.loadArtwork(path);
+        entry.setPictureWidth(entry.getHeight());
+        ArtworkDatabase.saveArtwork(entry);
+        fh0.c().k(new MsgBean("DRAW_NEW_ARTWORK", path));
         return fragment;
     }
 
