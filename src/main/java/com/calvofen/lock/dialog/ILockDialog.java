@@ -193,8 +193,8 @@ public abstract class ILockDialog {
 
     /**
      * Posts a request and then registers the observer with observeForever. There is no lifecycle
-     * owner, so only release() removes it. A second call overwrites responseObserver, and
-     * release() removes only the latest one. Any throwable in these steps is caught, including the
+     * owner, so only release() removes it. A second call removes the earlier observer before
+     * replacing responseObserver. Any throwable in these steps is caught, including the
      * case where the fragment is already gone.
      */
     public void requestData(RequestListener requestListener) {
@@ -206,6 +206,9 @@ public abstract class ILockDialog {
             Class<ILockBusApi> busApiClass = lockDialogFragment.getBusApiClass();
             Intrinsics.checkNotNull(busApiClass);
             eventBus2.get(busApiClass).requestLockItem().postValue(0);
+            if (responseObserver != null) {
+                eventBus2.get(busApiClass).responseLockItem().removeObserver(responseObserver);
+            }
             RequestObserver requestObserver =
                     new RequestObserver(requestListener);
             responseObserver = requestObserver;
