@@ -125,9 +125,12 @@ public class AdsMessengerService extends Service {
                     break;
 
                 case 2:
-                    // This only removes the entry. Unlike 1012 and 2002, it does not call
-                    // destroyAd.
-                    AdRegistry.getInstance().entries.remove(adId);
+                    // This removes the entry and destroys any ad instance it still holds. No
+                    // reply is sent.
+                    AdRegistry.Entry removed = AdRegistry.getInstance().entries.remove(adId);
+                    if (removed != null && removed.adInstance != null) {
+                        removed.adInstance.destroy();
+                    }
                     break;
 
                 // Codes 1 and 2 never reach this inner switch.
