@@ -1,5 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.adapter;
 
+import android.util.Log;
+
 import com.norsalix.art.no.color.by.number.paint.draw.bean.DailyEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 
@@ -15,10 +17,11 @@ public class DailyLoadTask implements Runnable {
     
     @Override
     public void run() {
-        // Any exception from loading is dropped, so the tap then has no visible effect.
+        // Any exception from loading is logged; the tap then has no visible effect.
         try {
             adapter.loadDailyItem(entity, pictureEntry, cached, true);
         } catch (Exception localException) {
+            Log.e("DailyLoadTask", "Failed to load daily item", localException);
         }
     }
     
