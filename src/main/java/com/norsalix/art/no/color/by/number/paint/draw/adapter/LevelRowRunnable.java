@@ -45,6 +45,7 @@ class LevelRowRunnable implements Runnable {
             if (completedCount == totalCount) {
                 if (ArtworkDatabase.isLevelRewarded(levelBean.level)) {
                     // already rewarded
+                    giftView.removeAllAnimatorListeners();
                     giftView.cancelAnimation();
                     giftView.setVisibility(View.GONE);
                     giftOpenedView.setVisibility(View.VISIBLE);
@@ -55,6 +56,7 @@ class LevelRowRunnable implements Runnable {
                     // This position is what LevelCancelListener compares against before restarting
                     // the animation.
                     giftView.setTag(holder.getAdapterPosition()); // remember current pos
+                    giftView.removeAllAnimatorListeners();
                     giftView.addAnimatorListener(new LevelCancelListener(this));
                 }
                 // The count text is yellow when the level is complete and white otherwise.
@@ -62,6 +64,7 @@ class LevelRowRunnable implements Runnable {
             } else {
                 giftOpenedView.setVisibility(View.GONE);
                 giftView.setVisibility(View.VISIBLE);
+                giftView.removeAllAnimatorListeners();
                 giftView.cancelAnimation();
                 countView.setTextColor(Color.parseColor("#FFFFFF"));
             }
