@@ -62,9 +62,10 @@ public class NewRecyclerMilestoneAdapter extends BaseQuickAdapter<BigLevelBean, 
                     .load(item.getMaskDrawableRes())
                     .into(maskIv);
         }
-        // The coming-soon row has no thumbnail of its own, so binding stops once the connectors
-        // and mask are set.
+        // The coming-soon row has no thumbnail of its own, so its thumbnail is cleared and binding
+        // stops once the connectors and mask are set.
         if (item.equals(BigLevelBean.LEVEL_COMING_SOON)) {
+            helper.<ImageView>getView(R.id.iv_thumb).setImageDrawable(null);
             return;
         }
 
