@@ -31,7 +31,7 @@ public class RecyclerDiyAdapter extends BaseArtworkAdapter {
         // Truncated, not rounded: 0.456 shows "45%", 1.0 shows "100%". Locale.US keeps ASCII
         // digits.
         helper.setText(R.id.tv_progress, String.format(Locale.US, "%d%%", (int)(percentFloat * 100)));
-        helper.setGone(R.id.iv_delete, !canDelete(item));
+        helper.setGone(R.id.iv_delete, canDelete(item));
         // Rebound on every bind because views are recycled, so the listener always holds the
         // current item.
         helper.getView(R.id.iv_delete).setOnClickListener(v -> confirmDelete(item, v));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.DiyActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
@@ -84,6 +85,19 @@ public class DiyArtworkListsTest {
         assertNull(ArtworkDatabase.loadArtwork(pictureHalf));
         // The other lists keep their artworks.
         assertEquals(List.of(diyHalf), keys(show(new DiyInProgressFragment())));
+    }
+
+    @Test
+    public void theDiyScreenShowsADeleteButtonOnEachArtwork() {
+        DiyActivity activity = Robolectric.buildActivity(DiyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_diy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // Position 0 is the create header.
+        RecyclerView.ViewHolder cell = list.findViewHolderForAdapterPosition(1);
+        assertNotNull(cell);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.iv_delete).getVisibility());
     }
 
     private static BaseDiyAndArtWorkFragment show(BaseDiyAndArtWorkFragment fragment) {
