@@ -209,7 +209,7 @@ public class SelectColorAdapter extends RecyclerView.Adapter<SelectColorAdapter.
                 }
             }
             if (nextColorIndex != -1){
-                activity.selectColor(index,colors.get(nextColorIndex) ,nextColorIndex+1);
+                activity.selectColor(getItemCount() - 1,colors.get(nextColorIndex) ,nextColorIndex+1);
                 setSelectedIndex(getItemCount() - 1);
                 notifyItemChanged(getItemCount() - 1);
             }
