@@ -102,6 +102,10 @@ public class UserInfo {
                     bean.rewardBucket += smallLevelBean.rewardBucket;
 
                 }
+            } else {
+                bean.rewardBomb += smallLevelBean.rewardBomb;
+                bean.rewardStick += smallLevelBean.rewardStick;
+                bean.rewardBucket += smallLevelBean.rewardBucket;
             }
             // Reached when the big level is not found, or has no usable successor. UserManager
             // supplies the next small level, and bigLevelBean is left unchanged.
