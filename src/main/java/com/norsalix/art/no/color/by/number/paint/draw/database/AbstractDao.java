@@ -65,6 +65,9 @@ public abstract class AbstractDao<T, K> {
     private long insert(T entity, int conflict) {
         ContentValues values = toValues(entity);
         long rowId = db.getRawDatabase().insertWithOnConflict(getTablename(), null, values, conflict);
+        if (rowId == -1) {
+            return rowId;
+        }
         updateKeyAfterInsert(entity, rowId);
         String key = values.getAsString(getPkProperty().columnName);
         identityScope.put(key != null ? key : String.valueOf(rowId), entity);
