@@ -187,7 +187,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
             @Override
             public void b(List<String> list, boolean isAllGranted) {
-              if (isAllGranted) {
+              if (isAllGranted && !phonePermissionGranted) {
+                phonePermissionGranted = true;
                 BaseActivity.onPhonePermissionGranted(BaseActivity.this);
               }
             }
