@@ -79,8 +79,11 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
       Bitmap clippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
           matrix, false);
       mIvCrop.u0(clippedBitmap).b(Uri.fromFile(fileClip), this);
+      if (clippedBitmap == bitmap) {
+        return;
+      }
     }
-    // Runs on both branches, after the scaled copy has been made.
+    // Runs on both branches, after the scaled copy has been made, unless that copy is the original.
     bitmap.recycle();
   }
 
