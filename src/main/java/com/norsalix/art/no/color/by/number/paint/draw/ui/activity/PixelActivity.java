@@ -285,16 +285,19 @@ public class PixelActivity extends BaseActivity {
 
           // Freed right after the PNG write. The field is not nulled, but recycleBitmaps skips it
           // through isRecycled.
-          if (pixelatedBitmap != null && !pixelatedBitmap.isRecycled()) {
-            pixelatedBitmap.recycle();
+          synchronized (this) {
+            if (pixelatedBitmap != null && !pixelatedBitmap.isRecycled()) {
+              pixelatedBitmap.recycle();
+            }
           }
         }
       } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
     }
 
-    // Runs whether or not saving succeeded. The flag is cleared afterwards, so the next run gets
+    // Runs unless writing the file threw. The flag is cleared afterwards, so the next run gets
     // the larger size range.
     finish();
 
@@ -384,7 +387,9 @@ public class PixelActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    recycleBitmaps();
+    synchronized (this) {
+      recycleBitmaps();
+    }
   }
 
   /**
@@ -415,13 +420,15 @@ public class PixelActivity extends BaseActivity {
   public class ProcessTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
-      // Skipped when there is no source or it has already been recycled.
-      if (sourceBitmap == null || sourceBitmap.isRecycled()) {
-        return null;
+      synchronized (PixelActivity.this) {
+        // Skipped when there is no source or it has already been recycled.
+        if (sourceBitmap == null || sourceBitmap.isRecycled()) {
+          return null;
+        }
+        scaleBitmap();
+        pixelate();
+        updatePreview();
       }
-      scaleBitmap();
-      pixelate();
-      updatePreview();
       return null;
     }
 
