@@ -40,9 +40,9 @@ public class AccomplishedDialog extends BaseDialog {
 
         ClickEffects.addClickEffect(findViewById(R.id.btn_ok));
 
-        // The gradient runs over only half a pixel vertically. With CLAMP, text below y = 0.5
-        // takes the second colour.
-        title.getPaint().setShader(new LinearGradient(0, 0, 0, 0.5f, Color.parseColor("#0F61FF"), Color.parseColor("#29C1FF"), Shader.TileMode.CLAMP));
+        // The gradient runs vertically over one line height of the title. With CLAMP, text below
+        // that line takes the second colour.
+        title.getPaint().setShader(new LinearGradient(0, 0, 0, title.getLineHeight(), Color.parseColor("#0F61FF"), Color.parseColor("#29C1FF"), Shader.TileMode.CLAMP));
     }
 
     public static void show2(@NonNull Context context) {
