@@ -107,9 +107,9 @@ public class ChoosePicDialogFragment extends DialogFragment {
                 break;
             case R.id.layout_photo:
                 pendingRequest = REQUEST_PICK;
-                // On API 30 and above, READ_MEDIA_IMAGES goes through PermissionManager. Below
+                // On API 33 and above, READ_MEDIA_IMAGES goes through PermissionManager. Below
                 // that, PermissionUtils asks with a rationale string.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if(PermissionManager.isGranted(getActivity(), "android.permission.READ_MEDIA_IMAGES")) {
                         openGallery();
                     }
