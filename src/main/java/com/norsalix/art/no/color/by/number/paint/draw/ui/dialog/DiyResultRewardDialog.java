@@ -46,13 +46,15 @@ public class DiyResultRewardDialog extends BaseDialogFragment {
                 reward = new VipGiftReward(4, 2, 4);
             }
             //Store reward
-            if (reward.bucket.count != -1) {
+            boolean stored = bundle.getBoolean("diy_reward_stored");
+            bundle.putBoolean("diy_reward_stored", true);
+            if (!stored && reward.bucket.count != -1) {
                 ToolInventory.setBucketCount(ToolInventory.getBucketCount() + reward.bucket.count);
             }
-            if (reward.bomb.count != -1) {
+            if (!stored && reward.bomb.count != -1) {
                 ToolInventory.setBombCount(ToolInventory.getBombCount() + reward.bomb.count);
             }
-            if (reward.wand.count != -1) {
+            if (!stored && reward.wand.count != -1) {
                 ToolInventory.setWandCount(ToolInventory.getWandCount() + reward.wand.count);
             }
             // Entries with count -1 were not stored above and are not shown here either.
