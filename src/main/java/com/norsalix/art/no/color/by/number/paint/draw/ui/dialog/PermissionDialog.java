@@ -49,7 +49,8 @@ public class PermissionDialog extends BaseDialog {
      * Treats the dismissal as a denial; a null callback is ignored.
      */
     public static void onCallbackDismissed(DeleteListener callback, DialogInterface dialogInterface) {
-        if (callback != null) {
+        if (callback != null
+                && !(dialogInterface instanceof PermissionDialog && ((PermissionDialog) dialogInterface).answered)) {
             callback.onDeny();
         }
     }
@@ -58,6 +59,7 @@ public class PermissionDialog extends BaseDialog {
     public void deny() {
         // On both buttons the ad controller and dismiss come before the callback.
         AdController.getInstance().onDialogClosed();
+        answered = true;
         dismiss();
         if (callback != null) {
             callback.onDeny();
@@ -67,6 +69,7 @@ public class PermissionDialog extends BaseDialog {
     @OnClick(R.id.tvAllow)
     public void agree() {
         AdController.getInstance().onDialogClosed();
+        answered = true;
         dismiss();
         if (callback != null) {
             callback.onAllow();
@@ -74,6 +77,8 @@ public class PermissionDialog extends BaseDialog {
     }
 
     public DeleteListener callback;
+
+    private boolean answered;
 
 
 }
