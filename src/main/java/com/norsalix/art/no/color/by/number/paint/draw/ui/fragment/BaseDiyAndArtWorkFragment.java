@@ -137,8 +137,9 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 	private void refreshOnUiThread() {
 		List<PictureEntry> list = this.getItems();
 		// If the fragment has detached during the reload, the result is dropped.
-		if (this.getActivity() != null)
-			getActivity().runOnUiThread(new SetDataTask(this, list));
+		FragmentActivity activity = this.getActivity();
+		if (activity != null)
+			activity.runOnUiThread(new SetDataTask(this, list));
 	}
 
 	public void askDelete(final PictureEntry entry) {
