@@ -61,6 +61,7 @@ public class DailyFragment extends BaseFragment {
   public DailySignAdapter signAdapter;
   public Runnable dismissRunnable;
   public boolean signMsgShown=false;
+  private View signPopupView;
 
   /**
    * dailyBean must be loaded first, because setupRecyclerViews returns early when it is null. The
@@ -121,6 +122,12 @@ public class DailyFragment extends BaseFragment {
     if(signAdapter!=null){
       signAdapter.centerLottie = null;
     }
+    if(signMsgShown&&signPopupView!=null&&getActivity()!=null){
+      if(dismissRunnable!=null)handler.removeCallbacks(dismissRunnable);
+      getActivity().getWindowManager().removeView(signPopupView);
+      signMsgShown=false;
+    }
+    signPopupView=null;
     // With dismissRunnable null, a later "msg_miss" does nothing.
     dismissRunnable=null;
     fh0.c().q(this);
@@ -230,6 +237,7 @@ public class DailyFragment extends BaseFragment {
       // matches the order produced by addSubItem(0, ...) above.
       data.add(index,dailyEntity1);
       data.add(index,dailyEntity2);
+      adapter.notifyItemRangeInserted(index+adapter.getHeaderLayoutCount(),2);
       // Cached as loadRewardState would, so a rebuilt list keeps the pair and does not offer it again.
       ArtworkDatabase.dailyRewards.put(dailyReward.getPath(), dailyReward);
       // The database write runs off the main thread; dailyReward is not changed after this point.
@@ -278,6 +286,7 @@ public class DailyFragment extends BaseFragment {
     layoutParams.y= y- DisplayUtils.dp2px(48);
 
     windowManager.addView(popupView, layoutParams);
+    signPopupView=popupView;
 
     dismissRunnable=new Runnable() {
       @Override
