@@ -129,7 +129,7 @@ public class NewMineFragment extends BaseFragment implements
     @x03(threadMode = ThreadMode.MAIN)
     public void drawNewArtwork(MsgBean msgBean) {
         if (TextUtils.equals(msgBean.msg, "DRAW_NEW_ARTWORK") || TextUtils.equals(msgBean.msg, "DELETE_ARTWORK")) {
-            // recount the artworks of the tab currently shown
+            // recount the artworks of both tabs and refresh the tab currently shown
             if (mVpMain.getCurrentItem() == 0) {
                 BackgroundExecutor.a().execute(this::loadInProgressCount);
             } else {
@@ -156,6 +156,7 @@ public class NewMineFragment extends BaseFragment implements
 
     private void loadCompleteCount() {
         artworkCompleteCount = ArtworkDatabase.countCompletedArtworks();
+        artworkInProgressCount = ArtworkDatabase.countUnfinishedArtworks();
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -165,6 +166,7 @@ public class NewMineFragment extends BaseFragment implements
 
     private void loadInProgressCount() {
         artworkInProgressCount = ArtworkDatabase.countUnfinishedArtworks();
+        artworkCompleteCount = ArtworkDatabase.countCompletedArtworks();
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
