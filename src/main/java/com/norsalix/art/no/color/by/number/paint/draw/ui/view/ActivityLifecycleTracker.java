@@ -20,6 +20,7 @@ import java.util.List;
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final HashMap<Class<? extends Activity>, ViewTreeObserver.OnGlobalLayoutListener> globalLayoutListeners = new HashMap<>();
     public final HashMap<Class<? extends Activity>, ViewTreeObserver.OnDrawListener> drawListeners = new HashMap<>();
+    private final HashMap<Activity, ViewTreeObserver.OnDrawListener> instanceDrawListeners = new HashMap<>();
     public final HashMap<Class<? extends Activity>, HashMap<String, ViewTreeObserver.OnDrawListener>> namedDrawListeners = new HashMap<>();
     /**
      * Holds strong references from onActivityCreated until onActivityDestroyed, the only place
@@ -60,6 +61,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListeners.get(activity.getClass()));
         globalLayoutListeners.remove(activity.getClass());
         viewTreeObserver.removeOnDrawListener(drawListeners.get(activity.getClass()));
+        viewTreeObserver.removeOnDrawListener(instanceDrawListeners.remove(activity));
         drawListeners.remove(activity.getClass());
         namedDrawListeners.remove(activity.getClass());
     }
@@ -145,9 +147,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                         }
                     }
                 };
-                // Overwrites any listener stored for this class; the stored one is what
-                // removeActivityListeners later detaches.
+                // Overwrites any listener stored for this class; the one stored for this instance
+                // is what removeActivityListeners later detaches.
                 drawListeners.put(activity.getClass(), onDrawListener);
+                instanceDrawListeners.put(activity, onDrawListener);
                 viewTreeObserver.addOnDrawListener(drawListeners.get(activity.getClass()));
             }
         });
