@@ -29,6 +29,7 @@ public class ColorAboveView extends ColorBasicView {
     private boolean mIsPlayVideoMode = false;
     private int mAnimResultIndex = 0;
     private VideoTimerTask mTimerTask;
+    private Timer mTimer;
     private ShareDialogFragment mFragment;
 
     private final long SKILL_FRAME_RATE = 41;
@@ -284,7 +285,10 @@ public class ColorAboveView extends ColorBasicView {
         // 1000: cbrt(1200) ≈ 10.63, minus 3 is 7.63, times 1100 is 8394, divided by 1000 rounds to
         // 8 ms per step, about 8.4 s in total. With n = 0 the period becomes Long.MAX_VALUE.
         long scheduleTime = Math.round((Math.pow(pixelSize + 200, 1.0f / 3) - 3) * 1.1f * 1000 / pixelSize);
-        new Timer().schedule(mTimerTask, 5, scheduleTime);
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
+        mTimer.schedule(mTimerTask, 5, scheduleTime);
     }
 
     /**
@@ -326,7 +330,10 @@ public class ColorAboveView extends ColorBasicView {
 
         // A 41 ms period gives about 24 frames per second, so 24 bomb frames take about 1 s and 14
         // stick frames about 0.57 s.
-        new Timer().schedule(mSkillAnimTask, 5, SKILL_FRAME_RATE);
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
+        mTimer.schedule(mSkillAnimTask, 5, SKILL_FRAME_RATE);
     }
 
     /**
@@ -361,6 +368,13 @@ public class ColorAboveView extends ColorBasicView {
         try {
             if (mTimerTask != null) {
                 mTimerTask.cancel();
+            }
+            if (mSkillAnimTask != null) {
+                mSkillAnimTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
             }
             mAty = null;
             mFragment = null;
