@@ -160,6 +160,7 @@ public class ColorNumView extends ColorBasicView {
             if (mMapColorAndIndexDes != null && mMapColorAndIndexDes.get(pixel_data.getColor()) != 0)
                 mPixelDataArrayIndexOfAll.add(i);
         }
+        updatePixelDataArrayIndexOfVisible();
 
         // Text mode uses half the square size. In bitmap mode the loop below overwrites this size.
         mTextPaint.setTextSize((int) (mSquareSize / 2f));
@@ -168,6 +169,7 @@ public class ColorNumView extends ColorBasicView {
             // setColorValueDesList must be called before this, because one bitmap is made per
             // entry.
             int square = mColorValueDesList.size();
+            release();
             mNumBmp = new Bitmap[square];
             // For example, a square of 20 at max scale 4 gives an 80px bitmap shown as 80 / 4 = 20
             // units. The int cast can make mBmpShowWH slightly smaller than the square.
