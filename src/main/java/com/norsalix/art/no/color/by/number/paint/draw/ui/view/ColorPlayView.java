@@ -40,7 +40,7 @@ public class ColorPlayView extends ColorAboveView {
         float view_width = getWidth() - padding_size * 2;
 
         float seek_scale_x = view_width / mBmpWidth;
-        float seek_scale_y = view_width / mBmpHeight;
+        float seek_scale_y = (getHeight() - padding_size * 2) / mBmpHeight;
         // the more suitable scale,using the smaller value
         float seek_scale = seek_scale_x < seek_scale_y ? seek_scale_x : seek_scale_y;
 
