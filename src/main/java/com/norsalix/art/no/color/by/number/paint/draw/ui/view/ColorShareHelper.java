@@ -214,9 +214,10 @@ public class ColorShareHelper {
         }
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, message);
         if (new File(filePath).exists()) {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24
+                    ? PermissionUtils.getUriForFile(context, new File(filePath)) : Uri.fromFile(new File(filePath)));
         }
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_to_friend)));
     }
 
@@ -272,7 +273,7 @@ public class ColorShareHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= 33) {
             if (PermissionManager.isGranted(activityOrNull, Manifest.permission.READ_MEDIA_IMAGES)) {
                 dispatchPendingAction();
             } else {
@@ -314,11 +315,11 @@ public class ColorShareHelper {
     }
 
     public final boolean hasPhotoFile() {
-        return new File(photoPath).exists();
+        return getPhotoFile().exists();
     }
 
     public final boolean hasVideoFile() {
-        return new File(videoPath).exists();
+        return getVideoFile().exists();
     }
 
     // ---------------------------------------------------------
@@ -393,7 +394,7 @@ public class ColorShareHelper {
         DateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
         String baseName = saveDir + df.format(date);
 
-        photoPath = baseName + "_p.png";
+        photoPath = baseName + "_p.jpg";
         videoPath = baseName + "_v.mp4";
         tempVideoPath = baseName + "_v_temp.mp4";
     }
@@ -478,6 +479,7 @@ public class ColorShareHelper {
         // reuse the file.
         if (type == 2) {
             if (!hasPhotoFile()) renderPhoto();
+            if (!hasPhotoFile()) return;
 
             if (isColorActivityContext()) {
                 Analytics.logEvent(context, "share_page", "save_photo");
@@ -562,6 +564,7 @@ public class ColorShareHelper {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 fosStream.flush();
@@ -610,6 +613,7 @@ public class ColorShareHelper {
     public final void handleFacebookShare(int type) {
         if (type == 2) {
             if (!hasPhotoFile()) renderPhoto();
+            if (!hasPhotoFile()) return;
 
             IAppInfo appInfo = findShareApp(context, "facebook.katana", "image/*");
             if (appInfo == null) {
@@ -708,6 +712,7 @@ public class ColorShareHelper {
     public final void handleInstagramShare(int type) {
         if (type == 2) {
             if (!hasPhotoFile()) renderPhoto();
+            if (!hasPhotoFile()) return;
 
             IAppInfo appInfo = findShareApp(context, "instagram.android", "image/*");
             if (appInfo == null) {
@@ -779,6 +784,7 @@ public class ColorShareHelper {
     public final void handleOtherShare(int type) {
         if (type == 2) {
             if (!hasPhotoFile()) renderPhoto();
+            if (!hasPhotoFile()) return;
 
             File file = getPhotoFile();
             // If the photo file is missing, an empty one is created and the share is skipped.
@@ -1065,7 +1071,7 @@ public class ColorShareHelper {
             buildSquareRects();
             final File tempFile = getTempVideoFile();
 
-            videoEncoder = new VideoEncoder(new VideoEncoderCallback() {
+            final VideoEncoderCallback encoderCallback = new VideoEncoderCallback() {
                 @Override
                 public void onProgress(int progressPercent, int total) {
                     // Scales to 0–100, e.g. 250 of 1000 → 25. postProgress moves the update to the
@@ -1153,7 +1159,7 @@ public class ColorShareHelper {
 
                     tempFile.renameTo(outFile);
 
-                    hideDialogInternal();
+                    handler.post(() -> hideDialogInternal());
 
                     scanMediaFile(context, outFile.getPath());
                     releaseResources();
@@ -1172,7 +1178,8 @@ public class ColorShareHelper {
                         Toast.makeText(context, context.getString(R.string.video_save_failed, s), Toast.LENGTH_LONG).show();
                     });
                 }
-            });
+            };
+            videoEncoder = new VideoEncoder(encoderCallback);
 
             // Clears a leftover temp file at the same path before the encoder writes to it.
             if (tempFile.exists()) {
@@ -1190,6 +1197,7 @@ public class ColorShareHelper {
                 videoEncoder.start(totalDuration, videoWidth, videoWidth, tempFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                encoderCallback.onError(e.getMessage());
             }
         }
 

@@ -1,5 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,14 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -22,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.R;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ColorShareHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +75,20 @@ public class DiyShareWatermarkTest {
         int marked = brightness(photo.getPixel((int) (w - w * 0.033333335f) - 6, y));
         int plain = brightness(photo.getPixel(6, y));
         assertTrue("watermark " + marked + " vs picture " + plain, marked < plain - 60);
+    }
+
+    @Test
+    public void theShareChooserGetsAContentUriForTheSavedPhoto() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/share-test.jpg");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        ColorShareHelper.shareToChooser(activity, "subject", "", photo.getAbsolutePath(), 1);
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
     }
 
     private static int brightness(int color) {
