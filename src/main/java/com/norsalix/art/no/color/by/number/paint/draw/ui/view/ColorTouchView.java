@@ -152,7 +152,7 @@ public class ColorTouchView extends ColorBasicView {
     }
 
     private void fillColor(int touchX, int touchY, int tBmpX, int tBmpY) {
-        if (tBmpX > mBmpWidth
+        if (tBmpX >= mBmpWidth
                 || tBmpY > mBmpHeight
                 || tBmpX < 0
                 || tBmpY < 0) {
@@ -350,16 +350,14 @@ public class ColorTouchView extends ColorBasicView {
                 // processed. The bottom edge is handled the same way below.
                 if (bombStartIndex - (i + 1) * mPixelWidthCount < 0) {
                     upLineEnd = true;
-                }
-                if (fillLineByShapeIndexAndRange(bombStartIndex - (i + 1) * mPixelWidthCount, length)) {
+                } else if (fillLineByShapeIndexAndRange(bombStartIndex - (i + 1) * mPixelWidthCount, length)) {
                     isHaveChange = true;
                 }
             }
             if (!downLineEnd) {
                 if (bombStartIndex + (i + 1) * mPixelWidthCount >= mMapIndexInBmpAndDataColor.size()) {
                     downLineEnd = true;
-                }
-                if (fillLineByShapeIndexAndRange(bombStartIndex + (i + 1) * mPixelWidthCount, length)) {
+                } else if (fillLineByShapeIndexAndRange(bombStartIndex + (i + 1) * mPixelWidthCount, length)) {
                     isHaveChange = true;
                 }
             }
@@ -378,7 +376,7 @@ public class ColorTouchView extends ColorBasicView {
         boolean afterEnd = false;
         // range is a half-width: range 7 covers the centre plus up to 7 cells on each side.
         for (int i = 0; i < range; i++) {
-            if (!forwardEnd) {
+            if (!forwardEnd && nextForwardIndex % mPixelWidthCount != 0) {
                 nextForwardIndex = nextForwardIndex - 1;
                 if (fillCorrectColor(nextForwardIndex)) {
                     isHaveChange = true;
@@ -390,7 +388,7 @@ public class ColorTouchView extends ColorBasicView {
                 }
             }
 
-            if (!afterEnd) {
+            if (!afterEnd && nextAfterIndex % mPixelWidthCount != mPixelWidthCount - 1) {
                 nextAfterIndex = nextAfterIndex + 1;
                 if (fillCorrectColor(nextAfterIndex)) {
                     isHaveChange = true;
@@ -563,6 +561,7 @@ public class ColorTouchView extends ColorBasicView {
                             firClick = System.currentTimeMillis();
                         } else if (count == 2) {
                             secClick = System.currentTimeMillis();
+                            mLastDownTime = event.getDownTime();
                             // A second tap skips posting the long-press message.
                             break;
                         }
@@ -587,6 +586,7 @@ public class ColorTouchView extends ColorBasicView {
                             int j = (int) ((mOldY - scaleY1) / scaleY);
                             int position = ((j / mSquareSize) * mPixelWidthCount) + (i / mSquareSize);
 
+                            if (mMapIndexInBmpAndDataColor.get(position) != null) {
                             int colorToFill = mMapIndexInBmpAndDataColor.get(position).getColor();
 
                             int colorIndex = mMapIndexInBmpAndDataColor.get(position).getColorIndex();
@@ -594,6 +594,7 @@ public class ColorTouchView extends ColorBasicView {
 
                             if (colorIndex > 0 && !mAty.isColorSelected(colorIndex)) {
                                 mAty.selectColor(-1, colorToFill, colorIndex);
+                            }
                             }
 
                         }

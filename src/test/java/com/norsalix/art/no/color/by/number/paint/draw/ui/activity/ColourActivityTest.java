@@ -221,4 +221,22 @@ public class ColourActivityTest {
         assertEquals(0, ToolInventory.getBombCount());
         assertFalse(activity.isBombSelected());
     }
+
+    @Test
+    public void aBombInTheTopRowFillsNoCellOutsideItsReach() throws Exception {
+        image.id = "wide.png";
+        int[] wide = new int[30 * 2];
+        java.util.Arrays.fill(wide, R);
+        try (FileOutputStream out = new FileOutputStream(image.getFilePath())) {
+            Bitmap.createBitmap(wide, 30, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ToolInventory.setBombCount(1);
+        ColorActivity activity = open().get();
+        activity.mIvBomb.performClick();
+
+        tap(activity, 25, 0);
+
+        // Seven cells each side of column 25: columns 18 to 29 of both rows.
+        assertEquals(24, activity.mColorTouchView.getCompleteStepByAll());
+    }
 }
