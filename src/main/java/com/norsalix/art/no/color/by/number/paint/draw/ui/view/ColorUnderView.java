@@ -77,9 +77,11 @@ public class ColorUnderView extends ColorBasicView {
         if (mDrawModeNeedDrawGray && mPixelDataArrayList != null) {
             // Translate then scale maps pixel rects in image coordinates to the screen: screen =
             // trans + scale * p.
+            int saveCount = canvas.save();
             canvas.translate(getScaleMatrixTransX(), getScaleMatrixTransY());
             canvas.scale(getScaleMatrixScaleX(), getScaleMatrixScaleY());
             drawUnderPixel(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 
