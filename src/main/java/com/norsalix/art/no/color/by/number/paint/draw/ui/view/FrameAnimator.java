@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -66,6 +67,7 @@ public class FrameAnimator {
     public final void resume(int i) {
         this.suspended = false;
         int step = this.pendingStep;
+        this.pendingStep = 0;
         if (step == 1) {
             scheduleHoldDelay(i);
         } else if (step == 2) {
@@ -226,7 +228,15 @@ public class FrameAnimator {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream openRawResource = this.context.getResources().openRawResource(this.frameResIds[i]);
-        Bitmap decodeStream = BitmapFactory.decodeStream(openRawResource, null, options);
+        Bitmap decodeStream;
+        try {
+            decodeStream = BitmapFactory.decodeStream(openRawResource, null, options);
+        } finally {
+            try {
+                openRawResource.close();
+            } catch (IOException e) {
+            }
+        }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), decodeStream);
         this.view.setBackground(bitmapDrawable);
         // Same end-of-cycle rule as the variable-delay mode.
