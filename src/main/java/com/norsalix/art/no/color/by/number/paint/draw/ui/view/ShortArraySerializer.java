@@ -31,7 +31,7 @@ public final class ShortArraySerializer extends ArraySerializerBase<Short, short
     public void readElement(ElementDecoder decoder, int index, ShortArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        builder.append(decoder.readShort(getDescriptor(), index));
+        builder.add(decoder.readShort(getDescriptor(), index));
     }
 
     @Override
