@@ -48,9 +48,16 @@ public class SmallAboveView extends AppCompatImageView {
             mColorBitmap.recycle();
             mColorBitmap = null;
         }
-        // The bitmap is square, with its side equal to the width cell count times the small cell
-        // width.
-        mColorBitmap = Bitmap.createBitmap(mPixelWidthCount * mOnePixelWidthOfSmall, mPixelWidthCount * mOnePixelWidthOfSmall, Bitmap.Config.ARGB_8888);
+        // The bitmap width is the width cell count times the small cell width; its height is at
+        // least that and tall enough to hold every cell rect.
+        int bitmapWidth = mPixelWidthCount * mOnePixelWidthOfSmall;
+        float bitmapBottom = bitmapWidth;
+        for (PixelData cellItem : mPixelDataArrayList) {
+            if (cellItem != null) {
+                bitmapBottom = Math.max(bitmapBottom, cellItem.getRect().bottom);
+            }
+        }
+        mColorBitmap = Bitmap.createBitmap(bitmapWidth, (int) Math.ceil(bitmapBottom), Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(mColorBitmap);
         int iIjSize = mPixelDataArrayList.size();
         for (int i = 0; i < iIjSize; i++) {
