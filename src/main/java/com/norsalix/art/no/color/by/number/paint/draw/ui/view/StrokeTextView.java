@@ -50,6 +50,13 @@ public class StrokeTextView extends AppCompatTextView {
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.StrokeTextView, defStyle, 0);
+        mStrokeWidth = array.getDimension(1, mStrokeWidth);
+        ColorStateList cs = array.getColorStateList(0);
+        if (cs != null) {
+            mStrokeColor = cs;
+        }
+        array.recycle();
         mBorderText = new AppCompatTextView(context, attrs, defStyle);
 
         init();
