@@ -62,7 +62,8 @@ public class ViewAnimations {
             }
         });
 
-        animatorSet.setDuration(rotateFadeEndTime);
+        scaleX.setDuration(rotateFadeEndTime);
+        scaleY.setDuration(rotateFadeEndTime);
         animatorSet.start();
     }
 
