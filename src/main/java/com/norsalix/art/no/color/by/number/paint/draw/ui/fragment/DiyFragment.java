@@ -240,9 +240,9 @@ public class DiyFragment extends BaseFragment {
         // 1000 can retry openGallery.
         pendingRequest=REQUEST_OPEN_GALLERY;
         Analytics.logEvent("diy_gallery");
-        // From R on, READ_MEDIA_IMAGES goes through sl3. A denial clears the pending source and
+        // From TIRAMISU on, READ_MEDIA_IMAGES goes through sl3. A denial clears the pending source and
         // shows a toast before calling sl3.h.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
           boolean isGranted=sl3.d(getActivity(),Manifest.permission.READ_MEDIA_IMAGES);
           if(isGranted){
             openGallery();
