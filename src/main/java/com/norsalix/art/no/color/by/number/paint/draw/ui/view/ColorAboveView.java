@@ -112,6 +112,7 @@ public class ColorAboveView extends ColorBasicView {
         super.onDraw(canvas);
         if (mPixelDataArrayList != null) {
             // Translate before scale so image-space rects land at trans + scale * x on screen.
+            int saveCount = canvas.save();
             canvas.translate(getScaleMatrixTransX(), getScaleMatrixTransY());
             canvas.scale(getScaleMatrixScaleX(), getScaleMatrixScaleY());
             if (!mIsPlayVideoMode) {
@@ -122,6 +123,7 @@ public class ColorAboveView extends ColorBasicView {
             } else {
                 drawAboveAnimPixel(canvas);
             }
+            canvas.restoreToCount(saveCount);
         }
     }
 

@@ -201,9 +201,11 @@ public class ColorNumView extends ColorBasicView {
         super.onDraw(canvas);
         // Translating and then scaling the canvas reproduces mDrawMatrix, because it holds only
         // scale and translation.
+        int saveCount = canvas.save();
         canvas.translate(getScaleMatrixTransX(), getScaleMatrixTransY());
         canvas.scale(getScaleMatrixScaleX(), getScaleMatrixScaleY());
         drawNumPixel(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     public void setColorValueDesList(ArrayList<Integer> colorValueDesList) {

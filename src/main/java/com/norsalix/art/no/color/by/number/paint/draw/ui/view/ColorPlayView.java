@@ -26,11 +26,13 @@ public class ColorPlayView extends ColorAboveView {
         // Nothing is drawn before initViewData. super.onDraw is not called, so the image drawable
         // is not drawn either.
         if (mPixelDataArrayList != null) {
+            int saveCount = canvas.save();
             canvas.translate(getScaleMatrixTransX(), getScaleMatrixTransY());
             canvas.scale(getScaleMatrixScaleX(), getScaleMatrixScaleY());
 
             // draws the animation of select color
             drawAboveAnimPixel(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 

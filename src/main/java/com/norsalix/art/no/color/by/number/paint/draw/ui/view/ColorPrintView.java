@@ -75,8 +75,10 @@ public class ColorPrintView extends ColorBasicView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        int saveCount = canvas.save();
         canvas.translate(getScaleMatrixTransX(), getScaleMatrixTransY());
         canvas.scale(getScaleMatrixScaleX(), getScaleMatrixScaleY());
         drawPrintPixel(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
