@@ -22,7 +22,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
@@ -70,7 +70,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
 
   @Override
   public void initPage(Bundle savedInstanceState) {
-    fh0.c().o(this);
+    MessageBus.getInstance().register(this);
     // Created before the background load starts, because loadArtworkData posts to it.
     handler = new StaticHandler<>(this);
     BackgroundExecutor.getExecutor().execute(this::loadArtworkData);
@@ -96,7 +96,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
   @Override
   public void onDestroy() {
     super.onDestroy();
-    fh0.c().q(this);
+    MessageBus.getInstance().unregister(this);
   }
 
   /**

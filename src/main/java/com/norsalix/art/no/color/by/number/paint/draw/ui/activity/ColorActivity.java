@@ -70,7 +70,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TipsView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -700,7 +700,7 @@ public class ColorActivity extends BaseActivity {
         }
         UserInfo userInfo = UserManager.getUserInfo();
         LevelUpBean levelUp = userInfo.gainExp(mImageBean.imageLevelBean.exp);
-        fh0.c().k(new MsgBean("LEVEL_UP", levelUp));
+        MessageBus.getInstance().post(new MsgBean("LEVEL_UP", levelUp));
         ToolInventory.setBombCount(ToolInventory.getBombCount() + mImageBean.imageLevelBean.rewardBomb);
         ToolInventory.setWandCount(ToolInventory.getWandCount() + mImageBean.imageLevelBean.rewardStick);
         ToolInventory.setBucketCount(ToolInventory.getBucketCount() + mImageBean.imageLevelBean.rewardBucket);

@@ -26,7 +26,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdManager3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CurrencyFormatter;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DialogAnalytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ProductInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PremiumChecker;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PurchaseListener;
@@ -246,7 +246,7 @@ public class PremiumActivity extends BaseActivity {
 
         // finish() does not end this method, so the message below is still posted.
         if (PremiumChecker.shouldDrawNewArtwork()) {
-            fh0.c().k(new MsgBean("DRAW_NEW_ARTWORK", null));
+            MessageBus.getInstance().post(new MsgBean("DRAW_NEW_ARTWORK", null));
         }
     }
 

@@ -21,7 +21,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DeleteListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
@@ -50,9 +50,9 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 	@Override
 	public void init(Bundle savedInstanceState) {
 		handler = new StaticHandler<>(this);
-		// Paired with fh0.c().q(this) in onDestroyView, so the two calls are balanced per view
-		// lifetime.
-		fh0.c().o(this);
+		// Paired with MessageBus.getInstance().unregister(this) in onDestroyView, so the two calls
+		// are balanced per view lifetime.
+		MessageBus.getInstance().register(this);
 		// getItems runs on the background executor. Its result reaches handleMessage only through
 		// handler.
 		BackgroundExecutor.get().execute(this::loadInBackground);
@@ -160,7 +160,7 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 			private void deleteEntry(PictureEntry entry) {
 				String name = entry.getKey();
 				ArtworkDatabase.deleteArtwork(name);
-				fh0.c().k(new MsgBean("DELETE_ARTWORK", name));
+				MessageBus.getInstance().post(new MsgBean("DELETE_ARTWORK", name));
 			}
 		});
 	}
@@ -168,6 +168,6 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		fh0.c().q(this);
+		MessageBus.getInstance().unregister(this);
 	}
 }

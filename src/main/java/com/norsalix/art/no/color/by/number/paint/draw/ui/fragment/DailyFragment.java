@@ -32,7 +32,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
 import com.google.gson.Gson;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
@@ -73,7 +73,7 @@ public class DailyFragment extends BaseFragment {
     setupRecyclerViews();
     handler =new Handler(Looper.getMainLooper());
     // Paired with q(this) in onDestroyView.
-    fh0.c().o(this);
+    MessageBus.getInstance().register(this);
   }
 
   /**
@@ -130,7 +130,7 @@ public class DailyFragment extends BaseFragment {
     signPopupView=null;
     // With dismissRunnable null, a later "msg_miss" does nothing.
     dismissRunnable=null;
-    fh0.c().q(this);
+    MessageBus.getInstance().unregister(this);
   }
   @Override public int getLayoutId() {
     return R.layout.fragment_daily;

@@ -9,7 +9,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.adapter.DiyAdapter;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.dialog.ShareDialogFragment;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DefaultItemListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class DiyCompleteFragment extends BaseDiyAndArtWorkFragment {
     });
     int size=adapter.getData().size();
     if (size>0){
-      fh0.c().k(DiyFragment.HAS_DATA);
+      MessageBus.getInstance().post(DiyFragment.HAS_DATA);
     }
   }
 

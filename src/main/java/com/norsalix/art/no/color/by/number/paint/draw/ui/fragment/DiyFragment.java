@@ -29,7 +29,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StrokeTextView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.FileProviderHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.f32;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionConstants;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.sl3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
@@ -61,7 +61,7 @@ public class DiyFragment extends BaseFragment {
   public int pendingRequest=-1;
 
   @Override public void init(Bundle savedInstanceState) {
-    fh0.c().o(this);
+    MessageBus.getInstance().register(this);
     screenWidth = DisplayUtils.getScreenWidth();
     for (int i = 0; i < mTabs.length; ++i) {
       // The tag is the page index that selectTab passes to the pager.
@@ -207,7 +207,7 @@ public class DiyFragment extends BaseFragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    fh0.c().q(this);
+    MessageBus.getInstance().unregister(this);
   }
 
   /**

@@ -11,7 +11,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ColorActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DefaultItemListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class DiyInProgressFragment extends BaseDiyAndArtWorkFragment {
         });
         // this.adapter is the same object as the local copy checked above.
         if(this.adapter.getData().size() >0){
-            fh0.c().k("hasData");
+            MessageBus.getInstance().post("hasData");
         }
     }
 

@@ -51,7 +51,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScreenUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipGiftRewardFactory;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class GalleryFragment extends BaseFragment {
     showNewPictureDialog();
     updateAccomplishedHeader();
 
-    fh0.c().o(this);
+    MessageBus.getInstance().register(this);
   }
 
   @x03(threadMode = ThreadMode.MAIN)
@@ -193,7 +193,7 @@ public class GalleryFragment extends BaseFragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
 
-    fh0.c().q(this);
+    MessageBus.getInstance().unregister(this);
   }
 
   @Override public void onResume() {

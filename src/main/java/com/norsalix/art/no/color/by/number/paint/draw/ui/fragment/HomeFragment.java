@@ -25,7 +25,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.PremiumActivit
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DialogAnalytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScreenUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
@@ -56,9 +56,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstance) {
-        // Paired with fh0.c().q(this) in onDestroyView; keep both so each view lifetime adds and
-        // removes this fragment exactly once.
-        fh0.c().o(this);
+        // Paired with MessageBus.getInstance().unregister(this) in onDestroyView; keep both so each
+        // view lifetime adds and removes this fragment exactly once.
+        MessageBus.getInstance().register(this);
         // initViewPager runs before initTabs so the pager already has its adapter when the tab
         // strip is attached to it.
         initToolbar();
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
                 ((TextView) tvTitleDaily).setTextSize(19);
             }
             //when click gallery tab, post the "msg_miss" event
-            fh0.c().k(new MsgBean("msg_miss", null));
+            MessageBus.getInstance().post(new MsgBean("msg_miss", null));
         }
     }
 
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        fh0.c().q(this);
+        MessageBus.getInstance().unregister(this);
     }
 
     @OnClick(R.id.premium_logo)

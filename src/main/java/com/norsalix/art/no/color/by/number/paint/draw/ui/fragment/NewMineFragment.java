@@ -28,7 +28,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.UserInfo;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.MainActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ft0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ActivityUtil;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor;
@@ -95,8 +95,8 @@ public class NewMineFragment extends BaseFragment implements
 
     @Override
     public void init(Bundle savedInstance) {
-        // Paired with fh0.c().q(this) in onDestroyView.
-        fh0.c().o(this);
+        // Paired with MessageBus.getInstance().unregister(this) in onDestroyView.
+        MessageBus.getInstance().register(this);
         initMilestoneList();
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
             xp0.c(getContext())
@@ -211,7 +211,7 @@ public class NewMineFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        fh0.c().q(this);
+        MessageBus.getInstance().unregister(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.fragment;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class SetDataTask implements Runnable {
 				// "hasData" is posted only for the DIY fragments, and only when the list has at
 				// least one entry.
 				if (owner instanceof DiyCompleteFragment || owner instanceof DiyInProgressFragment) {
-					fh0.c().k("hasData");
+					MessageBus.getInstance().post("hasData");
 				}
 			}
 		} catch (Exception ignored) {

@@ -230,7 +230,7 @@ public class ColorAboveView extends ColorBasicView {
             }
             ArtworkDatabase.saveArtwork(pictureEntry);
             // Sent only after saveArtwork has returned.
-            fh0.c().k(new MsgBean("DRAW_NEW_ARTWORK", name));
+            MessageBus.getInstance().post(new MsgBean("DRAW_NEW_ARTWORK", name));
             //全部完成时上报完成事件，非自定义DIY与DIY分开统计
             if (pictureHeight > 0 && pictureWidth >= pictureHeight) {
                 if (null != bean) {

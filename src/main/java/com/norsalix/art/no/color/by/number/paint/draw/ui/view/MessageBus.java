@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * The app's message bus (greenrobot EventBus). Subscribers mark their methods with {@link x03},
- * {@link Subscribe} or {@link EventSubscriber}; an index hands those methods to EventBus. fh0 and
- * EventBusHelper are other names for this bus: all of them post to and register on the same one.
+ * {@link Subscribe} or {@link EventSubscriber}; an index hands those methods to EventBus.
+ * EventBusHelper is another name for this bus: both post to and register on the same one.
  */
 public class MessageBus {
     private static final EventBus BUS = EventBus.builder()

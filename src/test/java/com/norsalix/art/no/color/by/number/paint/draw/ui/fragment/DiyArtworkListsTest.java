@@ -20,7 +20,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.MsgBean;
 import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,7 +113,7 @@ public class DiyArtworkListsTest {
         PictureEntry entry = ArtworkDatabase.loadArtwork(path);
         entry.setPictureWidth(entry.getHeight());
         ArtworkDatabase.saveArtwork(entry);
-        fh0.c().k(new MsgBean("DRAW_NEW_ARTWORK", path));
+        MessageBus.getInstance().post(new MsgBean("DRAW_NEW_ARTWORK", path));
         return fragment;
     }
 

@@ -41,7 +41,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LockManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,7 +162,7 @@ public class HomeGalleryFragmentTest {
 
         // What the colouring screen does on a finished picture: level 1 needs 30 exp.
         LevelUpBean levelUp = UserManager.getUserInfo().gainExp(30);
-        fh0.c().k(new MsgBean("LEVEL_UP", levelUp));
+        MessageBus.getInstance().post(new MsgBean("LEVEL_UP", levelUp));
         HomeTestSupport.hostController.pause().resume();
         idle();
 

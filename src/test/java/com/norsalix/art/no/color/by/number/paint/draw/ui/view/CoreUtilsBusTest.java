@@ -48,13 +48,13 @@ public class CoreUtilsBusTest {
     public void messagePostedUnderAnyNameReachesSubscribersOfEveryAnnotation() {
         Screen screen = new Screen();
         LegacyScreen legacy = new LegacyScreen();
-        fh0.c().o(screen);
+        MessageBus.getInstance().register(screen);
         EventBusHelper.getInstance().register(legacy);
 
         MessageBus.getDefault().post(new MsgBean(MsgBean.DELETE_ARTWORK, "a.png"));
-        fh0.c().k("hasData");
-        fh0.c().q(screen);
-        fh0.c().k(new MsgBean(MsgBean.DRAW_NEW_ARTWORK, "b.png"));
+        MessageBus.getInstance().post("hasData");
+        MessageBus.getInstance().unregister(screen);
+        MessageBus.getInstance().post(new MsgBean(MsgBean.DRAW_NEW_ARTWORK, "b.png"));
         EventBusHelper.getInstance().unregister(legacy);
 
         assertEquals(List.of(MsgBean.DELETE_ARTWORK, "hasData"), screen.received);
