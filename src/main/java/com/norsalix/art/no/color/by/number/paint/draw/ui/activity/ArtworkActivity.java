@@ -23,7 +23,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class ArtworkActivity extends BaseActivity implements StaticHandler.Handl
     finish();
   }
 
-  @x03(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void drawNewArtwork(MsgBean event) {
     // Other messages are ignored. obj must be a String path or null; any other type throws
     // ClassCastException.

@@ -22,7 +22,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DeleteListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 		}
 	}
 
-	@x03(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void deleteArtwork(MsgBean bean) {
 		// Several message kinds arrive at this method, so it acts only on DELETE_ARTWORK, whose
 		// obj is the artwork key.
@@ -105,7 +105,7 @@ public abstract class BaseDiyAndArtWorkFragment extends BaseFragment
 		}
 	}
 
-	@x03(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void drawNewArtwork(MsgBean bean) {
 		if (TextUtils.equals(bean.msg, "DRAW_NEW_ARTWORK")) {
 			String key = (String) bean.obj;

@@ -37,7 +37,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyRewardHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,7 +80,7 @@ public class DailyFragment extends BaseFragment {
    * "DRAW_NEW_ARTWORK" refreshes the list with the path carried in obj. "msg_miss" dismisses the
    * popup at once; the pending delayed run is removed first so the fade-out starts only once.
    */
-  @x03(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void drawNewArtwork(MsgBean msgBean){
     if (TextUtils.equals(msgBean.msg, "DRAW_NEW_ARTWORK")){
       String artworkPath=(String) msgBean.obj;

@@ -35,7 +35,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.sl3;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
 
 import java.io.File;
@@ -213,7 +213,7 @@ public class DiyFragment extends BaseFragment {
   /**
    * Hides the empty container when DiyCompleteFragment reports data; nothing here shows it again.
    */
-  @x03
+  @Subscribe
   public void onMsg(String msg){
     if(msg.equals(HAS_DATA)){
       emptyContainer.setVisibility(View.GONE);

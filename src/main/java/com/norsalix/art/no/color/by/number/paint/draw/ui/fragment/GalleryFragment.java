@@ -52,7 +52,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ToolInventory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.VipGiftRewardFactory;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class GalleryFragment extends BaseFragment {
     MessageBus.getInstance().register(this);
   }
 
-  @x03(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void drawNewArtwork(MsgBean msgBean) {
     // Every MsgBean reaches this method; only "DRAW_NEW_ARTWORK" is handled, with obj read as the
     // artwork path.
@@ -99,7 +99,7 @@ public class GalleryFragment extends BaseFragment {
     }
   }
 
-  @x03(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void levelUp(MsgBean msgBean) {
     if (TextUtils.equals(msgBean.msg, "LEVEL_UP")) {
       // Only stored here; showLevelUpIfNeeded acts on it at the next resume.

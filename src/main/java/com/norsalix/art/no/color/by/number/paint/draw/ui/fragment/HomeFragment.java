@@ -27,7 +27,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScreenUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
 
 import java.util.List;
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment {
         mVpHome.setAdapter(adapter);
     }
 
-    @x03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void levelUp(MsgBean msgBean) {
         // Every other message is ignored.
         if (TextUtils.equals(msgBean.msg, "LEVEL_UP")) {

@@ -35,7 +35,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.x03;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
@@ -114,7 +114,7 @@ public class NewMineFragment extends BaseFragment implements
         BackgroundExecutor.a().execute(this::loadArtworkCounts);
     }
 
-    @x03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeThemeGender(MsgBean msgBean) {
         if (TextUtils.equals(msgBean.msg, "CHANGE_THEME_GENDER")) {
             // A theme or gender change redraws both the user header and every milestone item.
@@ -126,7 +126,7 @@ public class NewMineFragment extends BaseFragment implements
         }
     }
 
-    @x03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void drawNewArtwork(MsgBean msgBean) {
         if (TextUtils.equals(msgBean.msg, "DRAW_NEW_ARTWORK") || TextUtils.equals(msgBean.msg, "DELETE_ARTWORK")) {
             // recount the artworks of both tabs and refresh the tab currently shown

@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
- * The app's message bus (greenrobot EventBus). Subscribers mark their methods with {@link x03},
- * {@link Subscribe} or {@link EventSubscriber}; an index hands those methods to EventBus.
+ * The app's message bus (greenrobot EventBus). Subscribers mark their methods with {@link Subscribe}
+ * or {@link EventSubscriber}; an index hands those methods to EventBus.
  * EventBusHelper is another name for this bus: both post to and register on the same one.
  */
 public class MessageBus {
@@ -66,10 +66,6 @@ public class MessageBus {
         }
 
         private static ThreadMode threadModeOf(Method method) {
-            x03 a = method.getAnnotation(x03.class);
-            if (a != null) {
-                return a.threadMode();
-            }
             Subscribe b = method.getAnnotation(Subscribe.class);
             if (b != null) {
                 return b.threadMode();

@@ -24,12 +24,12 @@ public class CoreUtilsBusTest {
     public static class Screen {
         final List<String> received = new ArrayList<>();
 
-        @x03(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMsg(MsgBean bean) {
             received.add(bean.msg);
         }
 
-        @x03
+        @Subscribe
         public void onText(String text) {
             received.add(text);
         }
