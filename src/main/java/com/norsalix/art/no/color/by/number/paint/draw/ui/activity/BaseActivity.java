@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
       return true;
     }
-    if (PermissionManager.d(this, Manifest.permission.READ_PHONE_STATE)) {
+    if (PermissionManager.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
       // phonePermissionGranted is static, so this branch runs once per process.
       if (!phonePermissionGranted) {
         phonePermissionGranted = true;
@@ -177,16 +177,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     } else if (!permissionRequested) {
       permissionRequested = true;
       PermissionManager
-          .m(this)
-          .f(Manifest.permission.READ_PHONE_STATE)
-          .g(new PermissionListener() {
+          .with(this)
+          .permission(Manifest.permission.READ_PHONE_STATE)
+          .request(new PermissionListener() {
             @Override
-            public void a(List<String> list, boolean isAllGranted) {
+            public void onDenied(List<String> list, boolean isAllGranted) {
               PermissionDefaults.a(this, list, isAllGranted);
             }
 
             @Override
-            public void b(List<String> list, boolean isAllGranted) {
+            public void onGranted(List<String> list, boolean isAllGranted) {
               if (isAllGranted && !phonePermissionGranted) {
                 phonePermissionGranted = true;
                 BaseActivity.onPhonePermissionGranted(BaseActivity.this);
