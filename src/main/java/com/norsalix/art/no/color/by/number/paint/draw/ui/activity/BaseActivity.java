@@ -181,8 +181,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
           .permission(Manifest.permission.READ_PHONE_STATE)
           .request(new PermissionListener() {
             @Override
-            public void onDenied(List<String> list, boolean isAllGranted) {
-              PermissionDefaults.a(this, list, isAllGranted);
+            public void onDenied(List<String> list, boolean never) {
+              PermissionDefaults.a(this, list, never);
             }
 
             @Override
