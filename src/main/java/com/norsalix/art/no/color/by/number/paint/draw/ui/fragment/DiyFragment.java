@@ -27,11 +27,11 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.ClipPhotoActiv
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.PixelActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.StrokeTextView;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.FileProviderHelper;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.f32;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionConstants;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.fh0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionUtils;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.sl3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
@@ -240,25 +240,25 @@ public class DiyFragment extends BaseFragment {
         // 1000 can retry openGallery.
         pendingRequest=REQUEST_OPEN_GALLERY;
         Analytics.logEvent("diy_gallery");
-        // From TIRAMISU on, READ_MEDIA_IMAGES goes through sl3. A denial clears the pending source and
-        // shows a toast before calling sl3.h.
+        // From TIRAMISU on, READ_MEDIA_IMAGES goes through PermissionManager. A denial clears the
+        // pending source and shows a toast before calling PermissionManager.openSettings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-          boolean isGranted=sl3.d(getActivity(),Manifest.permission.READ_MEDIA_IMAGES);
+          boolean isGranted=PermissionManager.isGranted(getActivity(),Manifest.permission.READ_MEDIA_IMAGES);
           if(isGranted){
             openGallery();
           }else{
-            sl3.n(this).f(Manifest.permission.READ_MEDIA_IMAGES)
-                .g(new f32() {
+            PermissionManager.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES)
+                .request(new PermissionListener() {
                   @Override
-                  public void a(List<String> deniedPermissions, boolean alwaysDenied) {
+                  public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
                     pendingRequest=-1;
                     Toast.makeText(getActivity(), R.string.open_gallery_ask_perm, Toast.LENGTH_LONG)
                         .show();
-                    sl3.h(getActivity());
+                    PermissionManager.openSettings(getActivity());
                   }
 
                   @Override
-                  public void b(List<String> grantedPermissions, boolean allGranted) {
+                  public void onGranted(List<String> grantedPermissions, boolean allGranted) {
                     if (allGranted){
                       openGallery();
                     }
