@@ -22,8 +22,6 @@ import java.util.List;
  * Runtime permission requests: {@code with(host).permission(p).request(listener)}. Granted
  * permissions are reported at once; the others are asked for through a headless fragment added to
  * the host activity, and the answer goes to the listener (granted ones, then refused ones).
- * {@code m}, {@code f}, {@code g} and {@code d} are the short names of with, permission, request and
- * isGranted.
  */
 public class PermissionManager {
     private static final String FRAGMENT_TAG = "permission_request";
@@ -44,21 +42,9 @@ public class PermissionManager {
         return new PermissionManager(fragment.requireActivity());
     }
 
-    public static PermissionManager m(Activity activity) {
-        return with(activity);
-    }
-
     public PermissionManager permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
-    }
-
-    public PermissionManager f(String... names) {
-        return permission(names);
-    }
-
-    public void g(PermissionListener listener) {
-        request(listener);
     }
 
     public void request(PermissionListener listener) {
@@ -87,10 +73,6 @@ public class PermissionManager {
             }
         }
         return true;
-    }
-
-    public static boolean d(Context context, String... names) {
-        return isGranted(context, names);
     }
 
     public static boolean hasPermission(Context context, String... names) {
