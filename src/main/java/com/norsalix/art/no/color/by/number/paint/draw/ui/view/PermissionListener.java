@@ -3,24 +3,15 @@ package com.norsalix.art.no.color.by.number.paint.draw.ui.view;
 import java.util.List;
 
 /**
- * Result of a {@link PermissionManager} request. Some callers implement onGranted / onDenied,
- * others the short names b / a; each pair stands for the other.
+ * Result of a {@link PermissionManager} request.
  */
 public interface PermissionListener {
     /** Some permissions were granted; {@code all} when none was refused. */
     default void onGranted(List<String> permissions, boolean all) {
-        b(permissions, all);
     }
 
     /** Some permissions were refused; {@code never} when the user chose not to be asked again. */
     default void onDenied(List<String> permissions, boolean never) {
-        a(permissions, never);
-    }
-
-    default void b(List<String> permissions, boolean all) {
-    }
-
-    default void a(List<String> permissions, boolean never) {
         PermissionDefaults.a(this, permissions, never);
     }
 }
