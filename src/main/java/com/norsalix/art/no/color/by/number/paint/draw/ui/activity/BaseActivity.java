@@ -23,7 +23,6 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ActivityUtil;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AppLifecycleCallbacks;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MusicPlayer;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionDefaults;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PermissionManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PrefsHelper;
@@ -182,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
           .request(new PermissionListener() {
             @Override
             public void onDenied(List<String> list, boolean never) {
-              PermissionDefaults.a(this, list, never);
+              PermissionListener.super.onDenied(list, never);
             }
 
             @Override

@@ -10,8 +10,10 @@ public interface PermissionListener {
     default void onGranted(List<String> permissions, boolean all) {
     }
 
-    /** Some permissions were refused; {@code never} when the user chose not to be asked again. */
+    /**
+     * Some permissions were refused; {@code never} when the user chose not to be asked again. By
+     * default nothing is done.
+     */
     default void onDenied(List<String> permissions, boolean never) {
-        PermissionDefaults.a(this, permissions, never);
     }
 }
