@@ -1,7 +1,8 @@
 // Stand-in for com.isseiaoki.simplecropview.CropImageView (the SimpleCropView library, not served
-// by any registry). Only the members ClipPhotoActivity calls, under the names it calls: the image
+// by any registry). Only the members ClipPhotoActivity calls, under the library's names: the image
 // set on the view is shown fitted with a square crop frame (centred, movable by dragging);
-// s0 rotates the image, D crops it off the main thread, u0(bitmap).b(uri, listener) writes a PNG.
+// rotateImage turns the image, cropAsync crops it off the main thread, save(bitmap).execute(uri,
+// listener) writes a PNG.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -33,12 +34,12 @@ import java.util.concurrent.Executors;
 public class CropImageView extends AppCompatImageView {
 
     /** Rotation steps. */
-    public enum h {
+    public enum RotateDegrees {
         ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270), ROTATE_M90D(-90);
 
         final int degrees;
 
-        h(int degrees) {
+        RotateDegrees(int degrees) {
             this.degrees = degrees;
         }
     }
@@ -108,7 +109,7 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /** Rotates the image by the given step; the crop frame is set again for the new shape. */
-    public void s0(h degrees) {
+    public void rotateImage(RotateDegrees degrees) {
         if (source == null) {
             return;
         }
@@ -119,17 +120,17 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /** True while a crop runs. */
-    public boolean V() {
+    public boolean isCropping() {
         return cropping;
     }
 
     /** True while a save runs. */
-    public boolean e0() {
+    public boolean isSaving() {
         return saving;
     }
 
     /** Crops the frame out of the image off the main thread; the result reaches the listener on the main thread. */
-    public void D(final CropListener listener) {
+    public void cropAsync(final CropListener listener) {
         final Bitmap image = source;
         if (image == null) {
             listener.onError(new IllegalStateException("no image"));
@@ -147,7 +148,7 @@ public class CropImageView extends AppCompatImageView {
                 Bitmap cropped = Bitmap.createBitmap(image, left, top, width, height).copy(Bitmap.Config.ARGB_8888, true);
                 mainHandler.post(() -> {
                     cropping = false;
-                    listener.d(cropped);
+                    listener.onSuccess(cropped);
                 });
             } catch (RuntimeException e) {
                 mainHandler.post(() -> {
@@ -159,7 +160,7 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /** Starts a save of the given bitmap. */
-    public SaveRequest u0(Bitmap bitmap) {
+    public SaveRequest save(Bitmap bitmap) {
         return new SaveRequest(bitmap);
     }
 
@@ -171,7 +172,7 @@ public class CropImageView extends AppCompatImageView {
             this.bitmap = bitmap;
         }
 
-        public void b(final Uri uri, final UriResultListener listener) {
+        public void execute(final Uri uri, final UriResultListener listener) {
             saving = true;
             EXECUTOR.execute(() -> {
                 try (OutputStream out = "file".equals(uri.getScheme())

@@ -53,21 +53,21 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
 
   @OnClick({R.id.iv_rotate, R.id.tv_rotate})
   public void rotateImage() {
-    mIvCrop.s0(CropImageView.h.ROTATE_90D);
+    mIvCrop.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
   }
 
   @OnClick(R.id.iv_clip)
   public void clipAndSaveImage() {
-    // Does nothing while V() or e0() is true; finish() uses the same guard.
-    if (mIvCrop.V() || mIvCrop.e0()) {
+    // Does nothing while a crop or a save runs; finish() uses the same guard.
+    if (mIvCrop.isCropping() || mIvCrop.isSaving()) {
       return;
     }
     AdController.getInstance().onButtonClick();
-    mIvCrop.D(this);
+    mIvCrop.cropAsync(this);
   }
 
   @Override
-  public void d(Bitmap bitmap) {
+  public void onSuccess(Bitmap bitmap) {
     File file = new File(MyApp.externalTempPath);
     // Fixed file name, so each crop overwrites the previous one.
     File fileClip = new File(file, "img_clip.png");
@@ -78,7 +78,7 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
       matrix.postScale(mIvCrop.getScaleX(), mIvCrop.getScaleY());
       Bitmap clippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
           matrix, false);
-      mIvCrop.u0(clippedBitmap).b(Uri.fromFile(fileClip), this);
+      mIvCrop.save(clippedBitmap).execute(Uri.fromFile(fileClip), this);
       if (clippedBitmap == bitmap) {
         return;
       }
@@ -89,8 +89,8 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
 
   @Override
   public void finish() {
-    // Closing is ignored while V() or e0() is true, including the finish call from onError.
-    if (!mIvCrop.V() && !mIvCrop.e0()) {
+    // Closing is ignored while a crop or a save runs, including the finish call from onError.
+    if (!mIvCrop.isCropping() && !mIvCrop.isSaving()) {
       super.finish();
     }
   }

@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Receives the cropped bitmap.
  */
 public interface CropListener extends BaseCallback {
-    void d(Bitmap bitmap);
+    void onSuccess(Bitmap bitmap);
 }
