@@ -64,14 +64,14 @@ public class DiyActivity extends BaseActivity {
     }
 
     private void onHeaderClick(View v) {
-        ((AnalyticsHost.AnalyticsTracker) null).getInstance().logEvent(6);
+        AnalyticsHost.AnalyticsTracker.getInstance().logEvent(6);
         ChoosePicDialogFragment dialog = new ChoosePicDialogFragment();
         dialog.show(getSupportFragmentManager(), null);
     }
 
     @OnClick(R.id.iv_back)
     void clickBackButton(){
-        ((AnalyticsHost.AnalyticsTracker) null).getInstance().logEvent(5);
+        AnalyticsHost.AnalyticsTracker.getInstance().logEvent(5);
         finish();
     }
 
