@@ -111,7 +111,7 @@ public class NewMineFragment extends BaseFragment implements
         }
         mVpMain.setAdapter(adapter);
 
-        BackgroundExecutor.a().execute(this::loadArtworkCounts);
+        BackgroundExecutor.getExecutor().execute(this::loadArtworkCounts);
     }
 
     @x03(threadMode = ThreadMode.MAIN)
@@ -131,9 +131,9 @@ public class NewMineFragment extends BaseFragment implements
         if (TextUtils.equals(msgBean.msg, "DRAW_NEW_ARTWORK") || TextUtils.equals(msgBean.msg, "DELETE_ARTWORK")) {
             // recount the artworks of both tabs and refresh the tab currently shown
             if (mVpMain.getCurrentItem() == 0) {
-                BackgroundExecutor.a().execute(this::loadInProgressCount);
+                BackgroundExecutor.getExecutor().execute(this::loadInProgressCount);
             } else {
-                BackgroundExecutor.a().execute(this::loadCompleteCount);
+                BackgroundExecutor.getExecutor().execute(this::loadCompleteCount);
             }
         }
     }
@@ -198,8 +198,8 @@ public class NewMineFragment extends BaseFragment implements
             0,
             0,
             0,
-            DisplayUtils.a(10.0F),
-            DisplayUtils.a(10.0F)));
+            DisplayUtils.dpToPx(10.0F),
+            DisplayUtils.dpToPx(10.0F)));
         NewRecyclerMilestoneAdapter adapter = new NewRecyclerMilestoneAdapter(BigLevelProvider.getBigLevelList());
         // The adapter is bound to the list before the coming-soon update and the scroll to the
         // current level.

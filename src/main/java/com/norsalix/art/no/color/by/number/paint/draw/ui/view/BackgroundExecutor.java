@@ -36,10 +36,6 @@ public final class BackgroundExecutor {
         return EXECUTOR;
     }
 
-    public static Executor a() {
-        return EXECUTOR;
-    }
-
     public static Executor getInstance() {
         return EXECUTOR;
     }

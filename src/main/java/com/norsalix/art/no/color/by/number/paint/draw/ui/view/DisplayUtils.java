@@ -47,10 +47,6 @@ public final class DisplayUtils {
         return dpToPx(context, dp);
     }
 
-    public static int a(float dp) {
-        return dpToPx(null, dp);
-    }
-
     public static int toPx(float dp) {
         return dpToPx(null, dp);
     }
