@@ -264,16 +264,16 @@ public class PixelActivity extends BaseActivity {
             );
           }
           // Difficulty is derived from the pixelated width
-          int color = pixelatedBitmap.getWidth();
+          int width = pixelatedBitmap.getWidth();
           // The width is about size, in steps of 10. 70–80 is easy, 100–110 medium, 130 hard and
           // 150 challenge. 60, 90, 120 and 140 log no difficulty event.
-          if (color > 60 && color <= 80) {
+          if (width > 60 && width <= 80) {
             AnalyticsUtils.logSimpleEvent("diy_easy");
-          } else if (color > 90 && color <= 110) {
+          } else if (width > 90 && width <= 110) {
             AnalyticsUtils.logSimpleEvent("diy_medium");
-          } else if (color > 120 && color <= 130) {
+          } else if (width > 120 && width <= 130) {
             AnalyticsUtils.logSimpleEvent("diy_hard");
-          } else if (color > 140 && color <= 150) {
+          } else if (width > 140 && width <= 150) {
             AnalyticsUtils.logSimpleEvent("diy_challenge");
           }
 

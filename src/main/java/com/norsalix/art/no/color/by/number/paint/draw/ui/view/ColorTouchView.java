@@ -580,10 +580,10 @@ public class ColorTouchView extends ColorBasicView {
                         if (secClick - firClick < 500) {
                             float scaleX = getScaleMatrixScaleX();
                             float scaleY = getScaleMatrixScaleY();
-                            float scaleX1 = getScaleMatrixTransX();
-                            float scaleY1 = getScaleMatrixTransY();
-                            int i = (int) ((mOldX - scaleX1) / scaleX);
-                            int j = (int) ((mOldY - scaleY1) / scaleY);
+                            float transX = getScaleMatrixTransX();
+                            float transY = getScaleMatrixTransY();
+                            int i = (int) ((mOldX - transX) / scaleX);
+                            int j = (int) ((mOldY - transY) / scaleY);
                             int position = ((j / mSquareSize) * mPixelWidthCount) + (i / mSquareSize);
 
                             if (mMapIndexInBmpAndDataColor.get(position) != null) {
