@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+
 /**
  * CardView whose height is a fixed ratio of its width.
  */
@@ -26,8 +28,8 @@ public class SquareCardView extends CardView {
     public SquareCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.SquareCardView);
-        // The attribute at index 0 is the height-to-width ratio; it defaults to 1, a square.
-        whPercent = typedArray.getFloat(0, 1);
+        // card_whPercent is the height-to-width ratio; it defaults to 1, a square.
+        whPercent = typedArray.getFloat(R.styleable.SquareCardView_card_whPercent, 1);
         typedArray.recycle();
     }
 

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+
 /**
  * LinearLayout whose height is derived from its width times a ratio attribute; the default ratio
  * of 1.0 gives a square.
@@ -29,7 +31,7 @@ public class SquareLinearLayout extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.SquareLinearLayout);
         // Falls back to 1.0 when the attribute is absent, so an unconfigured layout stays square.
-        whPercent = typedArray.getFloat(0, 1.0f);
+        whPercent = typedArray.getFloat(R.styleable.SquareLinearLayout_layout_whPercent, 1.0f);
         typedArray.recycle();
     }
 

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+
 /**
  * Draws a second text view with a stroked paint underneath its own text to give an outline. Text,
  * gravity, size, visibility and layout params are mirrored onto it.
@@ -36,8 +38,8 @@ public class StrokeTextView extends AppCompatTextView {
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.StrokeTextView);
-        mStrokeWidth = array.getDimension(1, mStrokeWidth);
-        ColorStateList cs = array.getColorStateList(0);
+        mStrokeWidth = array.getDimension(R.styleable.StrokeTextView_stroke_width, mStrokeWidth);
+        ColorStateList cs = array.getColorStateList(R.styleable.StrokeTextView_stroke_color);
         if (cs != null) {
             mStrokeColor = cs;
         }
@@ -51,8 +53,8 @@ public class StrokeTextView extends AppCompatTextView {
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.StrokeTextView, defStyle, 0);
-        mStrokeWidth = array.getDimension(1, mStrokeWidth);
-        ColorStateList cs = array.getColorStateList(0);
+        mStrokeWidth = array.getDimension(R.styleable.StrokeTextView_stroke_width, mStrokeWidth);
+        ColorStateList cs = array.getColorStateList(R.styleable.StrokeTextView_stroke_color);
         if (cs != null) {
             mStrokeColor = cs;
         }

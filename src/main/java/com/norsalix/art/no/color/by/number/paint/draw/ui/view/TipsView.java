@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.norsalix.art.no.color.by.number.paint.draw.R;
+
 /**
  * Circular countdown: white disc, label text and a progress arc, drawn only while counting is set.
  */
@@ -55,19 +57,19 @@ public class TipsView extends View {
     private void init(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AttrIds.TipsView);
 
-        mMax = mTypedArray.getInteger(0, 100);
-        mStartAngle = mTypedArray.getInt(6, -90);
-        mStyle = mTypedArray.getInt(7, STROKE);
+        mMax = mTypedArray.getInteger(R.styleable.TipsView_tips_max, 100);
+        mStartAngle = mTypedArray.getInt(R.styleable.TipsView_tips_startAngle, -90);
+        mStyle = mTypedArray.getInt(R.styleable.TipsView_tips_style, STROKE);
 
-        mRoundRadius = mTypedArray.getDimension(4, 24f);
-        mRoundBgColor = mTypedArray.getColor(1, 0xFF000000);
-        mRoundProgressColor = mTypedArray.getColor(3, 0xFFFF0000);
-        mRoundInColor = mTypedArray.getColor(2, 0x00000000);
-        mRoundWidth = mTypedArray.getDimension(5, 4f);
+        mRoundRadius = mTypedArray.getDimension(R.styleable.TipsView_tips_roundRadius, 24f);
+        mRoundBgColor = mTypedArray.getColor(R.styleable.TipsView_tips_roundBgColor, 0xFF000000);
+        mRoundProgressColor = mTypedArray.getColor(R.styleable.TipsView_tips_roundProgressColor, 0xFFFF0000);
+        mRoundInColor = mTypedArray.getColor(R.styleable.TipsView_tips_roundInColor, 0x00000000);
+        mRoundWidth = mTypedArray.getDimension(R.styleable.TipsView_tips_roundWidth, 4f);
 
-        mTextVisible = mTypedArray.getBoolean(10, true);
-        mTextColor = mTypedArray.getColor(8, 0xFF0000FF);
-        mTextSize = mTypedArray.getDimension(9, 24f);
+        mTextVisible = mTypedArray.getBoolean(R.styleable.TipsView_tips_textVisible, true);
+        mTextColor = mTypedArray.getColor(R.styleable.TipsView_tips_textColor, 0xFF0000FF);
+        mTextSize = mTypedArray.getDimension(R.styleable.TipsView_tips_textSize, 24f);
 
         mTypedArray.recycle();
 
