@@ -11,9 +11,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Access to one table by its entity: p loads by key, o inserts or replaces, m inserts, f deletes
- * by key, q loads all rows and y starts a query. One entity object per key (identity scope): a row
- * loaded again gives the object already handed out, and an inserted or replaced entity takes its place.
+ * Access to one table by its entity: load loads by key, insertOrReplace inserts or replaces, insert
+ * inserts, deleteByKey deletes by key, loadAll loads all rows and queryBuilder starts a query. One
+ * entity object per key (identity scope): a row loaded again gives the object already handed out,
+ * and an inserted or replaced entity takes its place.
  */
 public abstract class AbstractDao<T, K> {
     final t60 db;
@@ -49,16 +50,16 @@ public abstract class AbstractDao<T, K> {
     protected void updateKeyAfterInsert(T entity, long rowId) {
     }
 
-    public T p(K key) {
-        List<T> list = y().o(getPkProperty().a(key)).l();
+    public T load(K key) {
+        List<T> list = queryBuilder().o(getPkProperty().a(key)).l();
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public long o(T entity) {
+    public long insertOrReplace(T entity) {
         return insert(entity, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public long m(T entity) {
+    public long insert(T entity) {
         return insert(entity, SQLiteDatabase.CONFLICT_ABORT);
     }
 
@@ -74,17 +75,17 @@ public abstract class AbstractDao<T, K> {
         return rowId;
     }
 
-    public void f(K key) {
+    public void deleteByKey(K key) {
         db.getRawDatabase().delete(getTablename(), "\"" + getPkProperty().columnName + "\"=?",
                 new String[]{String.valueOf(key)});
         identityScope.remove(String.valueOf(key));
     }
 
-    public List<T> q() {
-        return y().l();
+    public List<T> loadAll() {
+        return queryBuilder().l();
     }
 
-    public QueryBuilder<T> y() {
+    public QueryBuilder<T> queryBuilder() {
         return new QueryBuilder<>(this);
     }
 

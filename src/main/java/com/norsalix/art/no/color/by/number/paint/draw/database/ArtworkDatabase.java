@@ -47,11 +47,11 @@ public class ArtworkDatabase {
   }
 
   public static PictureEntry loadArtwork(String path) {
-    return artworkDao.p(path);
+    return artworkDao.load(path);
   }
 
   public static void saveArtwork(PictureEntry entity) {
-    artworkDao.o(entity);
+    artworkDao.insertOrReplace(entity);
   }
 
   /**
@@ -59,7 +59,7 @@ public class ArtworkDatabase {
    * 10 steps matches and 9 of 10 does not.
    */
   public static boolean hasCompletedPath(String path) {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.a(path))
+    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.ImgPath.a(path))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .i() > 0;
@@ -68,7 +68,7 @@ public class ArtworkDatabase {
   public static boolean hasDiyPath(String path) {
     // Any count of one or more means the path is present, so duplicate rows do not change the
     // answer.
-    return diyRewardDao.y().o(DiyRewardDao.Properties.Path.a(path)).i() >= 1;
+    return diyRewardDao.queryBuilder().o(DiyRewardDao.Properties.Path.a(path)).i() >= 1;
   }
 
   /**
@@ -78,7 +78,7 @@ public class ArtworkDatabase {
   public static void addDiyPath(String path) {
     CountLabel label = new CountLabel();
     label.label = path;
-    diyRewardDao.o(label);
+    diyRewardDao.insertOrReplace(label);
   }
 
   public static boolean isLevelRewarded(Integer level) {
@@ -100,11 +100,11 @@ public class ArtworkDatabase {
   public static void saveLevelReward(Integer level) {
     LongIntPair levelReward = new LongIntPair();
     levelReward.setCount(level);
-    levelRewardDao.m(levelReward);
+    levelRewardDao.insert(levelReward);
   }
 
   public static void saveDailyReward(DailyReward reward) {
-    dailyRewardDao.o(reward);
+    dailyRewardDao.insertOrReplace(reward);
   }
 
   /**
@@ -116,13 +116,13 @@ public class ArtworkDatabase {
     DiyRewardDao.createTable(db, true);
     LevelRewardDao.createTable(db, true);
     DailyRewardDao.createTable(db, true);
-    List<LongIntPair> rewards = levelRewardDao.q();
+    List<LongIntPair> rewards = levelRewardDao.loadAll();
     if (rewards != null) {
       for (LongIntPair reward : rewards) {
         rewardedLevelIds.add(reward.getCount());
       }
     }
-    for (DailyReward dailyReward : dailyRewardDao.q()) {
+    for (DailyReward dailyReward : dailyRewardDao.loadAll()) {
       dailyRewards.put(dailyReward.getPath(), dailyReward);
     }
   }
@@ -132,7 +132,7 @@ public class ArtworkDatabase {
    * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
    */
   public static List<PictureEntry> listStartedArtworks() {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
+    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
@@ -141,7 +141,7 @@ public class ArtworkDatabase {
   }
 
   public static List<PictureEntry> listCompletedArtworks() {
-    return artworkDao.y().o(new qi3.c(
+    return artworkDao.queryBuilder().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .n(ArtworkPropertyDao.Properties.CreatedTime)
@@ -149,21 +149,21 @@ public class ArtworkDatabase {
   }
 
   public static long countCompletedArtworks() {
-    return artworkDao.y().o(new qi3.c(
+    return artworkDao.queryBuilder().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .i();
   }
 
   public static long countCompletedPaths(List<String> paths) {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.c(paths))
+    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.ImgPath.c(paths))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .i();
   }
 
   public static long countFinishedArtworks() {
-    return artworkDao.y()
+    return artworkDao.queryBuilder()
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .o(new qi3.c(
@@ -172,7 +172,7 @@ public class ArtworkDatabase {
   }
 
   public static List<PictureEntry> listCompletedCreatedArtworks() {
-    return artworkDao.y()
+    return artworkDao.queryBuilder()
         .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
@@ -184,14 +184,14 @@ public class ArtworkDatabase {
    * Uses "<" where the completed queries use ">=", so a row is never counted in both.
    */
   public static long countUnfinishedArtworks() {
-    return artworkDao.y().o(new qi3.c(
+    return artworkDao.queryBuilder().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .i();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
-    return artworkDao.y().o(new qi3.c(
+    return artworkDao.queryBuilder().o(new qi3.c(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .n(ArtworkPropertyDao.Properties.CreatedTime)
@@ -199,7 +199,7 @@ public class ArtworkDatabase {
   }
 
   public static List<PictureEntry> listUnfinishedCreatedArtworks() {
-    return artworkDao.y()
+    return artworkDao.queryBuilder()
         .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
         .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
         .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
@@ -208,6 +208,6 @@ public class ArtworkDatabase {
   }
 
   public static void deleteArtwork(String path) {
-    artworkDao.f(path);
+    artworkDao.deleteByKey(path);
   }
 }

@@ -98,7 +98,7 @@ public class HomeDailyFragmentTest {
     }
 
     private static DailyReward savedReward(String path) {
-        for (DailyReward reward : ArtworkDatabase.dailyRewardDao.q()) {
+        for (DailyReward reward : ArtworkDatabase.dailyRewardDao.loadAll()) {
             if (path.equals(reward.getPath())) {
                 return reward;
             }
