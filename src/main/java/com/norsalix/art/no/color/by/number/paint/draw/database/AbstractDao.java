@@ -51,7 +51,7 @@ public abstract class AbstractDao<T, K> {
     }
 
     public T load(K key) {
-        List<T> list = queryBuilder().o(getPkProperty().a(key)).l();
+        List<T> list = queryBuilder().where(getPkProperty().a(key)).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -82,7 +82,7 @@ public abstract class AbstractDao<T, K> {
     }
 
     public List<T> loadAll() {
-        return queryBuilder().l();
+        return queryBuilder().list();
     }
 
     public QueryBuilder<T> queryBuilder() {

@@ -59,16 +59,16 @@ public class ArtworkDatabase {
    * 10 steps matches and 9 of 10 does not.
    */
   public static boolean hasCompletedPath(String path) {
-    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.ImgPath.a(path))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i() > 0;
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.a(path))
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count() > 0;
   }
 
   public static boolean hasDiyPath(String path) {
     // Any count of one or more means the path is present, so duplicate rows do not change the
     // answer.
-    return diyRewardDao.queryBuilder().o(DiyRewardDao.Properties.Path.a(path)).i() >= 1;
+    return diyRewardDao.queryBuilder().where(DiyRewardDao.Properties.Path.a(path)).count() >= 1;
   }
 
   /**
@@ -132,79 +132,79 @@ public class ArtworkDatabase {
    * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
    */
   public static List<PictureEntry> listStartedArtworks() {
-    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c(
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.b(0))
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static List<PictureEntry> listCompletedArtworks() {
-    return artworkDao.queryBuilder().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder().where(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static long countCompletedArtworks() {
-    return artworkDao.queryBuilder().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static long countCompletedPaths(List<String> paths) {
-    return artworkDao.queryBuilder().o(ArtworkPropertyDao.Properties.ImgPath.c(paths))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.c(paths))
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static long countFinishedArtworks() {
     return artworkDao.queryBuilder()
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .o(new qi3.c(
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.c(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
-        .i();
+        .count();
   }
 
   public static List<PictureEntry> listCompletedCreatedArtworks() {
     return artworkDao.queryBuilder()
-        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+        .where(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   /**
    * Uses "<" where the completed queries use ">=", so a row is never counted in both.
    */
   public static long countUnfinishedArtworks() {
-    return artworkDao.queryBuilder().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
-    return artworkDao.queryBuilder().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder().where(new qi3.c(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static List<PictureEntry> listUnfinishedCreatedArtworks() {
     return artworkDao.queryBuilder()
-        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+        .where(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static void deleteArtwork(String path) {

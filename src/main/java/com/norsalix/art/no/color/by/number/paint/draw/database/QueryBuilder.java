@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A query on one DAO's table (alias T): o adds a WHERE condition, n orders by a column
- * descending, l lists the rows and i counts them.
+ * A query on one DAO's table (alias T): where adds a WHERE condition, orderDesc orders by a
+ * column descending, list lists the rows and count counts them.
  */
 public class QueryBuilder<T> {
     private final AbstractDao<T, ?> dao;
@@ -20,17 +20,17 @@ public class QueryBuilder<T> {
         this.dao = dao;
     }
 
-    public QueryBuilder<T> o(qi3 condition) {
+    public QueryBuilder<T> where(qi3 condition) {
         conditions.add(condition);
         return this;
     }
 
-    public QueryBuilder<T> n(Property property) {
+    public QueryBuilder<T> orderDesc(Property property) {
         orderDesc.add(property);
         return this;
     }
 
-    public List<T> l() {
+    public List<T> list() {
         StringBuilder sql = new StringBuilder("SELECT T.* FROM \"").append(dao.getTablename()).append("\" T");
         List<String> args = appendWhere(sql);
         for (int i = 0; i < orderDesc.size(); i++) {
@@ -45,7 +45,7 @@ public class QueryBuilder<T> {
         return list;
     }
 
-    public long i() {
+    public long count() {
         StringBuilder sql = new StringBuilder("SELECT COUNT(*) FROM \"").append(dao.getTablename()).append("\" T");
         List<String> args = appendWhere(sql);
         try (Cursor cursor = dao.db.rawQuery(sql.toString(), args.toArray(new String[0]))) {
