@@ -51,7 +51,7 @@ public abstract class AbstractDao<T, K> {
     }
 
     public T load(K key) {
-        List<T> list = queryBuilder().where(getPkProperty().a(key)).list();
+        List<T> list = queryBuilder().where(getPkProperty().eq(key)).list();
         return list.isEmpty() ? null : list.get(0);
     }
 

@@ -59,8 +59,8 @@ public class ArtworkDatabase {
    * 10 steps matches and 9 of 10 does not.
    */
   public static boolean hasCompletedPath(String path) {
-    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.a(path))
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.eq(path))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count() > 0;
   }
@@ -68,7 +68,7 @@ public class ArtworkDatabase {
   public static boolean hasDiyPath(String path) {
     // Any count of one or more means the path is present, so duplicate rows do not change the
     // answer.
-    return diyRewardDao.queryBuilder().where(DiyRewardDao.Properties.Path.a(path)).count() >= 1;
+    return diyRewardDao.queryBuilder().where(DiyRewardDao.Properties.Path.eq(path)).count() >= 1;
   }
 
   /**
@@ -132,8 +132,8 @@ public class ArtworkDatabase {
    * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
    */
   public static List<PictureEntry> listStartedArtworks() {
-    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.b(0))
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.gt(0))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
@@ -142,7 +142,7 @@ public class ArtworkDatabase {
 
   public static List<PictureEntry> listCompletedArtworks() {
     return artworkDao.queryBuilder().where(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
@@ -150,21 +150,21 @@ public class ArtworkDatabase {
 
   public static long countCompletedArtworks() {
     return artworkDao.queryBuilder().where(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countCompletedPaths(List<String> paths) {
-    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.c(paths))
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.in(paths))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countFinishedArtworks() {
     return artworkDao.queryBuilder()
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .where(new qi3.c(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
@@ -173,8 +173,8 @@ public class ArtworkDatabase {
 
   public static List<PictureEntry> listCompletedCreatedArtworks() {
     return artworkDao.queryBuilder()
-        .where(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
@@ -185,14 +185,14 @@ public class ArtworkDatabase {
    */
   public static long countUnfinishedArtworks() {
     return artworkDao.queryBuilder().where(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
     return artworkDao.queryBuilder().where(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
@@ -200,8 +200,8 @@ public class ArtworkDatabase {
 
   public static List<PictureEntry> listUnfinishedCreatedArtworks() {
     return artworkDao.queryBuilder()
-        .where(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .where(ArtworkPropertyDao.Properties.TotalStep.b(0))
+        .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
         .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();

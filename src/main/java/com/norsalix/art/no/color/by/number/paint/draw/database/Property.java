@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A column of a DAO's table, giving the conditions the queries use: a = equal, b = greater than,
- * c = in, e = like.
+ * A column of a DAO's table, giving the conditions the queries use: eq = equal, gt = greater than,
+ * in = one of a collection, like = matches a LIKE pattern.
  */
 public class Property {
     public final String columnName;
@@ -22,15 +22,15 @@ public class Property {
         return new qi3("T.\"" + columnName + "\"" + operator + "?", Collections.singletonList(value));
     }
 
-    public qi3 a(Object value) {
+    public qi3 eq(Object value) {
         return condition("=", value);
     }
 
-    public qi3 b(Object value) {
+    public qi3 gt(Object value) {
         return condition(">", value);
     }
 
-    public qi3 c(Collection<?> values) {
+    public qi3 in(Collection<?> values) {
         StringBuilder sql = new StringBuilder("T.\"").append(columnName).append("\" IN (");
         for (int i = 0; i < values.size(); i++) {
             sql.append(i == 0 ? "?" : ",?");
@@ -38,7 +38,7 @@ public class Property {
         return new qi3(sql.append(')').toString(), new ArrayList<Object>(values));
     }
 
-    public qi3 e(String pattern) {
+    public qi3 like(String pattern) {
         return condition(" LIKE ", pattern);
     }
 }
