@@ -61,7 +61,7 @@ public class ArtworkDatabase {
   public static boolean hasCompletedPath(String path) {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.eq(path))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count() > 0;
   }
 
@@ -134,39 +134,39 @@ public class ArtworkDatabase {
   public static List<PictureEntry> listStartedArtworks() {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.gt(0))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c(
+        .where(new qi3.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
 
   public static List<PictureEntry> listCompletedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.c(
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
 
   public static long countCompletedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.c(
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countCompletedPaths(List<String> paths) {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.in(paths))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countFinishedArtworks() {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .where(new qi3.c(
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
         .count();
   }
@@ -175,7 +175,7 @@ public class ArtworkDatabase {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
@@ -184,16 +184,16 @@ public class ArtworkDatabase {
    * Uses "<" where the completed queries use ">=", so a row is never counted in both.
    */
   public static long countUnfinishedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.c(
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.c(
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
@@ -202,7 +202,7 @@ public class ArtworkDatabase {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }

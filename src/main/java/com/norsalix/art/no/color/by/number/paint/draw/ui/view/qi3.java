@@ -17,8 +17,8 @@ public class qi3 {
     }
 
     /** A condition given as SQL text, taken as it is. */
-    public static class c extends qi3 {
-        public c(String sql) {
+    public static class StringCondition extends qi3 {
+        public StringCondition(String sql) {
             super(sql, Collections.emptyList());
         }
     }
