@@ -112,7 +112,7 @@ public class ArtworkDatabase {
    * without clearing them, and a later daily reward with the same path replaces an earlier one.
    */
   public static void loadRewardState() {
-    t60 db = daoSession.a();
+    t60 db = daoSession.getDatabase();
     DiyRewardDao.createTable(db, true);
     LevelRewardDao.createTable(db, true);
     DailyRewardDao.createTable(db, true);

@@ -8,7 +8,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
 
 /**
- * The schema: creates the tables and opens sessions on the database (a() gives it).
+ * The schema: creates the tables and opens sessions on the database (getDatabase() gives it).
  */
 public class DaoMaster {
     public static final int SCHEMA_VERSION = 1;
@@ -19,7 +19,7 @@ public class DaoMaster {
         this.db = new t60(db);
     }
 
-    public t60 a() {
+    public t60 getDatabase() {
         return db;
     }
 
@@ -41,7 +41,7 @@ public class DaoMaster {
         AbstractDao.dropTable(db, DailyRewardDao.TABLENAME, ifExists);
     }
 
-    /** Creates the tables on a new database; on an upgrade, c drops and creates them. */
+    /** Creates the tables on a new database; on an upgrade, onUpgrade drops and creates them. */
     public abstract static class DatabaseHelper extends SQLiteOpenHelper {
         public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
@@ -54,10 +54,10 @@ public class DaoMaster {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            c(new t60(db), oldVersion, newVersion);
+            onUpgrade(new t60(db), oldVersion, newVersion);
         }
 
-        public void c(t60 db, int oldVersion, int newVersion) {
+        public void onUpgrade(t60 db, int oldVersion, int newVersion) {
             dropAllTables(db, true);
             createAllTables(db, false);
         }

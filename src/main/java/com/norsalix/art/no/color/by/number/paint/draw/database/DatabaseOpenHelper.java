@@ -15,6 +15,6 @@ public class DatabaseOpenHelper extends DaoMaster.DatabaseHelper {
    * The empty body means whatever the parent would do here does not run.
    */
   @Override
-  public void c(t60 db, int oldVersion, int newVersion) {
+  public void onUpgrade(t60 db, int oldVersion, int newVersion) {
   }
 }
