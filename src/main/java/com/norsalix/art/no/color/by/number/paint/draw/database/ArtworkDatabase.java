@@ -47,11 +47,11 @@ public class ArtworkDatabase {
   }
 
   public static PictureEntry loadArtwork(String path) {
-    return artworkDao.p(path);
+    return artworkDao.load(path);
   }
 
   public static void saveArtwork(PictureEntry entity) {
-    artworkDao.o(entity);
+    artworkDao.insertOrReplace(entity);
   }
 
   /**
@@ -59,16 +59,16 @@ public class ArtworkDatabase {
    * 10 steps matches and 9 of 10 does not.
    */
   public static boolean hasCompletedPath(String path) {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.a(path))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i() > 0;
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.eq(path))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count() > 0;
   }
 
   public static boolean hasDiyPath(String path) {
     // Any count of one or more means the path is present, so duplicate rows do not change the
     // answer.
-    return diyRewardDao.y().o(DiyRewardDao.Properties.Path.a(path)).i() >= 1;
+    return diyRewardDao.queryBuilder().where(DiyRewardDao.Properties.Path.eq(path)).count() >= 1;
   }
 
   /**
@@ -78,7 +78,7 @@ public class ArtworkDatabase {
   public static void addDiyPath(String path) {
     CountLabel label = new CountLabel();
     label.label = path;
-    diyRewardDao.o(label);
+    diyRewardDao.insertOrReplace(label);
   }
 
   public static boolean isLevelRewarded(Integer level) {
@@ -100,11 +100,11 @@ public class ArtworkDatabase {
   public static void saveLevelReward(Integer level) {
     LongIntPair levelReward = new LongIntPair();
     levelReward.setCount(level);
-    levelRewardDao.m(levelReward);
+    levelRewardDao.insert(levelReward);
   }
 
   public static void saveDailyReward(DailyReward reward) {
-    dailyRewardDao.o(reward);
+    dailyRewardDao.insertOrReplace(reward);
   }
 
   /**
@@ -112,17 +112,17 @@ public class ArtworkDatabase {
    * without clearing them, and a later daily reward with the same path replaces an earlier one.
    */
   public static void loadRewardState() {
-    t60 db = daoSession.a();
+    t60 db = daoSession.getDatabase();
     DiyRewardDao.createTable(db, true);
     LevelRewardDao.createTable(db, true);
     DailyRewardDao.createTable(db, true);
-    List<LongIntPair> rewards = levelRewardDao.q();
+    List<LongIntPair> rewards = levelRewardDao.loadAll();
     if (rewards != null) {
       for (LongIntPair reward : rewards) {
         rewardedLevelIds.add(reward.getCount());
       }
     }
-    for (DailyReward dailyReward : dailyRewardDao.q()) {
+    for (DailyReward dailyReward : dailyRewardDao.loadAll()) {
       dailyRewards.put(dailyReward.getPath(), dailyReward);
     }
   }
@@ -132,82 +132,82 @@ public class ArtworkDatabase {
    * SQLite LIKE ignores ASCII case, so "Create" is dropped too.
    */
   public static List<PictureEntry> listStartedArtworks() {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.CurrentStep.b(0))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c(
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.gt(0))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static List<PictureEntry> listCompletedArtworks() {
-    return artworkDao.y().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static long countCompletedArtworks() {
-    return artworkDao.y().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static long countCompletedPaths(List<String> paths) {
-    return artworkDao.y().o(ArtworkPropertyDao.Properties.ImgPath.c(paths))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.in(paths))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static long countFinishedArtworks() {
-    return artworkDao.y()
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .o(new qi3.c(
+    return artworkDao.queryBuilder()
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new qi3.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
-        .i();
+        .count();
   }
 
   public static List<PictureEntry> listCompletedCreatedArtworks() {
-    return artworkDao.y()
-        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder()
+        .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   /**
    * Uses "<" where the completed queries use ">=", so a row is never counted in both.
    */
   public static long countUnfinishedArtworks() {
-    return artworkDao.y().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .i();
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .count();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
-    return artworkDao.y().o(new qi3.c(
-        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+        "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static List<PictureEntry> listUnfinishedCreatedArtworks() {
-    return artworkDao.y()
-        .o(ArtworkPropertyDao.Properties.ImgPath.e("%create%"))
-        .o(ArtworkPropertyDao.Properties.TotalStep.b(0))
-        .o(new qi3.c("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
-        .n(ArtworkPropertyDao.Properties.CreatedTime)
-        .l();
+    return artworkDao.queryBuilder()
+        .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
+        .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
+        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
+        .list();
   }
 
   public static void deleteArtwork(String path) {
-    artworkDao.f(path);
+    artworkDao.deleteByKey(path);
   }
 }
