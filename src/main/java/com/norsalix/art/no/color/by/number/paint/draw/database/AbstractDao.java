@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 import java.util.List;
 import java.util.Map;
@@ -17,16 +17,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * and an inserted or replaced entity takes its place.
  */
 public abstract class AbstractDao<T, K> {
-    final t60 db;
+    final Database db;
     private final Map<String, T> identityScope = new ConcurrentHashMap<>();
 
-    protected AbstractDao(t60 db) {
+    protected AbstractDao(Database db) {
         this.db = db;
     }
 
     public abstract String getTablename();
 
-    public static void dropTable(t60 db, String tablename, boolean ifExists) {
+    public static void dropTable(Database db, String tablename, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tablename + "\"");
     }
 

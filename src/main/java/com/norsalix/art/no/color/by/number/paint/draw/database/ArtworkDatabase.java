@@ -8,8 +8,8 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LongIntPair;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.qi3;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.WhereCondition;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
  * because every DAO field is null until then.
  */
 public class ArtworkDatabase {
-  public static DaoMaster daoSession;
+  public static DaoMaster daoMaster;
   public static ArtworkPropertyDao artworkDao;
   public static DiyRewardDao diyRewardDao;
   public static LevelRewardDao levelRewardDao;
@@ -38,8 +38,8 @@ public class ArtworkDatabase {
     SQLiteDatabase db =
         new DatabaseOpenHelper(context, "com.norsalix.art.no.color.by.number.paint.draw.db", null)
             .getWritableDatabase();
-    daoSession = new DaoMaster(db);
-    DaoSession session = daoSession.newSession();
+    daoMaster = new DaoMaster(db);
+    DaoSession session = daoMaster.newSession();
     artworkDao = session.getArtworkPropertyDao();
     diyRewardDao = session.getDiyRewardDao();
     levelRewardDao = session.getLevelRewardDao();
@@ -61,7 +61,7 @@ public class ArtworkDatabase {
   public static boolean hasCompletedPath(String path) {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.eq(path))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count() > 0;
   }
 
@@ -112,7 +112,7 @@ public class ArtworkDatabase {
    * without clearing them, and a later daily reward with the same path replaces an earlier one.
    */
   public static void loadRewardState() {
-    t60 db = daoSession.getDatabase();
+    Database db = daoMaster.getDatabase();
     DiyRewardDao.createTable(db, true);
     LevelRewardDao.createTable(db, true);
     DailyRewardDao.createTable(db, true);
@@ -134,39 +134,39 @@ public class ArtworkDatabase {
   public static List<PictureEntry> listStartedArtworks() {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.CurrentStep.gt(0))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition(
+        .where(new WhereCondition.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
 
   public static List<PictureEntry> listCompletedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+    return artworkDao.queryBuilder().where(new WhereCondition.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
 
   public static long countCompletedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+    return artworkDao.queryBuilder().where(new WhereCondition.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countCompletedPaths(List<String> paths) {
     return artworkDao.queryBuilder().where(ArtworkPropertyDao.Properties.ImgPath.in(paths))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static long countFinishedArtworks() {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
-        .where(new qi3.StringCondition(
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition(
             "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\""))
         .count();
   }
@@ -175,7 +175,7 @@ public class ArtworkDatabase {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" >= T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
@@ -184,16 +184,16 @@ public class ArtworkDatabase {
    * Uses "<" where the completed queries use ">=", so a row is never counted in both.
    */
   public static long countUnfinishedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+    return artworkDao.queryBuilder().where(new WhereCondition.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .count();
   }
 
   public static List<PictureEntry> listUnfinishedArtworks() {
-    return artworkDao.queryBuilder().where(new qi3.StringCondition(
+    return artworkDao.queryBuilder().where(new WhereCondition.StringCondition(
         "T.\"ORIGINAL_FILE_PATH\" NOT LIKE \"%create%\"")).where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }
@@ -202,7 +202,7 @@ public class ArtworkDatabase {
     return artworkDao.queryBuilder()
         .where(ArtworkPropertyDao.Properties.ImgPath.like("%create%"))
         .where(ArtworkPropertyDao.Properties.TotalStep.gt(0))
-        .where(new qi3.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
+        .where(new WhereCondition.StringCondition("T.\"CURRENT_STEP\" < T.\"TOTAL_STEP\""))
         .orderDesc(ArtworkPropertyDao.Properties.CreatedTime)
         .list();
   }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.DailyEntity;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.ImageBean;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.PictureEntry;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 /**
  * The artwork table: one row per picture file path with its colouring progress. The picture's
@@ -23,11 +23,11 @@ public class ArtworkPropertyDao extends AbstractDao<PictureEntry, String> {
         public static final Property CreatedTime = new Property("CREATED_TIME");
     }
 
-    public ArtworkPropertyDao(t60 db) {
+    public ArtworkPropertyDao(Database db) {
         super(db);
     }
 
-    public static void createTable(t60 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" ("
                 + "\"ORIGINAL_FILE_PATH\" TEXT PRIMARY KEY NOT NULL,"
                 + "\"CLICK_SQUARE_JSON\" TEXT,"

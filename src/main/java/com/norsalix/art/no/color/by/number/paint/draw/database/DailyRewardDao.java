@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DailyReward;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 /**
  * The daily reward table: for a daily picture's path, the two reward pictures its sign-in gave.
@@ -16,11 +16,11 @@ public class DailyRewardDao extends AbstractDao<DailyReward, String> {
         public static final Property Path = new Property("PATH");
     }
 
-    public DailyRewardDao(t60 db) {
+    public DailyRewardDao(Database db) {
         super(db);
     }
 
-    public static void createTable(t60 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" ("
                 + "\"PATH\" TEXT PRIMARY KEY NOT NULL,"
                 + "\"REWARD_PATH1\" TEXT,"

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DaoSession;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 /**
  * The schema: creates the tables and opens sessions on the database (getDatabase() gives it).
@@ -13,13 +13,13 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
 public class DaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    private final t60 db;
+    private final Database db;
 
     public DaoMaster(SQLiteDatabase db) {
-        this.db = new t60(db);
+        this.db = new Database(db);
     }
 
-    public t60 getDatabase() {
+    public Database getDatabase() {
         return db;
     }
 
@@ -27,14 +27,14 @@ public class DaoMaster {
         return new DaoSession(db);
     }
 
-    public static void createAllTables(t60 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ArtworkPropertyDao.createTable(db, ifNotExists);
         DiyRewardDao.createTable(db, ifNotExists);
         LevelRewardDao.createTable(db, ifNotExists);
         DailyRewardDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(t60 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AbstractDao.dropTable(db, ArtworkPropertyDao.TABLENAME, ifExists);
         AbstractDao.dropTable(db, DiyRewardDao.TABLENAME, ifExists);
         AbstractDao.dropTable(db, LevelRewardDao.TABLENAME, ifExists);
@@ -49,15 +49,15 @@ public class DaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createAllTables(new t60(db), false);
+            createAllTables(new Database(db), false);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            onUpgrade(new t60(db), oldVersion, newVersion);
+            onUpgrade(new Database(db), oldVersion, newVersion);
         }
 
-        public void onUpgrade(t60 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             dropAllTables(db, true);
             createAllTables(db, false);
         }

@@ -3,7 +3,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 public class DatabaseOpenHelper extends DaoMaster.DatabaseHelper {
 
@@ -15,6 +15,6 @@ public class DatabaseOpenHelper extends DaoMaster.DatabaseHelper {
    * The empty body means whatever the parent would do here does not run.
    */
   @Override
-  public void onUpgrade(t60 db, int oldVersion, int newVersion) {
+  public void onUpgrade(Database db, int oldVersion, int newVersion) {
   }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CountLabel;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 /**
  * The DIY reward table: the paths of DIY pictures whose reward was given (count is the row id).
@@ -17,11 +17,11 @@ public class DiyRewardDao extends AbstractDao<CountLabel, Integer> {
         public static final Property Path = new Property("PATH");
     }
 
-    public DiyRewardDao(t60 db) {
+    public DiyRewardDao(Database db) {
         super(db);
     }
 
-    public static void createTable(t60 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "\"PATH\" TEXT);");

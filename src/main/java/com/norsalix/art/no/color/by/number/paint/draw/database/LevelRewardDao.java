@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.LongIntPair;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.t60;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Database;
 
 /**
  * The level reward table: the small levels whose gift was claimed (count is the level, timestamp
@@ -18,11 +18,11 @@ public class LevelRewardDao extends AbstractDao<LongIntPair, Long> {
         public static final Property Level = new Property("LEVEL");
     }
 
-    public LevelRewardDao(t60 db) {
+    public LevelRewardDao(Database db) {
         super(db);
     }
 
-    public static void createTable(t60 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "\"LEVEL\" INTEGER NOT NULL);");

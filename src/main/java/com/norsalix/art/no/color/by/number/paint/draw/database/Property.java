@@ -1,6 +1,6 @@
 package com.norsalix.art.no.color.by.number.paint.draw.database;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.qi3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,27 +18,27 @@ public class Property {
         this.columnName = columnName;
     }
 
-    private qi3 condition(String operator, Object value) {
-        return new qi3("T.\"" + columnName + "\"" + operator + "?", Collections.singletonList(value));
+    private WhereCondition condition(String operator, Object value) {
+        return new WhereCondition("T.\"" + columnName + "\"" + operator + "?", Collections.singletonList(value));
     }
 
-    public qi3 eq(Object value) {
+    public WhereCondition eq(Object value) {
         return condition("=", value);
     }
 
-    public qi3 gt(Object value) {
+    public WhereCondition gt(Object value) {
         return condition(">", value);
     }
 
-    public qi3 in(Collection<?> values) {
+    public WhereCondition in(Collection<?> values) {
         StringBuilder sql = new StringBuilder("T.\"").append(columnName).append("\" IN (");
         for (int i = 0; i < values.size(); i++) {
             sql.append(i == 0 ? "?" : ",?");
         }
-        return new qi3(sql.append(')').toString(), new ArrayList<Object>(values));
+        return new WhereCondition(sql.append(')').toString(), new ArrayList<Object>(values));
     }
 
-    public qi3 like(String pattern) {
+    public WhereCondition like(String pattern) {
         return condition(" LIKE ", pattern);
     }
 }

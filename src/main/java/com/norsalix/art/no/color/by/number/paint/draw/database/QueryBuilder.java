@@ -2,7 +2,7 @@ package com.norsalix.art.no.color.by.number.paint.draw.database;
 
 import android.database.Cursor;
 
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.qi3;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class QueryBuilder<T> {
     private final AbstractDao<T, ?> dao;
-    private final List<qi3> conditions = new ArrayList<>();
+    private final List<WhereCondition> conditions = new ArrayList<>();
     private final List<Property> orderDesc = new ArrayList<>();
 
     QueryBuilder(AbstractDao<T, ?> dao) {
         this.dao = dao;
     }
 
-    public QueryBuilder<T> where(qi3 condition) {
+    public QueryBuilder<T> where(WhereCondition condition) {
         conditions.add(condition);
         return this;
     }
@@ -56,7 +56,7 @@ public class QueryBuilder<T> {
     private List<String> appendWhere(StringBuilder sql) {
         List<String> args = new ArrayList<>();
         for (int i = 0; i < conditions.size(); i++) {
-            qi3 condition = conditions.get(i);
+            WhereCondition condition = conditions.get(i);
             sql.append(i == 0 ? " WHERE (" : " AND (").append(condition.sql).append(')');
             for (Object value : condition.values) {
                 args.add(String.valueOf(value));

@@ -5,11 +5,11 @@ import java.util.Map;
 
 public abstract class BaseRegistry {
 
-    public final t60 owner;
+    public final Database owner;
     public final Map<Class<? extends o<?, ?>>, f60> entries;
     public final int id;
 
-    public BaseRegistry(t60 owner, int id) {
+    public BaseRegistry(Database owner, int id) {
         this.owner = owner;
         this.entries = new HashMap<>();
         this.id = id;
@@ -20,7 +20,7 @@ public abstract class BaseRegistry {
         entries.put(daoClass, config);
     }
 
-    public t60 getOwner() {
+    public Database getOwner() {
         return owner;
     }
 }

@@ -14,7 +14,7 @@ public class DaoSession {
     private final LevelRewardDao levelRewardDao;
     private final DailyRewardDao dailyRewardDao;
 
-    public DaoSession(t60 db) {
+    public DaoSession(Database db) {
         artworkPropertyDao = new ArtworkPropertyDao(db);
         diyRewardDao = new DiyRewardDao(db);
         levelRewardDao = new LevelRewardDao(db);

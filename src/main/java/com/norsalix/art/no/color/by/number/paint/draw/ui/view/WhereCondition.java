@@ -7,17 +7,17 @@ import java.util.List;
  * A WHERE condition of a DAO query: SQL text over the table alias T, with its values bound as
  * parameters.
  */
-public class qi3 {
+public class WhereCondition {
     public final String sql;
     public final List<Object> values;
 
-    public qi3(String sql, List<Object> values) {
+    public WhereCondition(String sql, List<Object> values) {
         this.sql = sql;
         this.values = values;
     }
 
     /** A condition given as SQL text, taken as it is. */
-    public static class StringCondition extends qi3 {
+    public static class StringCondition extends WhereCondition {
         public StringCondition(String sql) {
             super(sql, Collections.emptyList());
         }

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * The database the DAOs work on: Android's SQLiteDatabase behind the name the code uses.
  */
-public class t60 {
+public class Database {
     private final SQLiteDatabase db;
 
-    public t60(SQLiteDatabase db) {
+    public Database(SQLiteDatabase db) {
         this.db = db;
     }
 
