@@ -12,6 +12,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -21,7 +23,6 @@ import com.norsalix.art.no.color.by.number.paint.draw.R;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ClickEffects;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.CropListener;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ImageLoader;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriResultListener;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriUtils;
 
@@ -146,10 +147,10 @@ public class ClipPhotoActivity extends BaseActivity implements CropListener, Uri
   }
 
   public final void loadImagePreview() {
-    ImageLoader
-        .d(this)
-        .s(imagePath)
-        .r0(mIvCrop);
+    Glide
+        .with(this)
+        .load(imagePath)
+        .into(mIvCrop);
   }
 
   public final void initButtons() {

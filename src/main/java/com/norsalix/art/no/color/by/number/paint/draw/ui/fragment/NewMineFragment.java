@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
@@ -29,7 +31,6 @@ import com.norsalix.art.no.color.by.number.paint.draw.database.ArtworkDatabase;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.activity.MainActivity;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UserManager;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ft0;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ActivityUtil;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BackgroundExecutor;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
@@ -285,9 +286,9 @@ public class NewMineFragment extends BaseFragment implements
         mPbExp.setMax(userInfo.smallLevelBean.expMission);
         mPbExp.setProgress(userInfo.currentExp);
 
-        ft0.c(this)
-            .G(userInfo.bigLevelBean.getDrawableRes())
-            .r0(mIvBigLevel);
+        Glide.with(this)
+            .load(userInfo.bigLevelBean.getDrawableRes())
+            .into(mIvBigLevel);
     }
 
     @Override
