@@ -36,7 +36,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Analytics;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.UriUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TabPageItems;
 
 import java.io.File;
 import java.util.List;
@@ -72,10 +72,10 @@ public class DiyFragment extends BaseFragment {
 
   public final void setupTabs() {
     FragmentPagerItemAdapter adapter =
-        new FragmentPagerItemAdapter(getChildFragmentManager(), xp0.c(getContext())
-            .a(R.string.tab_inprogress, DiyInProgressFragment.class)
-            .a(R.string.tab_completed, DiyCompleteFragment.class)
-            .d());
+        new FragmentPagerItemAdapter(getChildFragmentManager(), TabPageItems.with(getContext())
+            .add(R.string.tab_inprogress, DiyInProgressFragment.class)
+            .add(R.string.tab_completed, DiyCompleteFragment.class)
+            .build());
     mVpMain.setAdapter(adapter);
     selectTab(mTabs[0]);
   }

@@ -28,7 +28,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.ScreenUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.MessageBus;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TabPageItems;
 
 import java.util.List;
 
@@ -162,10 +162,10 @@ public class HomeFragment extends BaseFragment {
         // Page order is fixed here: position 0 is Gallery and 1 is Daily. onPageSelected2 and
         // onTabClick hard-code these indices, so reordering pages means changing them too.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getChildFragmentManager(), xp0.c(getContext())
-                .a(R.string.gallery, GalleryFragment.class)
-                .a(R.string.daily, DailyFragment.class)
-                .d());
+                getChildFragmentManager(), TabPageItems.with(getContext())
+                .add(R.string.gallery, GalleryFragment.class)
+                .add(R.string.daily, DailyFragment.class)
+                .build());
         mVpHome.setAdapter(adapter);
     }
 

@@ -37,7 +37,7 @@ import com.norsalix.art.no.color.by.number.paint.draw.ui.view.BigLevelProvider;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.AdController;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.DisplayUtils;
 import com.norsalix.art.no.color.by.number.paint.draw.ui.view.Subscribe;
-import com.norsalix.art.no.color.by.number.paint.draw.ui.view.xp0;
+import com.norsalix.art.no.color.by.number.paint.draw.ui.view.TabPageItems;
 import com.norsalix.art.no.color.by.number.paint.draw.util.StaticHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -100,9 +100,9 @@ public class NewMineFragment extends BaseFragment implements
         MessageBus.getInstance().register(this);
         initMilestoneList();
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
-            xp0.c(getContext())
-            .c("art_work_in_progress", ArtWorkInProgressFragment.class)
-            .c("art_work_complete", ArtWorkCompleteFragment.class).d());
+            TabPageItems.with(getContext())
+            .add("art_work_in_progress", ArtWorkInProgressFragment.class)
+            .add("art_work_complete", ArtWorkCompleteFragment.class).build());
         for (int i = 0; i < mTabs.length; i++) {
             View tabLayout = mTabs[i];
             tabLayout.setOnClickListener(view -> NewMineFragment.this.onTabClick(view));
