@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void initToolbar() {
-        int statusBarHeight = ScreenUtils.k(getContext());
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
         // updateToolbarAlpha subtracts this minimum from the layout height to get the scroll
         // range.
         mCollapsingLayout.setMinimumHeight(statusBarHeight);
@@ -105,10 +105,10 @@ public class HomeFragment extends BaseFragment {
         // Indices other than 0 and 1 do nothing.
         switch (i){
             case 0: //gallery tab
-                DialogAnalytics.x();
+                DialogAnalytics.logGalleryTabEnter();
                 break;
             case 1: //daily tab
-                DialogAnalytics.i();
+                DialogAnalytics.logDailyTabEnter();
                 break;
 
         }
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.premium_logo)
     public void onLevelClick() {
-        AdController.a().j();
+        AdController.getInstance().onButtonClick();
         Intent intent = new Intent(getActivity(), PremiumActivity.class);
         startActivity(intent);
     }

@@ -300,9 +300,9 @@ public class NewMineFragment extends BaseFragment implements
     public void toggleMenu() {
 
         FragmentActivity activity = getActivity();
-        // Does nothing unless ActivityUtil.b accepts the activity and it is a MainActivity.
-        if (ActivityUtil.b(activity) && activity instanceof MainActivity) {
-            AdController.a().j();
+        // Does nothing unless the activity is alive and it is a MainActivity.
+        if (ActivityUtil.isAlive(activity) && activity instanceof MainActivity) {
+            AdController.getInstance().onButtonClick();
             ((MainActivity) activity).toggleDrawer();
         }
     }

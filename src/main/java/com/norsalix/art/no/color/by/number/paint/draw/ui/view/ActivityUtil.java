@@ -14,10 +14,6 @@ public final class ActivityUtil {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean b(Activity activity) {
-        return isAlive(activity);
-    }
-
     /**
      * The package in front when it is this app's (its process is in the foreground), else null: the
      * system tells an app only about its own processes.

@@ -26,10 +26,6 @@ public final class AdController implements AdSdk {
         return INSTANCE;
     }
 
-    public static AdController a() {
-        return INSTANCE;
-    }
-
     /** Starts the ad SDK; run off the main thread at start-up. */
     public void init() {
         Context context = MyApp.getContext();
@@ -56,10 +52,6 @@ public final class AdController implements AdSdk {
     }
 
     public void onButtonClicked() {
-        onAction();
-    }
-
-    public void j() {
         onAction();
     }
 

@@ -8,7 +8,7 @@ public final class DialogAnalytics {
     private DialogAnalytics() {
     }
 
-    public static void i() {
+    public static void logDailyTabEnter() {
         Analytics.logEvent("daily_tab_enter");
     }
 
@@ -192,7 +192,7 @@ public final class DialogAnalytics {
         Analytics.logEvent("lock_watch_success");
     }
 
-    public static void x() {
+    public static void logGalleryTabEnter() {
         Analytics.logEvent("gallery_tab_enter");
     }
 

@@ -57,10 +57,6 @@ public final class ScreenUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : dpToPx(context, 24);
     }
 
-    public static int k(Context context) {
-        return getStatusBarHeight(context);
-    }
-
     /** Lays the content out under a transparent status bar. */
     public static void applyFullScreen(Activity activity) {
         Window window = activity.getWindow();
