@@ -17,6 +17,7 @@ public class SmallAboveView extends AppCompatImageView {
 
     private int mOnePixelWidthOfSmall;
     private int mPixelWidthCount;
+    private int mPixelHeightCount;
     private ArrayList<PixelData> mPixelDataArrayList;
     private Bitmap mColorBitmap;
     private Paint mDrawPaint;
@@ -49,15 +50,10 @@ public class SmallAboveView extends AppCompatImageView {
             mColorBitmap = null;
         }
         // The bitmap width is the width cell count times the small cell width; its height is at
-        // least that and tall enough to hold every cell rect.
+        // least that and tall enough to hold every row of cells.
         int bitmapWidth = mPixelWidthCount * mOnePixelWidthOfSmall;
-        float bitmapBottom = bitmapWidth;
-        for (PixelData cellItem : mPixelDataArrayList) {
-            if (cellItem != null) {
-                bitmapBottom = Math.max(bitmapBottom, cellItem.getRect().bottom);
-            }
-        }
-        mColorBitmap = Bitmap.createBitmap(bitmapWidth, (int) Math.ceil(bitmapBottom), Bitmap.Config.ARGB_8888);
+        int bitmapHeight = Math.max(bitmapWidth, mPixelHeightCount * mOnePixelWidthOfSmall);
+        mColorBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(mColorBitmap);
         int iIjSize = mPixelDataArrayList.size();
         for (int i = 0; i < iIjSize; i++) {
@@ -77,6 +73,7 @@ public class SmallAboveView extends AppCompatImageView {
 
     public void initViewData(ColorPlayData colorPlayData) {
         mPixelWidthCount = colorPlayData.getPixelWidthCount();
+        mPixelHeightCount = colorPlayData.getPixelHeightCount();
         mOnePixelWidthOfSmall = colorPlayData.getOnePixelWidthOfSmall();
         mPixelDataArrayList = colorPlayData.getPixelDataArrayList();
         // Fields are set first because generateCanvas reads them.
