@@ -322,6 +322,12 @@ public class ColorShareHelper {
         return getVideoFile().exists();
     }
 
+    /** Renders the photo unless its file exists; true when the file is there afterwards. */
+    public final boolean preparePhoto() {
+        if (!hasPhotoFile()) renderPhoto();
+        return hasPhotoFile();
+    }
+
     // ---------------------------------------------------------
     // Photo
     // ---------------------------------------------------------
@@ -478,8 +484,7 @@ public class ColorShareHelper {
         // Type 2 is photo and 1 is video. The photo is rendered once per helper, and later calls
         // reuse the file.
         if (type == 2) {
-            if (!hasPhotoFile()) renderPhoto();
-            if (!hasPhotoFile()) return;
+            if (!preparePhoto()) return;
 
             if (isColorActivityContext()) {
                 Analytics.logEvent(context, "share_page", "save_photo");
@@ -612,8 +617,7 @@ public class ColorShareHelper {
     // ---------------------------------------------------------
     public final void handleFacebookShare(int type) {
         if (type == 2) {
-            if (!hasPhotoFile()) renderPhoto();
-            if (!hasPhotoFile()) return;
+            if (!preparePhoto()) return;
 
             IAppInfo appInfo = findShareApp(context, "facebook.katana", "image/*");
             if (appInfo == null) {
@@ -622,13 +626,6 @@ public class ColorShareHelper {
             }
 
             File file = getPhotoFile();
-            if (file == null || !file.exists()) {
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
 
             if (isColorActivityContext()) {
                 Analytics.logEvent(context, "share_page", "facebook_photo");
@@ -711,8 +708,7 @@ public class ColorShareHelper {
 
     public final void handleInstagramShare(int type) {
         if (type == 2) {
-            if (!hasPhotoFile()) renderPhoto();
-            if (!hasPhotoFile()) return;
+            if (!preparePhoto()) return;
 
             IAppInfo appInfo = findShareApp(context, "instagram.android", "image/*");
             if (appInfo == null) {
@@ -721,13 +717,6 @@ public class ColorShareHelper {
             }
 
             File file = getPhotoFile();
-            if (file == null || !file.exists()) {
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
 
             if (isColorActivityContext()) {
                 Analytics.logEvent(context, "share_page", "instagram_photo");
@@ -783,21 +772,9 @@ public class ColorShareHelper {
 
     public final void handleOtherShare(int type) {
         if (type == 2) {
-            if (!hasPhotoFile()) renderPhoto();
-            if (!hasPhotoFile()) return;
+            if (!preparePhoto()) return;
 
-            File file = getPhotoFile();
-            // If the photo file is missing, an empty one is created and the share is skipped.
-            if (!file.exists()) {
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                return;
-            }
-
-            String path = file.getAbsolutePath();
+            String path = getPhotoFile().getAbsolutePath();
 
             if (isColorActivityContext()) {
                 Analytics.logEvent(context, "share_page", "other_photo");
