@@ -180,11 +180,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
           .permission(Manifest.permission.READ_PHONE_STATE)
           .request(new PermissionListener() {
             @Override
-            public void onDenied(List<String> list, boolean never) {
-              PermissionListener.super.onDenied(list, never);
-            }
-
-            @Override
             public void onGranted(List<String> list, boolean isAllGranted) {
               if (isAllGranted && !phonePermissionGranted) {
                 phonePermissionGranted = true;
