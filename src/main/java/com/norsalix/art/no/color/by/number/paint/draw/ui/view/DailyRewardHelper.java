@@ -41,15 +41,18 @@ public class DailyRewardHelper {
                 long startTime = getDailyStartTime();
                 long endTime = getDailyEndTime();
                 int signState = getSignState(endTime);
-                // days from the start day up to the end day, which may just have been advanced
-                int dayCount = (int) (((signState == 2 ? getDailyEndTime() : endTime) - startTime) / 86400000L) + 1;
+                // days from the start day up to the end day, which may just have been advanced; rounded,
+                // as a daylight-saving change makes a day 23 or 25 hours long
+                int dayCount = (int) Math.round(((signState == 2 ? getDailyEndTime() : endTime) - startTime) / 86400000.0) + 1;
                 bean = new Gson().fromJson(DailyBean.getDailyJsonFromLocal(), DailyBean.class);
                 Calendar calendar = Calendar.getInstance();
                 int count = Math.min(bean.imageList.size(), dayCount + 3);
                 int lastMonth = -1;
                 DailyHeadEntity head = null;
                 for (int index = 0; index < count; index++) {
-                    long dayTime = index * 86400000L + startTime;
+                    calendar.setTimeInMillis(startTime);
+                    calendar.add(Calendar.DATE, index);
+                    long dayTime = calendar.getTimeInMillis();
                     String dateKey = format.format(Long.valueOf(dayTime));
                     DailyEntity entity;
                     if (festivalJson.has(dateKey)) {

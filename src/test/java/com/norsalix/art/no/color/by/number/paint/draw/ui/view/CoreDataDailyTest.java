@@ -8,11 +8,15 @@ import com.norsalix.art.no.color.by.number.paint.draw.MyApp;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.DailyBean;
 import com.norsalix.art.no.color.by.number.paint.draw.bean.DailyHeadEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreDataDailyTest {
@@ -52,5 +56,28 @@ public class CoreDataDailyTest {
         DailyRewardHelper.markSignClicked();
         assertFalse(DailyRewardHelper.loadDailyBean().showSignUi);
         assertEquals(1, DailyRewardHelper.getSignClickDay());
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(null);
+    }
+
+    @Test
+    public void aDaylightSavingChangeInTheListKeepsEachDayOnItsDate() {
+        // New York moves its clocks on at 2 a.m. on 8 March 2026, so that day has 23 hours.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.MARCH, 5);
+        PrefsHelper.putLong(MyApp.getContext(), "DailyStartTime", day.getTimeInMillis());
+        day.set(2026, Calendar.MARCH, 10);
+        PrefsHelper.putLong(MyApp.getContext(), "DailyEndTime", day.getTimeInMillis());
+        long today = DailyRewardHelper.getDayStart(System.currentTimeMillis());
+        PrefsHelper.putLong(MyApp.getContext(), "DailySignClickTime", today);
+
+        DailyBean bean = DailyRewardHelper.loadDailyBean();
+        // 5 to 10 March: today is the sixth entry.
+        assertEquals("d6.png", bean.todayData.id);
     }
 }
