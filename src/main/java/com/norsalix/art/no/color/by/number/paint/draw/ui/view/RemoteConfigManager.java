@@ -17,7 +17,7 @@ public class RemoteConfigManager {
     public String overrideValue = "";
     public String cachedValue = "";
 
-    public ColorTaskInfo config = null;
+    public volatile ColorTaskInfo config = null;
 
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
@@ -47,7 +47,8 @@ public class RemoteConfigManager {
     private void parseConfig(String json, ConfigCallback iCallback) {
         try {
             synchronized (this) {
-                config = new ColorTaskInfo();
+                // filled in a local and published only once complete
+                ColorTaskInfo config = new ColorTaskInfo();
                 final List<ListItem> entries = new ArrayList<>();
 
                 JSONObject obj = new JSONObject(json);
@@ -81,6 +82,7 @@ public class RemoteConfigManager {
                     }
                 }
                 config.setItems(entries);
+                this.config = config;
 
                 Scheduler.getInstance().runOnMainThread(() -> notifyLoaded(iCallback));
             }
@@ -151,17 +153,20 @@ public class RemoteConfigManager {
         if (entry == null)
             return null;
 
-        // The texts are Base64-encoded when the config flag is set
+        // The texts are Base64-encoded when the config flag is set; they are decoded into a copy,
+        // so the stored entry stays encoded for the next call
+        ListItem decoded = new ListItem();
+        decoded.setLanguage(entry.getLanguage());
         try {
-            entry.setTitle(config.getFavorite() ? new String(Base64.decode(entry.getTitle(), Base64.NO_PADDING)) : entry.getTitle());
-            entry.setTermsUrl(config.getFavorite() ? new String(Base64.decode(entry.getTermsUrl(), Base64.NO_PADDING)) : entry.getTermsUrl());
-            entry.setPrivacyUrl(config.getFavorite() ? new String(Base64.decode(entry.getPrivacyUrl(), Base64.NO_PADDING)) : entry.getPrivacyUrl());
-            entry.setDescription(config.getFavorite() ? new String(Base64.decode(entry.getDescription(), Base64.NO_PADDING)) : entry.getDescription());
+            decoded.setTitle(config.getFavorite() ? new String(Base64.decode(entry.getTitle(), Base64.NO_PADDING)) : entry.getTitle());
+            decoded.setTermsUrl(config.getFavorite() ? new String(Base64.decode(entry.getTermsUrl(), Base64.NO_PADDING)) : entry.getTermsUrl());
+            decoded.setPrivacyUrl(config.getFavorite() ? new String(Base64.decode(entry.getPrivacyUrl(), Base64.NO_PADDING)) : entry.getPrivacyUrl());
+            decoded.setDescription(config.getFavorite() ? new String(Base64.decode(entry.getDescription(), Base64.NO_PADDING)) : entry.getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return entry;
+        return decoded;
     }
 
     public String getTitle(Context context, ColorTaskInfo remoteConfig) {
