@@ -12,7 +12,7 @@ public class PostRequestBuilder<T> extends BaseRequestBuilder<T, PostRequestBuil
 
     @Override
     public Request buildRequest(RequestBody requestBody) {
-        return prepareBody(requestBody).get()
+        return prepareBody(requestBody).post(requestBody)
                 .url(url)
                 .tag(tag)
                 .build();
