@@ -167,8 +167,9 @@ public class StrokeTextView extends AppCompatTextView {
     }
 
     public void setStrokeBrushColor(int startColor, int endColor) {
-        // A shader on the paint takes the place of the stroke color for drawing.
-        Shader linearShader = new LinearGradient(0, 0, 0.5f, 0.5f, startColor, endColor, Shader.TileMode.CLAMP);
+        // A shader on the paint takes the place of the stroke color for drawing; the gradient runs
+        // across the view from its top left to its bottom right corner.
+        Shader linearShader = new LinearGradient(0, 0, getWidth(), getHeight(), startColor, endColor, Shader.TileMode.CLAMP);
         TextPaint mBorderTextPaint = mBorderText.getPaint();
         mBorderTextPaint.setShader(linearShader);
         invalidate();
