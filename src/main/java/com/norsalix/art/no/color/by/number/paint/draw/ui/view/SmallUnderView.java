@@ -42,13 +42,15 @@ public class SmallUnderView extends AppCompatImageView {
 
     public void initViewData(ColorPlayData colorPlayData) {
         int tem_ijCount = colorPlayData.getPixelWidthCount();
+        int temRowCount = colorPlayData.getPixelHeightCount();
         int temOnePixelWidth = colorPlayData.getOnePixelWidthOfSmall();
         HashMap<Integer, PixelData> tempMap = colorPlayData.getIndexInBmpDataMap();
-        // Square bitmap; both sides come from the width cell count.
-        mGrayBitmap = Bitmap.createBitmap(tem_ijCount * temOnePixelWidth, tem_ijCount * temOnePixelWidth, Bitmap.Config.ARGB_8888);
+        // The width comes from the width cell count; the height is at least that and holds every
+        // row, as in SmallAboveView.
+        mGrayBitmap = Bitmap.createBitmap(tem_ijCount * temOnePixelWidth, Math.max(tem_ijCount, temRowCount) * temOnePixelWidth, Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(mGrayBitmap);
         tempCanvas.drawColor(Color.WHITE);
-        for (int i = 0; i < tem_ijCount; i++) {
+        for (int i = 0; i < temRowCount; i++) {
             for (int j = 0; j < tem_ijCount; j++) {
                 // The map key is row-major: row i times the width count plus column j.
                 int index_ij = i * tem_ijCount + j;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -238,5 +239,20 @@ public class ColourActivityTest {
 
         // Seven cells each side of column 25: columns 18 to 29 of both rows.
         assertEquals(24, activity.mColorTouchView.getCompleteStepByAll());
+    }
+
+    @Test
+    public void theMinimapOfATallPictureShowsItsLowestRow() throws Exception {
+        image.id = "tall.png";
+        int[] tall = new int[2 * 5];
+        java.util.Arrays.fill(tall, R);
+        try (FileOutputStream out = new FileOutputStream(image.getFilePath())) {
+            Bitmap.createBitmap(tall, 2, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ColorActivity activity = open().get();
+
+        Bitmap under = ((BitmapDrawable) activity.mSmallUnderView.getDrawable()).getBitmap();
+        assertEquals(5 * under.getWidth() / 2, under.getHeight());
+        assertTrue(under.getPixel(0, under.getHeight() - 1) != Color.WHITE);
     }
 }
