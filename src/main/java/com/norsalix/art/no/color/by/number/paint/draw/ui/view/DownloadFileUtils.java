@@ -53,7 +53,7 @@ public class DownloadFileUtils {
             file.seek( offset);
             file.write( data, 0 , length);
         }catch (Throwable e){
-
+            throw new IOException(e);
         }
     }
 }
