@@ -125,7 +125,8 @@ public final class LockDialogController<T, K extends LockData<T>> implements Loc
             }
 
             private void handleDialogClose(int integer) {
-                if (getListener() != null) getListener().onAdNotFinishWatched();
+                // closing the result dialog follows an ad that was watched to its end
+                if (getListener() != null && !resultPending) getListener().onAdNotFinishWatched();
                 listener = null;
                 resultPending = false;
                 dialogFragment = null;

@@ -1,6 +1,7 @@
 package com.norsalix.art.no.color.by.number.paint.draw.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,12 @@ public class AdsDailyGiftTest {
         int wands = ToolInventory.getWandCount();
         int buckets = ToolInventory.getBucketCount();
 
+        boolean[] toldNotFinished = {false};
         MyApp.getInstance2().getDailyGiftManager().watchAdToUnlock(new VipGiftReward(), new LockManager.UnlockCallback() {
+            @Override
+            public void notFinishedWatch() {
+                toldNotFinished[0] = true;
+            }
         });
         View offer = shownDialog(activity, DailyGiftWatchDialog.class);
         offer.findViewById(R.id.sureClick_plus).performClick();
@@ -73,5 +79,7 @@ public class AdsDailyGiftTest {
         assertEquals(wands + 2 * base.wand.count, ToolInventory.getWandCount());
         assertEquals(buckets + 2 * base.bucket.count, ToolInventory.getBucketCount());
         assertTrue(!ToolInventory.isVipGiftPending());
+        // closing the result dialog does not call the watched ad unfinished
+        assertFalse(toldNotFinished[0]);
     }
 }
