@@ -55,10 +55,16 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
         AppOpenAdManager2.getInstance().showAdWithParams(activity, loadingDialog2.getKey(), loadingDialog2.getPlacement(), loadingDialog2.isImmediate(), loadingDialog2.isSilent(), loadingDialog2.isPriority(), loadingDialog2.getExtras(), loadingDialog2.getTimeout(), true, new AdShowCallback() {
             @Override
             public void onFailed(AdError2 adError2) {
+                if (showListener != null) {
+                    showListener.onShowError(adError2);
+                }
             }
 
             @Override
             public void onComplete(boolean z) {
+                if (showListener != null) {
+                    showListener.onShowFinished(z);
+                }
             }
 
             @Override
