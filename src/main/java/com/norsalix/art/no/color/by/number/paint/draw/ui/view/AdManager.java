@@ -18,10 +18,16 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
         AdCallback4 adCallback4 = new AdCallback4() {
             @Override
             public void onError(AdError2 adError2) {
+                if (showListener != null) {
+                    showListener.onShowError(adError2);
+                }
             }
 
             @Override
             public void onFinished(boolean z) {
+                if (showListener != null) {
+                    showListener.onShowFinished(z);
+                }
             }
 
             @Override
