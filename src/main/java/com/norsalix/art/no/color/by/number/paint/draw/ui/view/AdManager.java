@@ -126,6 +126,9 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
             loadSecondaryAd(context, request.getAdKey(), request.isForced(), listener);
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (listener != null) {
+                listener.onLoadFailed(null);
+            }
         }
     }
 
