@@ -70,7 +70,7 @@ public class AdManager2 implements AdCallback2 {
         List<ItemInfo> validItems = parseAds(jsonString, application);
         ConfigLoader configLoader = new ConfigLoader(application, callback);
         TaskExecutor.getInstance().runMain(() -> {
-            if (callback != null && validItems.isEmpty()) {
+            if (callback != null && !validItems.isEmpty()) {
                 callback.onLoaded(validItems);
             }
             application.addInitCallback(configLoader);
