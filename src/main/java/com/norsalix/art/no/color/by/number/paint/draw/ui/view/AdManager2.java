@@ -140,7 +140,9 @@ public class AdManager2 implements AdCallback2 {
         if (rfResponse.getItems() != null) {
             this.displayed = true;
             ItemListWrapper wrapper = new ItemListWrapper(rfResponse.getItems());
-            bannerSlots.get(groupTag).setItems(wrapper);
+            if (bannerSlots.get(groupTag) != null) {
+                bannerSlots.get(groupTag).setItems(wrapper);
+            }
             StringDecoder2.decode(new byte[]{}, new byte[]{});
             renderGroup(parentLayout, rfResponse.getItems(), rfResponse);
         }
