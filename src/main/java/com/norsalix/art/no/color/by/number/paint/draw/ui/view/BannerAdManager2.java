@@ -718,6 +718,10 @@ public class BannerAdManager2 extends AdOverlayManager<AdViewHolder, AdLoadError
                     loadedAdapter = adapter;
                 }
                 AdViewHolder holder = getAd(loadedAdapter.getPlacement(), key);
+                if (holder == null) {
+                    onAdFailedToLoad(null);
+                    return;
+                }
                 holder.getView().measure(0, 0);
                 int measuredHeight = holder.getView().getMeasuredHeight();
                 int measuredWidth = holder.getView().getMeasuredWidth();
