@@ -58,7 +58,7 @@ abstract class BaseAdLoader<A extends Ad2, I extends Ad2, LCB extends AdCallback
 
 					StringDecoder2.decode(new byte[]{}, new byte[]{});
 
-					if (!AppSdkDelegate.getInstance().getConfig()
+					if (AppSdkDelegate.getInstance().getConfig() != null && !AppSdkDelegate.getInstance().getConfig()
 						.isDebug() && AppSdkDelegate.getInstance()
 						.getConfig()
 						.getInitState() == 2) {
