@@ -41,7 +41,7 @@ public class RewardedInterstitialLoader extends BaseAdLoader<RewardedInterstitia
         final Reference<Context> contextRef = new WeakReference<Context>(context.getApplicationContext());
         if (null != contextRef.get() && !TextUtils.isEmpty(request.getAdKey().getAdUnitId())) {
         request.getAdKey().setCacheTime((null == this.getConfig()) ? 3000000L : this.getConfig().getCacheTime());
-        request.getAdKey().setCacheTime(this.getConfig().getCacheTime());
+        request.getAdKey().setCacheTime((null == this.getConfig()) ? 3000000L : this.getConfig().getCacheTime());
         synchronized (this.lock) {
         if (!request.isForceReload()) {
         if (this.isLoading(request.getAdKey())) {
@@ -66,7 +66,7 @@ public class RewardedInterstitialLoader extends BaseAdLoader<RewardedInterstitia
         this.clearLoadRecord(request.getAdKey());
         StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        final AdRequest adRequest = new AdRequest.Builder().setHttpTimeoutMillis(this.getConfig().getHttpTimeout()).build();
+        final AdRequest adRequest = (null == this.getConfig()) ? new AdRequest.Builder().build() : new AdRequest.Builder().setHttpTimeoutMillis(this.getConfig().getHttpTimeout()).build();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         request.getAdKey().setLoadStartTime(System.currentTimeMillis());
         this.putLoadCallback(request.getAdKey(), this.createLoadCallback(contextRef.get(), request, l));
