@@ -162,6 +162,7 @@ private void rollSampling(HostActivity host) {
                     @Override
                     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                         // 失败回调
+                        initialized.set(false);
                         if (callback != null) {
                             if (ThreadGate.getInstance().isMainThread()) {
                                 callback.onResult(new AdResult(false, host.canInitialize(), null));
@@ -172,6 +173,7 @@ private void rollSampling(HostActivity host) {
                     }
                 });
             } else {
+                initialized.set(false);
                 if (null != callback) {
                     if (ThreadGate.getInstance().isMainThread()) {
                         callback.onResult(new AdResult(false, false, null));
@@ -179,6 +181,12 @@ private void rollSampling(HostActivity host) {
                         ThreadGate.getInstance().runOnMain(() -> callback.onResult(new AdResult(false, false, null)));
                     }
                 }
+            }
+        } else if (null != callback) {
+            if (ThreadGate.getInstance().isMainThread()) {
+                callback.onResult(new AdResult(true, host.canInitialize(), null));
+            } else {
+                ThreadGate.getInstance().runOnMain(() -> callback.onResult(new AdResult(true, host.canInitialize(), null)));
             }
         }
         if (activity != null) {
