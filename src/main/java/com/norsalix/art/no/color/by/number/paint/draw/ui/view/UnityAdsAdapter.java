@@ -198,7 +198,7 @@ private void rollSampling(HostActivity host) {
         }
     }
     public final void loadWithActivity(HostActivity host, Activity activity, @Nullable AdCallback callback) {
-        loadOrInit(this.host, activity, callback);
+        loadOrInit(host, activity, callback);
     }
 
     public void loadWithCallback(HostActivity host, @Nullable AdCallback callback) {
