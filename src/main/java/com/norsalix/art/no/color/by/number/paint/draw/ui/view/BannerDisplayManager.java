@@ -530,7 +530,7 @@ public class BannerDisplayManager
             ((AbstractBannerListener) bannerView.getListener()).clearListener();
           }
           findBv.setListener(null);
-          bannerHolder.destroy();
+          findBv.destroy();
         }
         removeAd(loader.getPlacement(), key);
         removePriority(loader.getPlacement(), key);
