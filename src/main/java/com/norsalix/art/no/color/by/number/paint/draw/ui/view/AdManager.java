@@ -18,10 +18,16 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
         AdCallback4 adCallback4 = new AdCallback4() {
             @Override
             public void onError(AdError2 adError2) {
+                if (showListener != null) {
+                    showListener.onShowError(adError2);
+                }
             }
 
             @Override
             public void onFinished(boolean z) {
+                if (showListener != null) {
+                    showListener.onShowFinished(z);
+                }
             }
 
             @Override
@@ -55,10 +61,16 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
         AppOpenAdManager2.getInstance().showAdWithParams(activity, loadingDialog2.getKey(), loadingDialog2.getPlacement(), loadingDialog2.isImmediate(), loadingDialog2.isSilent(), loadingDialog2.isPriority(), loadingDialog2.getExtras(), loadingDialog2.getTimeout(), true, new AdShowCallback() {
             @Override
             public void onFailed(AdError2 adError2) {
+                if (showListener != null) {
+                    showListener.onShowError(adError2);
+                }
             }
 
             @Override
             public void onComplete(boolean z) {
+                if (showListener != null) {
+                    showListener.onShowFinished(z);
+                }
             }
 
             @Override
@@ -114,6 +126,9 @@ public class AdManager extends AdLoaderBase<LoadedAd, Object, AdLoadRequest, AdL
             loadSecondaryAd(context, request.getAdKey(), request.isForced(), listener);
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (listener != null) {
+                listener.onLoadFailed(null);
+            }
         }
     }
 
