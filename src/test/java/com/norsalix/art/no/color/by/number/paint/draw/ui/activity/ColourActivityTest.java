@@ -223,14 +223,19 @@ public class ColourActivityTest {
         assertFalse(activity.isBombSelected());
     }
 
+    /** Points the test's picture at a new file of the given size, all of one colour. */
+    private void saveRedPicture(String id, int width, int height) throws Exception {
+        image.id = id;
+        int[] pixels = new int[width * height];
+        java.util.Arrays.fill(pixels, R);
+        try (FileOutputStream out = new FileOutputStream(image.getFilePath())) {
+            Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void aBombInTheTopRowFillsNoCellOutsideItsReach() throws Exception {
-        image.id = "wide.png";
-        int[] wide = new int[30 * 2];
-        java.util.Arrays.fill(wide, R);
-        try (FileOutputStream out = new FileOutputStream(image.getFilePath())) {
-            Bitmap.createBitmap(wide, 30, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        saveRedPicture("wide.png", 30, 2);
         ToolInventory.setBombCount(1);
         ColorActivity activity = open().get();
         activity.mIvBomb.performClick();
@@ -243,12 +248,7 @@ public class ColourActivityTest {
 
     @Test
     public void theMinimapOfATallPictureShowsItsLowestRow() throws Exception {
-        image.id = "tall.png";
-        int[] tall = new int[2 * 5];
-        java.util.Arrays.fill(tall, R);
-        try (FileOutputStream out = new FileOutputStream(image.getFilePath())) {
-            Bitmap.createBitmap(tall, 2, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        saveRedPicture("tall.png", 2, 5);
         ColorActivity activity = open().get();
 
         Bitmap under = ((BitmapDrawable) activity.mSmallUnderView.getDrawable()).getBitmap();
