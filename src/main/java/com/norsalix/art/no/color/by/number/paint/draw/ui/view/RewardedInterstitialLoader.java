@@ -41,7 +41,6 @@ public class RewardedInterstitialLoader extends BaseAdLoader<RewardedInterstitia
         final Reference<Context> contextRef = new WeakReference<Context>(context.getApplicationContext());
         if (null != contextRef.get() && !TextUtils.isEmpty(request.getAdKey().getAdUnitId())) {
         request.getAdKey().setCacheTime((null == this.getConfig()) ? 3000000L : this.getConfig().getCacheTime());
-        request.getAdKey().setCacheTime((null == this.getConfig()) ? 3000000L : this.getConfig().getCacheTime());
         synchronized (this.lock) {
         if (!request.isForceReload()) {
         if (this.isLoading(request.getAdKey())) {
