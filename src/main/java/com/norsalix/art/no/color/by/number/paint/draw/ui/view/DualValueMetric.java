@@ -7,8 +7,8 @@ public abstract class DualValueMetric extends sq1 {
     private Long valueSecond;
 
     public DualValueMetric(Sdk$SDKMetric.b type) {
-        y51.e(type, "metricType");
         super(type);
+        y51.e(type, "metricType");
     }
 
     public final Long getValueFirst() {

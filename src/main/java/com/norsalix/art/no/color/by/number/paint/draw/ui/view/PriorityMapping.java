@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 
 /** Maps each {@link Priority} to an int value and back. */
